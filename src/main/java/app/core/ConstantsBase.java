@@ -1,0 +1,11 @@
+package app.core;
+
+import coroutine.Element;
+import queue.ActionQueue;
+
+public abstract class ConstantsBase implements Element {
+    /**
+     * One queue shared by all users, created when the class loads.
+     */
+    public static final ActionQueue DEFAULT_INSTANCE = new ActionQueue();
+}

@@ -1,0 +1,27 @@
+package app.factory;
+
+import app.flow.ValueEmitter;
+
+public final class RetryEmitContinuation extends km.c_2 {
+    public int label;
+
+    public Object result;
+
+    public final ValueEmitter owner;
+
+    public RetryEmitContinuation(ValueEmitter flowCollector, im.d_2 sq) {
+        super(sq);
+
+        this.owner = flowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Sets the top bit of label and re-enters ValueEmitter.emit, always passing null as the
+        // value.
+        this.result = result;
+        label |= Integer.MIN_VALUE;
+
+        return owner.emit(null, this);
+    }
+}

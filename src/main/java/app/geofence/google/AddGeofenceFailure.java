@@ -1,0 +1,19 @@
+package app.geofence.google;
+
+import com.e1c.mobile.google.GeofenceTools;
+
+import app.external.play.services.tasks.FailureListener;
+
+public final class AddGeofenceFailure implements FailureListener {
+    public final GeofenceTools geofenceTools;
+
+    @Override
+    public final void onFailure(Exception e) {
+        this.geofenceTools.lastGeofence = null;
+        GeofenceTools.NativeOnOperationFinished(GeofenceTools.callbackId, true);
+    }
+
+    public AddGeofenceFailure(GeofenceTools geofenceTools) {
+        this.geofenceTools = geofenceTools;
+    }
+}

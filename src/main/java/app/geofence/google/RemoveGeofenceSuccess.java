@@ -1,0 +1,27 @@
+package app.geofence.google;
+
+import android.content.SharedPreferences;
+
+import com.e1c.mobile.google.GeofenceTools;
+
+import app.external.play.services.tasks.SuccessListener;
+
+public final class RemoveGeofenceSuccess implements SuccessListener {
+    public final GeofenceTools geofenceTools;
+
+    @Override
+    public final void onSuccess(Object voidArg) {
+        SharedPreferences.Editor editor = this.geofenceTools.prefs.edit();
+        for (GeofenceTools.SimpleGeofence currentGeofence : this.geofenceTools.pendingRemovals) {
+            int loc = this.geofenceTools.monitoredGeofences.indexOf(currentGeofence);
+            editor.remove(currentGeofence.getGeofenceID());
+            this.geofenceTools.monitoredGeofences.remove(loc);
+        }
+        editor.commit();
+        GeofenceTools.NativeOnOperationFinished(GeofenceTools.callbackId, true);
+    }
+
+    public RemoveGeofenceSuccess(GeofenceTools geofenceTools) {
+        this.geofenceTools = geofenceTools;
+    }
+}

@@ -1,0 +1,10 @@
+package app.invoice.json;
+
+public final class InvoicePurchaserSerializerAccessor {
+    /**
+     * Hands out the INSTANCE field rather than building a new serializer.
+     */
+    public final ln.a_2 serializer() {
+        return InvoicePurchaserJsonSerializer2.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package app.invoice.json;
+
+/**
+ * Common base for value variants such as UnknownValue.
+ */
+public abstract class ValueBase {
+
+    public static final InvoicePaymentMethodsContainerJsonSerializers Companion = new InvoicePaymentMethodsContainerJsonSerializers();
+}

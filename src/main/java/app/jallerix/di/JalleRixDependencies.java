@@ -1,0 +1,34 @@
+package app.jallerix.di;
+
+import android.content.Context;
+
+import app.flow.state.FinishCodeReceiver;
+
+import logging.LoggerFactory;
+
+import actions.ActionQueue;
+
+import rm.i;
+
+public final class JalleRixDependencies {
+    public final Context appContext;
+    public final ActionQueue defaultDisplayMode;
+    public final ActionQueue displayMode;
+    public final FinishCodeReceiver finishCodeReceiver;
+
+    public JalleRixDependencies(
+            Context context,
+            FinishCodeReceiver finishCodeReceiver, ActionQueue actionQueue,
+            LoggerFactory loggerFactory) {
+        i.e(context, "appContext");
+        i.e(finishCodeReceiver, "finishCodeReceiver");
+        i.e(actionQueue, "displayMode");
+        i.e(loggerFactory, "loggerFactory");
+        this.appContext = context;
+        this.finishCodeReceiver = finishCodeReceiver;
+        this.displayMode = actionQueue;
+        // Always a new queue for each instance and never the displayMode argument, so the two
+        // fields are distinct objects.
+        this.defaultDisplayMode = new ActionQueue();
+    }
+}

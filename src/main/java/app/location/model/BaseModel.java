@@ -1,0 +1,7 @@
+package app.location.model;
+
+/**
+ * Declares no members and cannot be instantiated; subclasses supply all state.
+ */
+public abstract class BaseModel {
+}

@@ -1,0 +1,10 @@
+package app.purchase.json;
+
+/**
+ * Hands out the shared serializer; every call returns the same instance.
+ */
+public final class CreatePurchaseInfoJsonCompanion {
+    public final ln.a_2 serializer() {
+        return CreatePurchaseInfoJsonSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.scanner.ui;
+
+import android.view.View;
+
+import com.e1c.mobile.recogn.Gallery;
+
+/*
+ * Выбор страницы в галерее
+ */
+public final class GalleryItemClickListener implements View.OnClickListener {
+
+    public final Gallery.ItemHolder holder;
+
+    public GalleryItemClickListener(Gallery.ItemHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Reads the position at click time rather than bind time, so moved items select correctly.
+     */
+    @Override
+    public final void onClick(View v) {
+        Gallery.ItemHolder holder = this.holder;
+        holder.gallery.select(holder.getAdapterPosition());
+    }
+}

@@ -1,0 +1,9 @@
+package app.torlanor;
+
+/**
+ * Has a single abstract method, so a lambda or method reference can implement it.
+ */
+public interface PaymentWayCallback
+{
+    void dismiss ();
+}

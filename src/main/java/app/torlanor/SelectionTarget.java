@@ -1,0 +1,10 @@
+package app.torlanor;
+
+/**
+ * Has a single abstract method, so a lambda or method reference can implement it.
+ */
+public interface SelectionTarget
+{
+
+    void setSelection (boolean selected);
+}

@@ -1,0 +1,7 @@
+package app.ui.attrs;
+
+/**
+ * 基类ID声明
+ */
+public final class ViewIdsBase {
+}

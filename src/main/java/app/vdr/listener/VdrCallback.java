@@ -1,0 +1,7 @@
+package app.vdr.listener;
+
+/**
+ * Vdr回调
+ */
+public interface VdrCallback {
+}

@@ -1,0 +1,10 @@
+package applications;
+
+public final class ApplicationInfoJsonCompanion {
+    /**
+     * Returns the shared serializer singleton rather than a new instance per call.
+     */
+    public final ln.a_2 serializer() {
+        return ApplicationInfoJsonSerializer.INSTANCE;
+    }
+}

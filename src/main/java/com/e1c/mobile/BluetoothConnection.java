@@ -1,0 +1,148 @@
+package com.e1c.mobile;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.device.BluetoothDiscovery;
+import app.device.BluetoothEnableRunnable;
+import app.device.BluetoothException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.UUID;
+
+/**
+ * RFCOMM printer connection to one device address, plus a static receiver for discovery.
+ */
+public class BluetoothConnection implements BluetoothDiscovery.Connection {
+    public static BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    public static boolean discovering = false;
+    public static final BroadcastReceiver discoveryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            final String action = intent.getAction();
+            if (BluetoothDevice.ACTION_FOUND.equals(action)) {
+                final BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                // Only devices of the imaging major class are reported. The discovery timeout is
+                // passed as the native cookie.
+                if (device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.IMAGING) {
+                    nativeOnPrinterFound(device.getName(), device.getAddress(), BluetoothDiscovery.timeout);
+                }
+            } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
+                // The receiver unregisters itself, so each discovery must register it again.
+                App.sActivity.unregisterReceiver(BluetoothConnection.discoveryReceiver);
+                discovering = false;
+            }
+        }
+    };
+
+    public BluetoothConnection(String name, String address) {
+        this.address = address;
+    };
+
+    public static native void nativeOnPrinterFound(String name, String address, long cookie);
+
+    public BluetoothDevice remoteDevice = null;
+    public BluetoothSocket socket = null;
+    public String address;
+
+    @Override
+    public boolean isConnected() {
+        boolean enabled;
+        try {
+            if (!adapter.isEnabled()) {
+                App.ActivityResultLock lock = App.activityResultLock;
+                // Armed before the enable request is posted, then the adapter state is read again
+                // after the wait. The wait blocks, so this must not run on the UI thread that
+                // handles the request.
+                lock.arm();
+                App.sActivity.runOnUiThread(new BluetoothEnableRunnable());
+                lock.await();
+            }
+            enabled = adapter.isEnabled();
+        } catch (SecurityException e) {
+            // Missing Bluetooth permission counts as not connected.
+            e.printStackTrace();
+            return false;
+        }
+        if (!enabled) {
+            return false;
+        }
+        try {
+            remoteDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+            if (remoteDevice == null) {
+                return false;
+            }
+            UUID BTUID
+                    = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+            // Blocking connect to a fixed service UUID. Success leaves socket open for the stream
+            // getters.
+            socket = remoteDevice.createRfcommSocketToServiceRecord(BTUID);
+            socket.connect();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+        return true;
+    };
+
+    @Override
+    public OutputStream getOutputStream() throws BluetoothException {
+        // null means isConnected has not opened a socket or the connection was closed. Error code
+        // 3 means the stream could not be obtained.
+        if (socket != null) {
+            try {
+                return socket.getOutputStream();
+            } catch (IOException e) {
+                e.printStackTrace();
+                throw new BluetoothException("Error during getting OutputStream", 3);
+            }
+        }
+        else
+            return null;
+    };
+
+    @Override
+    public InputStream getInputStream() throws BluetoothException {
+        if (socket != null) {
+            try {
+                return socket.getInputStream();
+            } catch (IOException e) {
+                e.printStackTrace();
+                throw new BluetoothException("Error during getting InputStream", 3);
+            }
+        }
+        else
+            return null;
+    };
+
+    @Override
+    public void disconnect() throws BluetoothException {
+        try {
+            if (socket == null)
+                return;
+            socket.getOutputStream().close();
+            socket.getInputStream().close();
+            socket.close();
+            // Cleared so a second disconnect returns without doing anything. Error code 6 means
+            // closing failed.
+            socket = null;
+        } catch (IOException e) {
+            e.printStackTrace();
+            throw new BluetoothException("Closing connection error", 6);
+        }
+    };
+
+    @Override
+    public boolean equals(Object other) {
+        // Compares the devices resolved by isConnected, not the address strings.
+        return (other instanceof BluetoothConnection) &&
+                remoteDevice.equals(((BluetoothConnection)other).remoteDevice);
+    };
+}

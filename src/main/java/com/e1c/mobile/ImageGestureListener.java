@@ -1,0 +1,122 @@
+package com.e1c.mobile;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.OverScroller;
+
+import com.e1c.mobile.recogn.PhotoZoomController;
+
+/**
+ * Mode 0 treats target as a ZoomablePhotoView and any other mode as a PhotoZoomController. A
+ * target of the other class throws ClassCastException on the first gesture.
+ */
+public final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+    public final ImageView target;
+    public final int mode;
+
+    public ImageGestureListener(ImageView target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+        switch (mode) {
+            case 0:
+                return ((ZoomablePhotoView)target).performClick();
+            default:
+                return ((PhotoZoomController)target).performClick();
+        }
+    }
+
+    @Override
+    public final boolean onDoubleTap(MotionEvent e) {
+        switch (mode) {
+            case 0:
+                ZoomablePhotoView photoVeiw = (ZoomablePhotoView)target;
+                boolean consumed = false;
+                // Zoom starts only in state 0. In any other state the double tap is reported as
+                // not consumed.
+                if (photoVeiw.state == 0) {
+                    // The zoom toggles on an exact compare. From exactly 1 it animates to 3; from
+                    // any other scale, such as 1.5 or 3, it animates back to 1.
+                    float finalScale = photoVeiw.scale == 1f ? 3f : 1f;
+                    PhotoZoomAnimation zoomAnimation = new PhotoZoomAnimation(photoVeiw, finalScale, e.getX(), e.getY(), false);
+                    ((ZoomablePhotoView)target).postOnAnimation(zoomAnimation);
+                    consumed = true;
+                }
+                return consumed;
+            default:
+                PhotoZoomController photoZookmController = (PhotoZoomController)target;
+                consumed = false;
+                if (photoZookmController.state == 0) {
+                    float finalScale = photoZookmController.scale == 1f ? 3f : 1f;
+                    PhotoZoomAnimation zoomAnimation = new PhotoZoomAnimation(photoZookmController, finalScale, e.getX(), e.getY(), false);
+                    ((PhotoZoomController)target).postOnAnimation(zoomAnimation);
+                    consumed = true;
+                }
+                return consumed;
+        }
+    }
+
+    @Override
+    public final boolean onDoubleTapEvent(MotionEvent e) {
+        switch (mode) {
+            case 0:
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void onLongPress(MotionEvent event) {
+        switch (mode) {
+            case 0:
+                ((ZoomablePhotoView)target).performLongClick();
+                break;
+            default:
+                ((PhotoZoomController)target).performLongClick();
+                break;
+        }
+    }
+
+    @Override
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
+        switch (mode) {
+            case 0:
+                ZoomablePhotoView photoView = (ZoomablePhotoView)target;
+                FlingRunnable flingRunnable = photoView.fling;
+
+                // Halts a running fling before starting another, and puts its view back in state
+                // 0, so the old scroller does not keep moving the image.
+                if (flingRunnable != null) {
+                    if (flingRunnable.scroller != null) {
+                        ZoomablePhotoView.setState((ZoomablePhotoView)flingRunnable.view, 0);
+                        ((OverScroller)flingRunnable.scroller).forceFinished(true);
+                    }
+                }
+
+                // Velocities are truncated to whole pixels per second, so 1234.9 becomes 1234.
+                photoView.fling = new FlingRunnable(photoView, photoView.getContext(), (int)vx, (int)vy);
+                photoView.postOnAnimation(photoView.fling);
+                return super.onFling(e1, e2, vx, vy);
+            default:
+                PhotoZoomController photoVeiw = (PhotoZoomController)target;
+                FlingRunnable flingRunnable2 = photoVeiw.fling;
+
+                if (flingRunnable2 != null) {
+                    if (flingRunnable2.scroller != null) {
+                        PhotoZoomController.setState((PhotoZoomController)flingRunnable2.view, 0);
+                        ((OverScroller)flingRunnable2.scroller).forceFinished(true);
+                    }
+                }
+
+                photoVeiw.fling = new FlingRunnable(photoVeiw, photoVeiw.getContext(), (int)vx, (int)vy);
+                photoVeiw.postOnAnimation(photoVeiw.fling);
+                return super.onFling(e1, e2, vx, vy);
+        }
+    }
+}

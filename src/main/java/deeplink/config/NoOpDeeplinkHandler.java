@@ -1,0 +1,17 @@
+package deeplink.config;
+
+import app.validation.StringMatcher;
+
+public final class NoOpDeeplinkHandler implements StringMatcher {
+
+    @Override
+    public final String getPrefix() {
+        return "";
+    }
+
+    @Override
+    public final boolean canHandle(String deeplink, String prefix) {
+        // Always reports that it cannot handle the deeplink, whatever the input.
+        return false;
+    }
+}

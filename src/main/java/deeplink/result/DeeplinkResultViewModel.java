@@ -1,0 +1,83 @@
+package deeplink.result;
+
+import actions.ActionQueue;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.j0_2;
+import androidx.lifecycle.q_2;
+
+import app.factory.IndexedFlowCollector;
+import app.flow.state.LoadInvoiceDetailsInteractor;
+import app.flow.state.PaymentStateHandler;
+import app.invoice.InvoiceRepository;
+import app.lambda.SuspendBodyLambda;
+import app.payment.routing.PaymentErrorRouter;
+import app.viewmodel.BaseViewModel;
+
+import cn.b0_2;
+
+import deeplink.config.PaymentConfig;
+
+import fn.w_2;
+
+import logging.LoggerFactory;
+
+import navigation.Router;
+
+import pay.sheet.sbp.AnalyticsTracker;
+
+import payment.PaymentState;
+
+import ui.polling.PaymentFlowController;
+
+/**
+ * View model for the deeplink result screen. It follows the invoice flow, checks payment state and
+ * loads invoice details.
+ */
+public final class DeeplinkResultViewModel extends BaseViewModel {
+    public final AnalyticsTracker analytics;
+    public final Router router;
+    public final PaymentStateHandler welritecStateManager;
+    public final PaymentFlowController paymentStateChecker;
+    public final PaymentErrorRouter errorHandler;
+    public final PaymentConfig config;
+    public final LoadInvoiceDetailsInteractor loadInvoiceDetailsInteractor;
+    public final ActionQueue actionQueue;
+
+    public DeeplinkResultViewModel(AnalyticsTracker analytics, InvoiceRepository invoiceHolder, Router router,
+            PaymentStateHandler welritecStateManager, PaymentFlowController paymentStateCheckerWithRetries,
+            PaymentErrorRouter errorHandler, PaymentConfig config,
+            LoadInvoiceDetailsInteractor loadInvoiceDetailsInteractor, LoggerFactory loggerFactory) {
+        super();
+        this.analytics = analytics;
+        this.router = router;
+        this.welritecStateManager = welritecStateManager;
+        this.paymentStateChecker = paymentStateCheckerWithRetries;
+        this.errorHandler = errorHandler;
+        this.config = config;
+        this.loadInvoiceDetailsInteractor = loadInvoiceDetailsInteractor;
+        // A new queue for each view model, not taken from any injected dependency.
+        this.actionQueue = new ActionQueue();
+        w_2 invoiceFlow = invoiceHolder.getInvoiceFlow();
+        // Observation starts in the constructor, so every instance follows the invoice flow from
+        // creation.
+        observe(new IndexedFlowCollector(invoiceFlow, 1), new q_2(this, null, 4));
+    }
+
+    @Override
+    public final Object initialState() {
+        // Starts with no invoice, no brand info to load, not sandbox and no message.
+        return new DeeplinkResultViewState(null, false, false, null);
+    }
+
+    public final void checkPaymentState(PaymentState paymentState, String scenarioId) {
+        // Launched in the view model scope, so the work is cancelled when the view model is
+        // cleared.
+        b0_2.p(ViewModelKt.getViewModelScope(this), null, 0, new j0_2(this, scenarioId, paymentState, null, 6), 3);
+    }
+
+    public final void loadInvoiceDetails() {
+        // Same launch pattern as checkPaymentState.
+        b0_2.p(ViewModelKt.getViewModelScope(this), null, 0, new SuspendBodyLambda(this, null, 7), 3);
+    }
+}

@@ -1,0 +1,27 @@
+package invoice;
+
+/**
+ * Payment by phone number; equality and hash use only phoneNumber.
+ */
+public final class Mobile extends PaymentMethod {
+    public final String phoneNumber;
+
+    public Mobile(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof Mobile) && intrinsics.Intrinsics.areEqual(this.phoneNumber, ((Mobile) obj).phoneNumber);
+    }
+
+    public final int hashCode() {
+        return this.phoneNumber.hashCode();
+    }
+
+    public final String toString() {
+        return strings.StringUtils.closeWith(new StringBuilder("Mobile(phoneNumber="), this.phoneNumber, ')');
+    }
+}

@@ -1,0 +1,33 @@
+package jm
+
+import coroutine.d_2
+import coroutine.i
+
+// Same as b_2, for a completion that runs in the given context.
+class c_2(
+    completion: d_2<Any?>?,
+    context: i,
+    @JvmField val f: (d_2<Any?>, d_2<Any?>) -> Any?,
+    @JvmField val g: d_2<Any?>,
+) : km.c_2(completion, context) {
+    /**
+     * Resume step: 0 runs the block, 1 returns its result, and anything higher throws.
+     */
+    @JvmField
+    var e: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        when (e) {
+            0 -> {
+                e = 1
+                // A failed first resume throws here, before the block is started.
+                result.getOrThrow()
+                f(g, this)
+            }
+            1 -> {
+                e = 2
+                result.getOrThrow()
+            }
+            else -> throw IllegalStateException("This coroutine had already completed")
+        }
+}

@@ -1,0 +1,29 @@
+package manualupdate;
+
+import collector.FlowCollector;
+
+import continuation.ContinuationImpl;
+
+import coroutine.Continuation;
+
+/**
+ * Continuation used when re-entering collector.emit after a suspension.
+ */
+public final class EmitContinuation extends ContinuationImpl {
+    public final FlowCollector collector;
+    public Object result;
+    public int resumeState;
+    public EmitContinuation(final FlowCollector collector1, final Continuation completion) {
+        super(completion);
+        this.collector = collector1;
+    }
+
+    @Override // continuation.ContinuationImpl
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Sets the sign bit of resumeState before calling emit again with a null value and this
+        // continuation.
+        this.resumeState |= Integer.MIN_VALUE;
+        return collector.emit((Object)null, this);
+    }
+}

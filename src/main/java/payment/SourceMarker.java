@@ -1,0 +1,7 @@
+package payment;
+
+/**
+ * Empty abstract base; ForegroundMarker and BackgroundMarker extend it as singletons.
+ */
+public abstract class SourceMarker {
+}

@@ -1,0 +1,115 @@
+package ui.payment.invoice;
+
+import androidx.lifecycle.o0;
+
+import app.core.CoroutineBlock;
+
+import app.core2.SubscriptionsInteractor;
+
+import app.flow.state.FinishCodeReceiver;
+import app.flow.state.LoadInvoiceDetailsInteractor;
+import app.flow.state.PaymentStateHandler;
+
+import app.invoice.InvoiceRepository;
+
+import app.payment.deeplink.PayDeeplinkLauncher;
+
+import app.ui.util.ErrorMapper;
+
+import app.viewmodel.BaseViewModel;
+
+import cf.LoggerFactory;
+
+import cn.b0_2;
+
+import deeplink.config.PaymentConfig;
+
+import e6.ActionQueue;
+
+import ig.NavigableRouter;
+import ig.Router;
+
+import rm.i;
+
+import vf.CreatePurchaseModel;
+
+import y8.InitialState;
+
+/**
+ * Opens the payment error screen for failures and hands form URLs to a coroutine block bound to
+ * this view model.
+ */
+public final class InvoicePaymentViewModel extends BaseViewModel {
+
+    public final InvoiceRepository invoiceHolder;
+    public final LoadInvoiceDetailsInteractor loadInvoiceDetailsInteractor;
+    public final CreatePurchaseModel createPurchaseModel;
+    public final FinishCodeReceiver finishCodeReceiver;
+    public final PaymentStateHandler welritecStateManager;
+    public final Router router;
+    public final PaymentConfig config;
+    public final PayDeeplinkLauncher sbolPayDeeplinkResolver;
+    public final SubscriptionsInteractor subscriptionsInteractor;
+    /**
+     * Created here rather than injected, so each view model owns its own queue.
+     */
+    public final ActionQueue disposables;
+
+    public InvoicePaymentViewModel(InvoiceRepository invoiceHolder, LoadInvoiceDetailsInteractor loadInvoiceDetailsInteractor,
+                                   CreatePurchaseModel createPurchaseModel, FinishCodeReceiver finishCodeReceiver,
+                                   PaymentStateHandler welritecStateManager, Router router,
+                                   PaymentConfig config, PayDeeplinkLauncher sbolPayDeeplinkResolver,
+                                   SubscriptionsInteractor subscriptionsInteractor, LoggerFactory loggerFactory) {
+
+        i.e(invoiceHolder, "invoiceHolder");
+        i.e(loadInvoiceDetailsInteractor, "loadInvoiceDetailsInteractor");
+        i.e(createPurchaseModel, "createPurchaseModel");
+        i.e(finishCodeReceiver, "finishCodeReceiver");
+        i.e(welritecStateManager, "welritecStateManager");
+        i.e(router, "router");
+        i.e(config, "config");
+        i.e(sbolPayDeeplinkResolver, "sbolPayDeeplinkResolver");
+        i.e(subscriptionsInteractor, "subscriptionsInteractor");
+        i.e(loggerFactory, "loggerFactory");
+
+        this.invoiceHolder = invoiceHolder;
+        this.loadInvoiceDetailsInteractor = loadInvoiceDetailsInteractor;
+        this.createPurchaseModel = createPurchaseModel;
+        this.finishCodeReceiver = finishCodeReceiver;
+        this.welritecStateManager = welritecStateManager;
+        this.router = router;
+        this.config = config;
+        this.sbolPayDeeplinkResolver = sbolPayDeeplinkResolver;
+        this.subscriptionsInteractor = subscriptionsInteractor;
+        this.disposables = new ActionQueue();
+    }
+
+    @Override
+    public final Object createInitialState() {
+        // Every instance starts from a fresh InitialState.
+        return new InitialState();
+    }
+
+    public final void showError(Throwable throwable) {
+        this.disposables.getClass();
+        // The throwable is mapped twice: once into a view state, once into a payment error.
+        com.sdkit.welritec.paylibnative.ui.common.view.ErrorViewState errorViewFor = ErrorMapper.errorViewFor(throwable);
+        com.sdkit.welritec.paylibnative.ui.screens.paymenterror.PaymentErrorScreen error = new com.sdkit.welritec.paylibnative.ui.screens.paymenterror.PaymentErrorScreen(
+                null, ErrorMapper.paymentErrorFrom(null, throwable), new com.sdkit.welritec.paylibnative.ui.routing.ErrorRoute(
+                (errorViewFor instanceof com.sdkit.welritec.paylibnative.ui.common.view.ErrorViewState.Primary) ? 1 : 9, errorViewFor),
+                false, com.sdkit.welritec.paylibnative.ui.common.ErrorCode.UNHANDLED_FORM_ERROR, null, 41
+        );
+        // Assumes the injected Router is a NavigableRouter; any other Router throws
+        // ClassCastException here.
+        NavigableRouter navigableRouter = (NavigableRouter) this.router;
+        navigableRouter.open(error);
+    }
+
+    public final void processFormUrl(String formUrl) {
+        // Passes formUrl and this view model to a CoroutineBlock; this method does no URL handling
+        // itself.
+        b0_2.p(o0.g(this), null, 0, new CoroutineBlock(
+                this, formUrl, null, 5
+        ), 3);
+    }
+}

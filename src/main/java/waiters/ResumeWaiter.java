@@ -1,0 +1,9 @@
+package waiters;
+
+import coroutines.CoroutineScope;
+
+/**
+ * Combines a coroutine scope with the resume operations of Selectable.
+ */
+public interface ResumeWaiter extends CoroutineScope, Selectable {
+}

@@ -1,0 +1,12 @@
+package waiters;
+
+import coroutine.Continuation;
+
+/**
+ * Resume entry points, with or without a continuation, for channel-backed waiters.
+ */
+public interface Selectable {
+    Object tryResume(Continuation continuation, Object obj);
+
+    Object tryResumeValue(Object obj);
+}
