@@ -27,7 +27,7 @@ public class BluetoothDiscovery {
         if (timeout != 0) {
             if (BluetoothConnection.adapter == null) {
                 throw new BluetoothException("BluetoothAdapter is null", 1);
-            } else if (BluetoothConnection.discoveryRunning) {
+            } else if (BluetoothConnection.discovering) {
                 throw new BluetoothException("Search already running", 2);
             } else {
                 try {
@@ -43,7 +43,7 @@ public class BluetoothDiscovery {
                     if (!BluetoothConnection.adapter.isEnabled()) {
                       throw new BluetoothException("BluetoothAdapter is null", 1);
                     }
-                    BluetoothConnection.discoveryRunning = true;
+                    BluetoothConnection.discovering = true;
                     // A discovery already in progress is cancelled so the search starts fresh.
                     if (BluetoothConnection.adapter.isDiscovering()) {
                         BluetoothConnection.adapter.cancelDiscovery();

@@ -15,7 +15,7 @@ public final class BluetoothEnableRunnable implements Runnable {
         } catch (ActivityNotFoundException e) {
             // With no activity to handle the request no result will arrive, so the lock is
             // released here.
-            App.activityResultLock.release();
+            App.activityResultLock.signal();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.e1c.mobile.CaptureActivity;
 
 /**
- * Forwards every tap on the capture button straight to the camera's takePicture.
+ * The camera switch button: each tap moves the camera to the next device.
  */
 public class CaptureButtonClickListener implements View.OnClickListener
 {
@@ -19,6 +19,6 @@ public class CaptureButtonClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.cameraImpl.takePicture();
+        activity.cameraImpl.restartPreview();
     }
 }

@@ -26,7 +26,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
             case FingerprintManager.FINGERPRINT_ERROR_USER_CANCELED:
             case FingerprintManager.FINGERPRINT_ERROR_CANCELED:
                 this.callback.dismiss();
-                this.callback.resultCallback.onResult(1, null);
+                this.callback.callback.onResult(1, null);
                 break;
             default:
                 this.callback.handler.

@@ -24,19 +24,19 @@ public class PopupHeightAnimation2 extends Animation
     @Override
     public void applyTransformation(float interpolatedTime, Transformation t)
     {
-        final View areaView = popup.container;
+        final View areaView = popup.contentContainer;
         // Goes from endHeight at time 0 to startHeight at time 1; 300 to 100 passes 200 at time
         // 0.5.
         int newHeight = endHeight + (int) ((startHeight - endHeight) * interpolatedTime);
         // Only the height changes; the current layout width is kept.
-        SmartToolbar.SmartToolbarPopup.setViewSize(areaView, areaView.getLayoutParams().width, newHeight);
+        SmartToolbar.SmartToolbarPopup.setSize(areaView, areaView.getLayoutParams().width, newHeight);
 
         // Keep the bottom edge of the popup at bottomY
-        if (popup.alignBottom)
+        if (popup.openUpwards)
         {
             areaView.setY(bottomY - areaView.getHeight());
             // Content is repositioned after the container has moved.
-            SmartToolbar.SmartToolbarPopup.updateContentPosition(popup);
+            SmartToolbar.SmartToolbarPopup.repositionPanels(popup);
         }
     }
 }

@@ -25,10 +25,10 @@ public class PopupSlideAnimation extends Animation
     {
         // Offsets are measured from the left edge for left-aligned popups; otherwise from the
         // container's right edge minus edgeMargin.
-        float baseX = popup.isLeftAligned() ? 0 : popup.container.getWidth() - edgeMargin;
+        float baseX = popup.isRtl() ? 0 : popup.contentContainer.getWidth() - edgeMargin;
         // Straight interpolation: startOffset -100, endOffset 0 and time 0.5 put the slider 50
         // pixels before baseX.
         float newX = (endOffset - startOffset) * interpolatedTime + startOffset + baseX;
-        popup.sliderView.setX(newX);
+        popup.overflowButton.setX(newX);
     }
 }

@@ -28,9 +28,9 @@ public class PopupSlideAnimation2 extends Animation {
         float offset = TextBuilder.lerp(toOffset, fromOffset, t, fromOffset);
         // A popup that is not left-aligned is measured from the right edge; e.g. a container width
         // of 800 with a margin of 16 adds 784.
-        if (!popup.isLeftAligned())
-            offset += popup.container.getWidth() - widthMargin;
+        if (!popup.isRtl())
+            offset += popup.contentContainer.getWidth() - widthMargin;
         // Only the panel's x position moves; the Transformation is left untouched.
-        popup.panel.setX(offset);
+        popup.overflowButton.setX(offset);
     }
 }

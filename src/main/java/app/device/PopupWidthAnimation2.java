@@ -26,28 +26,28 @@ public class PopupWidthAnimation2 extends Animation
     @Override
     public void applyTransformation(float interpolatedTime, Transformation t)
     {
-        final View itemsLayout = popup.container;
+        final View itemsLayout = popup.contentContainer;
         // Runs from endWidth at time 0 to startWidth at time 1; endWidth 200 and startWidth 100
         // give 150 at time 0.5.
         int newWidth = endWidth + (int) ((startWidth - endWidth) * interpolatedTime);
-        SmartToolbar.SmartToolbarPopup.setViewSize(itemsLayout, newWidth, itemsLayout.getLayoutParams().height);
+        SmartToolbar.SmartToolbarPopup.setSize(itemsLayout, newWidth, itemsLayout.getLayoutParams().height);
 
-        boolean isShowingAction = popup.isLeftAligned();
+        boolean isShowingAction = popup.isRtl();
 
         // Left-aligned popups stay at shownX, with both panels at the container's left edge.
         if (isShowingAction)
         {
             itemsLayout.setX(shownX);
-            popup.startPanel.setX(0);
-            popup.endPanel.setX(0);
+            popup.mainPanel.setX(0);
+            popup.overflowPanel.setX(0);
         }
         else
         {
             // Keep the right edge of the popup at hiddenX
             itemsLayout.setX(hiddenX - itemsLayout.getWidth());
             // Each panel sits flush with the container's right edge, offset by its own width.
-            popup.startPanel.setX(popup.container.getWidth() - startWidth);
-            popup.endPanel.setX(popup.container.getWidth() - endWidth);
+            popup.mainPanel.setX(popup.contentContainer.getWidth() - startWidth);
+            popup.overflowPanel.setX(popup.contentContainer.getWidth() - endWidth);
         }
     }
 }

@@ -36,39 +36,39 @@ public class ReviewDisplayTask implements Runnable
 
         activity.rootLayout.removeAllViews();
 
-        activity.photoReviewLayout = new CaptureActivity.ReviewLayout(activity);
+        activity.videoReview = new CaptureActivity.ReviewLayout(activity);
         FrameLayout.LayoutParams reviewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         reviewParams.gravity = Gravity.CENTER;
-        activity.rootLayout.addView(activity.photoReviewLayout, reviewParams);
+        activity.rootLayout.addView(activity.videoReview, reviewParams);
 
         activity.photoView = new ZoomablePhotoView(activity);
         FrameLayout.LayoutParams photoParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         photoParams.gravity = Gravity.CENTER;
-        // The aspect ratio is applied only when a preview size is known; otherwise the layout
-        // keeps its default.
-        if (reviewData.previewSize != null)
+        // The photo's rotation turns the layout only when the photo has a transform; otherwise the
+        // layout keeps its default.
+        if (reviewData.matrix != null)
         {
-            activity.photoReviewLayout.aspectRatio = reviewData.aspectRatio;
-            activity.photoReviewLayout.requestLayout();
+            activity.videoReview.orientationOffset = reviewData.scale;
+            activity.videoReview.requestLayout();
         }
-        activity.photoReviewLayout.addView(activity.photoView, photoParams);
-        activity.photoView.setPhoto(bitmap, reviewData.rotation);
+        activity.videoReview.addView(activity.photoView, photoParams);
+        activity.photoView.setPhoto(bitmap, reviewData.mirrored);
         // Both review layouts take the current device rotation, so the photo and the controls stay
         // in the same orientation.
-        activity.photoReviewLayout.setRotation(CaptureActivity.currentRotation);
+        activity.videoReview.setRotation(CaptureActivity.currentRotation);
 
         // Controls get their own full-screen layout, added after the photo, so they are drawn on
         // top of it.
-        activity.controlsReviewLayout = new CaptureActivity.ReviewLayout(activity);
+        activity.photoReview = new CaptureActivity.ReviewLayout(activity);
         FrameLayout.LayoutParams controlsParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         controlsParams.gravity = Gravity.CENTER;
-        activity.rootLayout.addView(activity.controlsReviewLayout, controlsParams);
-        activity.addReviewControls(activity.controlsReviewLayout);
-        activity.updateReviewControls(activity.controlsReviewLayout, false);
-        activity.controlsReviewLayout.setRotation(CaptureActivity.currentRotation);
+        activity.rootLayout.addView(activity.photoReview, controlsParams);
+        activity.addOkButton(activity.photoReview);
+        activity.addCloseButton(activity.photoReview, false);
+        activity.photoReview.setRotation(CaptureActivity.currentRotation);
 
         // The save task receives the original bytes as well as the decoded bitmap.
-        activity.saveTask =  activity.new SavePhotoTask(activity.cameraImpl, bitmap, reviewData, imageBytes);
+        activity.saveTask =  activity.new PhotoSaveTask(activity.cameraImpl, bitmap, reviewData, imageBytes);
         activity.saveTask.execute();
     }
 }

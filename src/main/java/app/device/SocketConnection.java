@@ -1,5 +1,7 @@
 package app.device;
 
+import com.e1c.mobile.ConnectionException;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -7,10 +9,10 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 /**
- * TCP transport behind the Bluetooth socket interface; stream and close failures are raised as
- * BluetoothException.
+ * TCP transport behind the printer socket interface; stream and close failures are raised as
+ * ConnectionException.
  */
-public class SocketConnection implements BluetoothDiscovery.BluetoothSocketHandle
+public class SocketConnection implements com.e1c.mobile.SocketConnection
 {
     public String host = null;
     public int port = 0;
@@ -24,7 +26,7 @@ public class SocketConnection implements BluetoothDiscovery.BluetoothSocketHandl
     }
 
     @Override
-    public boolean isConnected()
+    public boolean connect()
     {
         // Opens a new connection on every call and waits up to 10 seconds; an unresolved host or a
         // failed connect returns false.
@@ -44,37 +46,37 @@ public class SocketConnection implements BluetoothDiscovery.BluetoothSocketHandl
     }
 
     /**
-     * Needs the socket created by isConnected.
+     * Needs the socket created by connect.
      */
     @Override
-    public OutputStream getOutputStream() throws BluetoothException {
+    public OutputStream openOutputStream() throws ConnectionException {
         try {
             return socket.getOutputStream();
         } catch (IOException e) {
             e.printStackTrace();
-            throw new BluetoothException("Error during getting OutputStream", 3);
+            throw new ConnectionException("Error during getting OutputStream", 3);
         }
     }
 
     @Override
-    public InputStream getInputStream() throws BluetoothException {
+    public InputStream openInputStream() throws ConnectionException {
         try {
             return socket.getInputStream();
         } catch (IOException e) {
             e.printStackTrace();
-            throw new BluetoothException("Error during getting InputStream", 3);
+            throw new ConnectionException("Error during getting InputStream", 3);
         }
     }
 
     @Override
-    public void disconnect() throws BluetoothException {
+    public void disconnect() throws ConnectionException {
         try {
             // Repeated calls return early once the socket has been cleared.
             if (socket == null)
                 return;
 
             // If shutdown or close throws, the socket stays set and the error is raised as a
-            // BluetoothException.
+            // ConnectionException.
             socket.shutdownInput();
             socket.shutdownOutput();
 
@@ -83,7 +85,7 @@ public class SocketConnection implements BluetoothDiscovery.BluetoothSocketHandl
             socket = null;
         } catch (IOException e) {
             e.printStackTrace();
-            throw new BluetoothException("Closing connection error", 6);
+            throw new ConnectionException("Closing connection error", 6);
         }
     }
 }

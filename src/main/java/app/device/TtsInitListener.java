@@ -49,7 +49,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener
             tools.tts.setOnUtteranceCompletedListener(new UtteranceCompletedListener(tools));
         }
 
-        tools.textFocusListener = tools.new TextFocusListener();
+        tools.textFocusListener = tools.new AudioFocusListener();
 
         MultimediaToolsImpl.NativeTtsInitialized(tools.nativeHandle);
     }

@@ -23,10 +23,10 @@ public final class CameraAutoFocusCallback implements Camera.AutoFocusCallback
         // is taken.
         if (cameraOld.takingPicture)
         {
-            cameraOld.camera.setPreviewCallback(null);
+            cameraOld.mCamera.setPreviewCallback(null);
             try
             {
-                cameraOld.camera.takePicture(null, null, null, new PhotoTakenCallback(cameraOld));
+                cameraOld.mCamera.takePicture(null, null, null, new PhotoTakenCallback(cameraOld));
             }
             catch (RuntimeException e)
             {
@@ -37,9 +37,9 @@ public final class CameraAutoFocusCallback implements Camera.AutoFocusCallback
         else
         {
             // With no capture pending, the parameters are read, adjusted and written back.
-            Camera.Parameters params = cameraOld.camera.getParameters();
+            Camera.Parameters params = cameraOld.mCamera.getParameters();
             cameraOld.setupParameters(params);
-            cameraOld.camera.setParameters(params);
+            cameraOld.mCamera.setParameters(params);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class CameraToggleListener implements View.OnClickListener {
         final CaptureActivity activity = this.activity;
         // A click is ignored while a capture is running or the activity is busy, so takePicture is
         // never started twice.
-        if (!((CameraImplOld) activity.camera).capturing && !activity.busy) {
+        if (!((CameraImplOld) activity.camera).takingPicture && !activity.busy) {
             activity.setTopLabelText(null);
             ((CameraImplOld) activity.camera).takePicture(true);
         }

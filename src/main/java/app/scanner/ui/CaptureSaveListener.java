@@ -15,16 +15,11 @@ public final class CaptureSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final CaptureActivity activity = this.activity;
-        activity.saveRequested = true;
+        activity.checkingUserEdits = true;
         final Gallery.Item item = activity.currentItem;
         final Gallery.Item item2 = activity.tempItem;
 
-        if (!item.saved) {
-            item.release(item.getSourceImage());
-            item.release(item.getCropImage());
-            item.release(item.getPreviewImage());
-            item2.copyFrom(item);
-        }
+        item2.restore(item);
 
         activity.switchMode(2);
     }

@@ -21,14 +21,14 @@ public final class DeleteItemDialogClickListener implements DialogInterface.OnCl
         activity.dialog = null;
         // -1 means nothing is selected, and then only the empty check runs. currentItem follows
         // the new selection.
-        if (activity.gallery.selectedPosition != -1)
+        if (activity.gallery.selectedIndex != -1)
         {
-            activity.gallery.remove(activity.gallery.selectedPosition);
+            activity.gallery.removeAt(activity.gallery.selectedIndex);
             activity.currentItem = activity.gallery.getSelectedItem();
         }
 
         // Once the last page is deleted, the activity switches to mode 1.
-        if (activity.gallery.getItemCount() == 0)
+        if (activity.gallery.getItemCount() <= 1)
         {
             activity.switchMode(1);
         }

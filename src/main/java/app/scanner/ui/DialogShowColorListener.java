@@ -23,6 +23,6 @@ public final class DialogShowColorListener implements DialogInterface.OnShowList
         CaptureActivity activity = this.activity;
         activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.accentColor);
         activity.dialog.getButton(-2).setTextColor(Color.RED);
-        activity.layoutDialog(activity.dialog, activity.adjustRotation(activity.deviceOrientation - activity.rotationIdx * 90), true);
+        activity.layoutDialog(activity.dialog, activity.adjustForNaturalOrientation(activity.uiRotation - activity.rotationIdx * 90), true);
     }
 }

@@ -22,6 +22,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener
         CaptureActivity activity = this.activity;
         activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.accentColor);
         activity.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.accentColor);
-        activity.layoutDialog(activity.dialog, activity.adjustRotation(activity.deviceOrientation - activity.rotationIdx * 90), true);
+        activity.layoutDialog(activity.dialog, activity.adjustForNaturalOrientation(activity.uiRotation - activity.rotationIdx * 90), true);
     }
 }

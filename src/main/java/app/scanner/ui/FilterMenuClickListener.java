@@ -35,9 +35,9 @@ public final class FilterMenuClickListener implements View.OnClickListener
         else if (activity.filterPanel == null)
         {
 
-            int deviceOrientation = activity.deviceOrientation;
+            int deviceOrientation = activity.uiRotation;
             // The rotation is computed once and applied to every filter item.
-            int rotation = TextBuilder.setPositionFromOffset(activity.rotationIdx, 90, deviceOrientation, activity);
+            int rotation = TextBuilder.adjustRotationFromOffset(activity.rotationIdx, 90, deviceOrientation, activity);
             // The filter button and its label stay highlighted while the panel is open.
             activity.filterButtonIcon.setColorFilter(0xFFFFE959);
             activity.filterLabel.setTextColor(0xFFFFE959);
@@ -77,7 +77,7 @@ public final class FilterMenuClickListener implements View.OnClickListener
                 filterThumb.setBackgroundResource(R.drawable.filter_btn_back);
                 // This requires a non-null currentItem. Only the active filter is selected and
                 // opaque; the others are dimmed to 0.6.
-                if (i == activity.currentItem.filter)
+                if (i == activity.currentItem.filterIndex)
                 {
                     activity.filterView = filterThumb;
                     filterThumb.setSelected(true);

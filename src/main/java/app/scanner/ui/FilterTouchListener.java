@@ -22,7 +22,7 @@ public final class FilterTouchListener implements View.OnTouchListener
         // id is the filter index.
         if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
-            if (activity.currentItem.filter != v.getId() && !CaptureActivity.sActive)
+            if (activity.currentItem.filterIndex != v.getId() && !CaptureActivity.sActive)
             {
                 CaptureActivity.sActive = true;
                 try
@@ -34,9 +34,9 @@ public final class FilterTouchListener implements View.OnTouchListener
                     activity.filterView = v;
                     v.setSelected(true);
                     activity.filterView.setAlpha(1.0F);
-                    activity.currentItem.filter = v.getId();
-                    CaptureActivity.extractDocumentEx(activity.nativeObject, activity.currentItem.imageHandle, (activity.currentItem.orientation + activity.currentItem.rotation) % 4,
-                        activity.postprocessingFilters[activity.currentItem.filter]);
+                    activity.currentItem.filterIndex = v.getId();
+                    CaptureActivity.extractDocumentEx(activity.nativeObject, activity.currentItem.contour, (activity.currentItem.rotation + activity.currentItem.userRotation) % 4,
+                        activity.postprocessingFilters[activity.currentItem.filterIndex]);
                 }
                 catch (Exception e)
                 {

@@ -135,7 +135,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         Gallery.Item item = this.displayedItems.get(i);
-        String thumbPath = item.thumbnailPath();
+        String thumbPath = item.getThumbPath();
         Uri thumbUri = new File(thumbPath).exists() ? Uri.parse(thumbPath) : null;
         if (thumbUri == null) {
             String str = item.getScanningResult();
@@ -150,7 +150,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
             bitmapDrawable.setTargetDensity(bitmapDrawable.getBitmap().getDensity());
             // Badge colours: 7 and up green, 4 up to 7 yellow, lower red, with a 2dp black border.
             // A recycled cell's badge drawable is reused. Contour-edited pages get no badge.
-            if (!item.contourEdited) {
+            if (!item.accepted) {
                 float f = this.displayedItems.get(i).mGeneralizedQuality;
                 GradientDrawable gradientDrawable = (GradientDrawable) itemViewHolder.attentionIcon.getBackground();
                 if (gradientDrawable == null) {

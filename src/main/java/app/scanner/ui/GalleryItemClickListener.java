@@ -9,9 +9,9 @@ import com.e1c.mobile.recogn.Gallery;
  */
 public final class GalleryItemClickListener implements View.OnClickListener {
 
-    public final Gallery.ItemHolder holder;
+    public final Gallery.Holder holder;
 
-    public GalleryItemClickListener(Gallery.ItemHolder holder) {
+    public GalleryItemClickListener(Gallery.Holder holder) {
         this.holder = holder;
     }
 
@@ -20,7 +20,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        Gallery.ItemHolder holder = this.holder;
+        Gallery.Holder holder = this.holder;
         holder.gallery.select(holder.getAdapterPosition());
     }
 }

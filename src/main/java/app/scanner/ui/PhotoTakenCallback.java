@@ -29,10 +29,11 @@ public final class PhotoTakenCallback implements Camera.PictureCallback
         CaptureActivity activity = cameraOld.activity;
         String message = activity + ".onPhotoTaken()";
         activity.busy = true;
-        // The torch is switched off after the shot unless keepTorchOn asks to leave it lit.
-        if (!activity.keepTorchOn && ((CameraImplOld) activity.camera).isTorchOn())
+        cameraOld.pictureData = data;
+        // The torch is switched off after the shot.
+        if (((CameraImplOld) activity.camera).isTorchOn())
         {
-            ((CameraImplOld) activity.camera).setTorch(false);
+            ((CameraImplOld) activity.camera).setFlash(false);
         }
         Gallery.Item item = activity.currentItem;
         // With no current item this is a new page. Its id is the pre-incremented nextId, and it is
@@ -40,10 +41,10 @@ public final class PhotoTakenCallback implements Camera.PictureCallback
         if (item == null)
         {
             Gallery gallery = activity.gallery;
-            int rotation = activity.pageRotation;
-            Gallery.Item newItem = activity.currentItem = new Gallery.Item(++gallery.nextId, gallery.defaultFilter, false, rotation);
+            int rotation = activity.rotateIdx;
+            Gallery.Item newItem = activity.currentItem = new Gallery.Item(++gallery.nextId, gallery.folder, false, rotation);
             int position = activity.gallery.add(newItem);
-            RecyclerView galleryView = activity.galleryView;
+            RecyclerView galleryView = activity.thumbnailList;
             if (galleryView != null)
             {
                 galleryView.scrollToPosition(position);
@@ -54,17 +55,17 @@ public final class PhotoTakenCallback implements Camera.PictureCallback
             // An existing current item is reset and redrawn in place instead of adding a page.
             item.reset();
             Gallery gallery = activity.gallery;
-            gallery.notifyItemChanged(gallery.indexOf(activity.currentItem));
+            gallery.notifyItemChanged(gallery.getPosition(activity.currentItem));
         }
         // With a gallery view present, processing is deferred through the handler rather than run
         // inside this callback.
-        if (activity.galleryView != null)
+        if (activity.thumbnailList != null)
         {
-            activity.handler.post(() -> activity.processPhoto(data));
+            activity.workHandler.post(() -> activity.onPictureTaken(data));
         }
         else
         {
-            activity.processPhoto(data);
+            activity.onPictureTaken(data);
         }
         // This is cleared last, so torch toggles and save clicks stay blocked until the bytes are
         // handed off.

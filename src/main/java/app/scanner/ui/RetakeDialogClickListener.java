@@ -20,7 +20,7 @@ public final class RetakeDialogClickListener implements DialogInterface.OnClickL
         dialog.dismiss();
         activity.dialog = null;
         // The flag is set before switchMode(1) runs, so it is already visible during the switch.
-        activity.rescanRequested = true;
+        activity.seriesMode = true;
         activity.switchMode(1);
     }
 }

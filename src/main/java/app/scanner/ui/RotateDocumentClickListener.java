@@ -29,17 +29,17 @@ public final class RotateDocumentClickListener implements View.OnClickListener
             {
                 activity.removeFilterPanel();
                 Gallery.Item item = activity.currentItem;
-                int[] icons = CaptureActivity.rotationIcons;
+                int[] icons = CaptureActivity.rotateIcons;
                 // Step one position back through the rotation icons
-                int rotation = (item.rotation + icons.length - 1) % icons.length;
-                item.rotation = rotation;
-                activity.pageRotation = rotation;
+                int rotation = (item.userRotation + icons.length - 1) % icons.length;
+                item.userRotation = rotation;
+                activity.rotateIdx = rotation;
                 activity.rotateButton.setImageDrawable(AppCompatResources.getDrawable(activity, icons[rotation]));
                 Gallery.Item current = activity.currentItem;
                 // The orientation plus rotation sum is wrapped to 0–3 and passed along with the
                 // item's filter code.
-                CaptureActivity.extractDocumentEx(activity.nativeObject, current.imageHandle, (current.orientation + current.rotation) % 4,
-                    activity.postprocessingFilters[current.filter]);
+                CaptureActivity.extractDocumentEx(activity.nativeObject, current.contour, (current.rotation + current.userRotation) % 4,
+                    activity.postprocessingFilters[current.filterIndex]);
             }
             catch (Exception e)
             {

@@ -38,7 +38,7 @@ public final class SaveClickListener implements View.OnClickListener
                 // The visual context is broken before the page returns to postprocessing, then
                 // mode 3 is entered.
                 CaptureActivity.onVisualContextBreak(activity.nativeObject);
-                CaptureActivity.backToPagePostprocessing(activity.nativeObject, activity.currentItem.pageHandle);
+                CaptureActivity.backToPagePostprocessing(activity.nativeObject, activity.currentItem.key);
                 activity.switchMode(3);
             }
         }

@@ -25,7 +25,7 @@ public final class ScanActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CaptureActivity activity = this.activity;
-        int mode = activity.mode;
+        int mode = activity.currentMode;
         // Overlays are cleared before any mode switch or scanner close.
         if (mode == 2) {
             activity.removeCropGroup();
@@ -37,27 +37,22 @@ public final class ScanActionClickListener implements View.OnClickListener {
             Gallery.Item currentItem = activity.currentItem;
             // An uncaptured page closes the scanner with true. A captured page is reported to
             // native code first.
-            if (currentItem.mDocIsCaptured || currentItem.manuallyCaptured) {
+            if (currentItem.mDocIsCaptured || currentItem.accepted) {
                 long nativeObject = activity.nativeObject;
                 String scanningResult = currentItem.getScanningResult();
                 Gallery.Item item = activity.currentItem;
-                CaptureActivity.NativePageRecognitionResult(nativeObject, scanningResult, item.mID, item.mDocIsCaptured, item.contourEdited, item.mGeneralizedQuality, item.mPerspectiveDistortionQuality, item.mWhitePaperQuality, item.mTextContrastQuality, item.mBorderQuality, item.mTips);
+                CaptureActivity.NativePageRecognitionResult(nativeObject, scanningResult, item.mID, item.mDocIsCaptured, item.accepted, item.mGeneralizedQuality, item.mPerspectiveDistortionQuality, item.mWhitePaperQuality, item.mTextContrastQuality, item.mBorderQuality, item.mTips);
                 // In a series the page is saved for postprocessing. Editing returns to mode 3 and
                 // rewrites the page only if the document changed. Otherwise the current item is
                 // cleared and mode 1 resumes capture.
                 if (activity.captureSeries) {
                     CaptureActivity.savePageForPostprocessing(activity.nativeObject);
-                    if (activity.editingPage) {
-                        activity.currentItem.refresh();
+                    if (activity.checkingUserEdits) {
                         if (activity.docUpdated) {
                             Gallery.Item updatedItem = activity.currentItem;
-                            // Old image and thumbnail files stay when the item is marked to keep
-                            // them.
-                            if (!updatedItem.keepFiles) {
-                                BitmapFiles.deleteFile(updatedItem.imagePath());
-                                BitmapFiles.deleteFile(activity.currentItem.thumbnailPath());
-                            }
-                            activity.saveRecognizedPage(activity.currentItem.imagePath(), activity.currentItem.getScanningResult(), activity.gallery.positionOf(activity.currentItem));
+                            BitmapFiles.deleteFile(updatedItem.getImagePath());
+                            BitmapFiles.deleteFile(activity.currentItem.getThumbPath());
+                            activity.saveRecognizedPage(activity.currentItem.getImagePath(), activity.currentItem.getScanningResult(), activity.gallery.getPosition(activity.currentItem));
                         }
                         activity.switchMode(3);
                         return;
@@ -90,15 +85,13 @@ public final class ScanActionClickListener implements View.OnClickListener {
                     }
                 }
                 if (changed) {
-                    // Image and thumbnail are marked stale before extraction with the new contour.
+                    // The edited contour is kept and the document extracted again with it.
                     Gallery.Item item = activity.currentItem;
-                    item.contourEdited = true;
+                    item.accepted = true;
                     item.contour = contour;
-                    item.imageUpToDate = false;
-                    item.thumbnailUpToDate = false;
                     long nativeObject = activity.nativeObject;
                     // The rotation sum wraps to 0..3 quarter turns, so 3 + 2 gives 1.
-                    CaptureActivity.extractDocumentEx(nativeObject, contour, (item.baseRotation + item.userRotation) % 4, activity.postprocessingFilters[item.filterIndex]);
+                    CaptureActivity.extractDocumentEx(nativeObject, contour, (item.rotation + item.userRotation) % 4, activity.postprocessingFilters[item.filterIndex]);
                 }
             }
             activity.switchMode(2);
@@ -123,7 +116,7 @@ public final class ScanActionClickListener implements View.OnClickListener {
                 ArrayList<Gallery.Item> arrayList = adapter.displayedItems;
                 // The selection is read before the list is swapped so its index can follow the
                 // item. A selection moved from 0 to 2 gives selectedIndex 2.
-                Gallery.Item selected = gallery.selectedItem();
+                Gallery.Item selected = gallery.getSelectedItem();
                 if (selected != null) {
                     gallery.selectedIndex = arrayList.indexOf(selected);
                 }

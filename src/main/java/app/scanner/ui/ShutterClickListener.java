@@ -17,8 +17,9 @@ public final class ShutterClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Every tap calls capture(false); no busy or in-progress check is made here.
+        // Every tap calls takePicture(false), which only focuses; no busy or in-progress check is
+        // made here.
         CaptureActivity activity = this.activity;
-        ((CameraImplOld) activity.camera).capture(false);
+        ((CameraImplOld) activity.camera).takePicture(false);
     }
 }

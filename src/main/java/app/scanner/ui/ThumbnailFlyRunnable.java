@@ -39,7 +39,7 @@ public final class ThumbnailFlyRunnable implements Runnable {
     public final void run() {
         CaptureActivity activity = this.activity;
         Gallery gallery = activity.gallery;
-        gallery.notifyItemChanged(gallery.positionOf(activity.currentItem));
+        gallery.notifyItemChanged(gallery.getPosition(activity.currentItem));
         ImageView imageView = activity.photoView;
         if (imageView == null) {
             byte[] pictureData = ((CameraImplOld) activity.camera).pictureData;
@@ -68,7 +68,7 @@ public final class ThumbnailFlyRunnable implements Runnable {
                 activity.photoView.setImageDrawable(bitmapDrawable);
                 activity.photoView.setScaleType(ImageView.ScaleType.MATRIX);
                 Matrix matrix = new Matrix();
-                matrix.setRotate((float) (activity.rotationToIndex(activity.rotationIdx) * 90));
+                matrix.setRotate((float) (activity.getPhotoRotation(activity.rotationIdx) * 90));
                 RectF bitmapRect = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
                 // Rotation pushes the bounds off the origin, and the shift moves them back into
                 // view. It is multiplied by scale because preScale applies before the rotation.
@@ -84,7 +84,7 @@ public final class ThumbnailFlyRunnable implements Runnable {
                 Rect listRect = new Rect();
                 activity.thumbnailList.getHitRect(listRect);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) activity.thumbnailList.getLayoutManager();
-                int position = activity.gallery.positionOf(activity.currentItem);
+                int position = activity.gallery.getPosition(activity.currentItem);
                 // The target is the current cell's centre, with cells taken as squares whose side
                 // is the list thickness. Height 100, position 3, left 0 and no scroll give centreX
                 // 350. Reverse layout aims at the first slot. The cross axis uses the list centre.

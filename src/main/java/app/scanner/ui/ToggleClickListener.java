@@ -23,10 +23,10 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CaptureActivity activity = this.activity;
-        if (!((CameraImplOld) activity.camera).replaceRunning && !activity.busy) {
+        if (!((CameraImplOld) activity.camera).takingPicture && !activity.busy) {
             activity.autoShotOn = !activity.autoShotOn;
             activity.updateAutoShotButton();
-            activity.showAutoShotHint(1500);
+            activity.showAutoCaptureState(1500);
         }
     }
 }

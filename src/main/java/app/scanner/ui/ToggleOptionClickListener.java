@@ -24,7 +24,7 @@ public final class ToggleOptionClickListener implements View.OnClickListener
         {
             activity.lightOn = !activity.lightOn;
             activity.updateLightButton();
-            ((CameraImplOld) activity.camera).setTorch(activity.lightOn);
+            ((CameraImplOld) activity.camera).setFlash(activity.lightOn);
         }
     }
 }

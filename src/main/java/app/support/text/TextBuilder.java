@@ -1,26 +1,13 @@
 package app.support.text;
 
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.e1c.mobile.recogn.CaptureActivity;
-import com.huawei.hms.ads.fs;
-import com.huawei.hms.maps.utils.LogM;
-import com.huawei.hms.support.log.HMSLog;
-import com.huawei.openalliance.ad.ppskit.jj;
 
-import h.c.b.d.g.b;
-import h.c.b.d.i.a.je;
-import h.c.b.d.i.i.l0;
-
-import java.security.GeneralSecurityException;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class TextBuilder {
@@ -54,47 +41,8 @@ public class TextBuilder {
         map.put(key4, value4);
     }
 
-    /**
-     * Appends to the caller's builder, so sb still holds the full logged text afterwards.
-     */
-    public static void logRemoteDebug(RemoteException remoteException, StringBuilder sb, String tag) {
-        sb.append(remoteException.toString());
-        LogM.d(tag, sb.toString());
-    }
-
-    public static void logRemoteError(RemoteException remoteException, StringBuilder sb, String tag) {
-        sb.append(remoteException.toString());
-        LogM.e(tag, sb.toString());
-    }
-
-    /**
-     * Logs the exception message, not its class; a null message is appended as the text null.
-     */
-    public static void logExceptionFlagged(Exception exc, StringBuilder sb, String tag, boolean flag) {
-        sb.append(exc.getMessage());
-        h.d.h.a.a.a.a_2.d(tag, sb.toString(), flag);
-    }
-
     public static void logWarningWithInt(String message, int value, String tag) {
         Log.w(tag, message + value);
-    }
-
-    public static void logInfoWithInt(String message, int value, String tag) {
-        HMSLog.i(tag, message + value);
-    }
-
-    /**
-     * Recycles the parcel after reading the binder, so the caller must not touch it again.
-     */
-    public static b obtainBinderFromParcel(Parcel parcel) {
-        b wrapper = b.a_2.N(parcel.readStrongBinder());
-        parcel.recycle();
-        return wrapper;
-    }
-
-    public static void appendIntAndLog(StringBuilder sb, int value, String tag) {
-        sb.append(value);
-        h.d.d.l.a.g.a_2.d(tag, sb.toString());
     }
 
     public static void appendStringCharString(StringBuilder sb, String first, char separator, String second) {
@@ -109,70 +57,11 @@ public class TextBuilder {
         sb.append(suffix);
     }
 
-    /**
-     * Only the simple class name is logged, so the exception message never reaches the log.
-     */
-    public static void logExceptionClassName(StringBuilder sb, String prefix, Exception exc, String tag) {
-        sb.append(prefix);
-        sb.append(exc.getClass().getSimpleName());
-        jj.c(tag, sb.toString());
-    }
-
     public static void appendFourStrings(StringBuilder sb, String s1, String s2, String s3, String s4) {
         sb.append(s1);
         sb.append(s2);
         sb.append(s3);
         sb.append(s4);
-    }
-
-    public static void logThrowableClassName(StringBuilder sb, String prefix, Throwable th, String tag) {
-        sb.append(prefix);
-        sb.append(th.getClass().getSimpleName());
-        jj.c(tag, sb.toString());
-    }
-
-    /**
-     * Logs through fs.I, while the neighbouring helpers log through jj.c.
-     */
-    public static void logThrowableSimpleName(Throwable th, StringBuilder sb, String tag) {
-        sb.append(th.getClass().getSimpleName());
-        fs.I(tag, sb.toString());
-    }
-
-    public static void logThrowableClass(Throwable th, StringBuilder sb, String tag) {
-        sb.append(th.getClass().getSimpleName());
-        jj.c(tag, sb.toString());
-    }
-
-    public static void logSecurityException(GeneralSecurityException generalSecurityException, StringBuilder sb, String tag) {
-        sb.append(generalSecurityException.getMessage());
-        h.d.e.a.b.p(tag, sb.toString());
-    }
-
-    /**
-     * The parcel that is read from is left alone here; only otherParcel goes to je.b.
-     */
-    public static b obtainBinderAndRecycle(Parcel parcel, Parcel otherParcel) {
-        b wrapper = b.a_2.N(parcel.readStrongBinder());
-        je.b(otherParcel);
-        return wrapper;
-    }
-
-    /**
-     * The g5 check uses checkIndex while the read uses index, so list.get can still throw
-     * IndexOutOfBoundsException.
-     */
-    public static Object checkedListGet(l0 field, int checkIndex, List list, int index) {
-        h.c.b.d.f.n.m.b.g5(field.name(), checkIndex, list);
-        return list.get(index);
-    }
-
-    /**
-     * The result also contains whatever sb held before this call.
-     */
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
-        return sb.toString();
     }
 
     public static String appendExceptionClassName(Exception exc, StringBuilder sb) {
@@ -245,10 +134,10 @@ public class TextBuilder {
     }
 
     /**
-     * Example: index 2, step 90, base 270 passes 90 to adjustRotation.
+     * Example: index 2, step 90, base 270 passes 90 to adjustForNaturalOrientation.
      */
     public static int adjustRotationFromOffset(int index, int step, int base, CaptureActivity captureActivity) {
-        return captureActivity.adjustRotation(base - (index * step));
+        return captureActivity.adjustForNaturalOrientation(base - (index * step));
     }
 
     public static String appendIntAndString(StringBuilder sb, int value, String suffix) {

@@ -63,9 +63,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import com.e1c.mobile.nfc.ndef.records.InternalRecordNdef;
 
 import app.device.ActivityResultRunnable;
-import app.device.ui.ManageStorageRequestRunnable;
 import app.device.PermissionRationaleRunnable;
-import app.device.ui.PeerSessionCallbacks;
 import app.device.ToolbarActionMode;
 import app.device.ToolbarMenuItemListener;
 
@@ -601,9 +599,9 @@ public class App extends Activity implements Runnable {
 			if(contentView != null)
 				NativeApplicationDestroy();
 			// Walks backwards so every entry is still visited if unregisterReceivers removes its
-			// own entry from activeTools.
-			for(int i = TelephonyToolsImpl.activeTools.size() - 1; i >= 0; --i) {
-				TelephonyToolsImpl.activeTools.get(i).unregisterReceivers();
+			// own entry from instances.
+			for(int i = TelephonyToolsImpl.instances.size() - 1; i >= 0; --i) {
+				TelephonyToolsImpl.instances.get(i).unregisterReceivers();
 			}
 			CryptoStore.instance = null;
 
@@ -838,11 +836,11 @@ public class App extends Activity implements Runnable {
 			else {
 				// When NativeLoadLibs returns false, and also on any load error below,
 				// PeerSessionCallbacks runs on the UI thread instead of native initialisation.
-				runOnUiThread(new PeerSessionCallbacks(this));
+				runOnUiThread(new StateRunnable(1, this));
 			}
 		}
 		catch (Throwable e) {
-			runOnUiThread(new PeerSessionCallbacks(this));
+			runOnUiThread(new StateRunnable(1, this));
 		}
 	}
 
@@ -1131,7 +1129,7 @@ public class App extends Activity implements Runnable {
 				manageStorageGranted = true;
 				NativeOnPermission(requestID, true);
 			} else if(manageStorageGranted) {
-				sActivity.runOnUiThread(new ManageStorageRequestRunnable(requestID));
+				sActivity.runOnUiThread(new app.device.PermissionDialogRunnable(requestID));
 				return false;
 			} else {
 				NativeOnPermission(requestID, false);
@@ -1456,17 +1454,17 @@ public class App extends Activity implements Runnable {
 		final ToolbarActionMode capturedMode = mode;
 		preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
 			public boolean onPreDraw() {
-				capturedMode.originatingView.getLocationOnScreen(capturedMode.viewPosition);
-				capturedMode.originatingView.getRootView().getLocationOnScreen(capturedMode.rootViewPosition);
-				capturedMode.originatingView.getGlobalVisibleRect(capturedMode.viewRect);
-				capturedMode.viewRect.offset(capturedMode.rootViewPosition[0], capturedMode.rootViewPosition[1]);
+				capturedMode.anchorView.getLocationOnScreen(capturedMode.anchorLocation);
+				capturedMode.anchorView.getRootView().getLocationOnScreen(capturedMode.parentLocation);
+				capturedMode.anchorView.getGlobalVisibleRect(capturedMode.clipRect);
+				capturedMode.clipRect.offset(capturedMode.parentLocation[0], capturedMode.parentLocation[1]);
 				// The toolbar follows the view when it moves on the screen
-				if(!Arrays.equals(capturedMode.viewPosition, capturedMode.previousViewPosition)
-						|| !capturedMode.viewRect.equals(capturedMode.previousViewRect)) {
-					capturedMode.reposition();
-					capturedMode.previousViewPosition[0] = capturedMode.viewPosition[0];
-					capturedMode.previousViewPosition[1] = capturedMode.viewPosition[1];
-					capturedMode.previousViewRect.set(capturedMode.viewRect);
+				if(!Arrays.equals(capturedMode.anchorLocation, capturedMode.rootLocation)
+						|| !capturedMode.clipRect.equals(capturedMode.spareRect)) {
+					capturedMode.updatePosition();
+					capturedMode.rootLocation[0] = capturedMode.anchorLocation[0];
+					capturedMode.rootLocation[1] = capturedMode.anchorLocation[1];
+					capturedMode.spareRect.set(capturedMode.clipRect);
 				}
 				return true;
 			}				
@@ -1480,11 +1478,11 @@ public class App extends Activity implements Runnable {
 			actionMode.toolbar = actionModeToolbar;
 			ToolbarActionMode.ToolbarState state = new ToolbarActionMode.ToolbarState(actionModeToolbar);
 			actionMode.state = state;
-			state.hidden = false;
-			state.moving = false;
-			state.outOfBounds = false;
+			state.hiding = false;
+			state.pendingShow = false;
+			state.outOfScreen = false;
 			state.focused = true;
-			state.active = true;
+			state.started = true;
 			actionMode.invalidate();
 	        actionModeView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
 		}

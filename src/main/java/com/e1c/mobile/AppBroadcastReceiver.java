@@ -8,7 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Mode 0 handles Bluetooth discovery, mode 1 SMS-sent results, and any other mode download
@@ -28,16 +28,16 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
             String action = arg1.getAction();
             if (BluetoothDevice.ACTION_FOUND.equals(action)) {
                 BluetoothDevice device = (BluetoothDevice) arg1.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                // Only devices in the imaging major class are reported to onPrinterFound.
+                // Only devices in the imaging major class are reported to nativeOnPrinterFound.
                 if (device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.IMAGING) {
                     String name = device.getName();
                     String mac = device.getAddress();
-                    BluetoothConnection.onPrinterFound(BluetoothScanner.startTime, name, mac);
+                    BluetoothConnection.nativeOnPrinterFound(name, mac, BluetoothScanner.startTime);
                 }
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
-                // Unregistering and clearing bluetoothEnabled let startDiscovery run again.
-                App.sActivity.unregisterReceiver(BluetoothConnection.sharedLock);
-                BluetoothConnection.bluetoothEnabled = false;
+                // Unregistering and clearing discovering let startDiscovery run again.
+                App.sActivity.unregisterReceiver(BluetoothConnection.discoveryReceiver);
+                BluetoothConnection.discovering = false;
             }
             break;
         case 1:
@@ -58,13 +58,13 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
         	synchronized(App.downloadIds) {
 	            long id = arg1.getLongExtra("extra_download_id", 0);
 	
-	            ArrayList<Long> ids = App.downloadIds;
+	            List<Long> ids = App.downloadIds;
 	            ids.remove(Long.valueOf(id));
 	            if (ids.isEmpty())
-	                App.sActivity.unregisterReceiver(App.downloadReceiver);
+	                App.sActivity.unregisterReceiver(App.downloadCompleteReceiver);
 	
 	            // Called even when the id was not in the list.
-	            App.onDownloadComplete(id);
+	            App.NativeDownloadTaskComplete(id);
         	}
             break;
         }

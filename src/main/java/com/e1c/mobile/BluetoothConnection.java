@@ -8,9 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.device.BluetoothDiscovery;
 import app.device.BluetoothEnableRunnable;
-import app.device.BluetoothException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +18,7 @@ import java.util.UUID;
 /**
  * RFCOMM printer connection to one device address, plus a static receiver for discovery.
  */
-public class BluetoothConnection implements BluetoothDiscovery.Connection {
+public class BluetoothConnection implements SocketConnection {
     public static BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
     public static boolean discovering = false;
     public static final BroadcastReceiver discoveryReceiver = new BroadcastReceiver() {
@@ -32,7 +30,7 @@ public class BluetoothConnection implements BluetoothDiscovery.Connection {
                 // Only devices of the imaging major class are reported. The discovery timeout is
                 // passed as the native cookie.
                 if (device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.IMAGING) {
-                    nativeOnPrinterFound(device.getName(), device.getAddress(), BluetoothDiscovery.timeout);
+                    nativeOnPrinterFound(device.getName(), device.getAddress(), BluetoothScanner.startTime);
                 }
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
                 // The receiver unregisters itself, so each discovery must register it again.
@@ -42,7 +40,7 @@ public class BluetoothConnection implements BluetoothDiscovery.Connection {
         }
     };
 
-    public BluetoothConnection(String name, String address) {
+    public BluetoothConnection(String address) {
         this.address = address;
     };
 
@@ -53,7 +51,7 @@ public class BluetoothConnection implements BluetoothDiscovery.Connection {
     public String address;
 
     @Override
-    public boolean isConnected() {
+    public boolean connect() {
         boolean enabled;
         try {
             if (!adapter.isEnabled()) {
@@ -93,15 +91,15 @@ public class BluetoothConnection implements BluetoothDiscovery.Connection {
     };
 
     @Override
-    public OutputStream getOutputStream() throws BluetoothException {
-        // null means isConnected has not opened a socket or the connection was closed. Error code
+    public OutputStream openOutputStream() throws ConnectionException {
+        // null means connect has not opened a socket or the connection was closed. Error code
         // 3 means the stream could not be obtained.
         if (socket != null) {
             try {
                 return socket.getOutputStream();
             } catch (IOException e) {
                 e.printStackTrace();
-                throw new BluetoothException("Error during getting OutputStream", 3);
+                throw new ConnectionException("Error during getting OutputStream", 3);
             }
         }
         else
@@ -109,13 +107,13 @@ public class BluetoothConnection implements BluetoothDiscovery.Connection {
     };
 
     @Override
-    public InputStream getInputStream() throws BluetoothException {
+    public InputStream openInputStream() throws ConnectionException {
         if (socket != null) {
             try {
                 return socket.getInputStream();
             } catch (IOException e) {
                 e.printStackTrace();
-                throw new BluetoothException("Error during getting InputStream", 3);
+                throw new ConnectionException("Error during getting InputStream", 3);
             }
         }
         else
@@ -123,7 +121,7 @@ public class BluetoothConnection implements BluetoothDiscovery.Connection {
     };
 
     @Override
-    public void disconnect() throws BluetoothException {
+    public void disconnect() throws ConnectionException {
         try {
             if (socket == null)
                 return;
@@ -135,13 +133,13 @@ public class BluetoothConnection implements BluetoothDiscovery.Connection {
             socket = null;
         } catch (IOException e) {
             e.printStackTrace();
-            throw new BluetoothException("Closing connection error", 6);
+            throw new ConnectionException("Closing connection error", 6);
         }
     };
 
     @Override
     public boolean equals(Object other) {
-        // Compares the devices resolved by isConnected, not the address strings.
+        // Compares the devices resolved by connect, not the address strings.
         return (other instanceof BluetoothConnection) &&
                 remoteDevice.equals(((BluetoothConnection)other).remoteDevice);
     };

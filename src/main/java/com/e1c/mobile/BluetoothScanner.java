@@ -3,10 +3,13 @@ package com.e1c.mobile;
 import android.app.AppOpsManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Process;
+
+import app.device.BluetoothEnableRunnable;
 
 public abstract class BluetoothScanner {
     public static SocketConnection socket;
@@ -32,34 +35,31 @@ public abstract class BluetoothScanner {
         BluetoothScanner.startTime = startTime;
         if (startTime == 0) return;
 
-        AppBroadcastReceiver receiver = BluetoothConnection.sharedLock;
-        BluetoothAdapter adapter = BluetoothConnection.DEFAULT_ADAPTER;
+        BroadcastReceiver receiver = BluetoothConnection.discoveryReceiver;
+        BluetoothAdapter adapter = BluetoothConnection.adapter;
         if (adapter == null) {
             throw new ConnectionException("BluetoothAdapter is null", 1);
         }
-        // bluetoothEnabled marks a running discovery; it is set below and cleared when discovery
+        // discovering marks a running discovery; it is set below and cleared when discovery
         // finishes.
-        if (BluetoothConnection.bluetoothEnabled) {
+        if (BluetoothConnection.discovering) {
             throw new ConnectionException("Search already running", 2);
         }
         try {
             if (!adapter.isEnabled()) {
-                BluetoothState state = App.bluetoothState;
-                // enableRequested is set under the state's lock before the UI thread is asked to
-                // enable the adapter.
-                synchronized (state) {
-                    state.enableRequested = true;
-                }
+                App.ActivityResultLock state = App.activityResultLock;
+                // The lock is armed before the UI thread is asked to enable the adapter.
+                state.arm();
 
-                App.sActivity.runOnUiThread(new EnableBluetoothRunnable(2));
-                state.awaitEnabled();
+                App.sActivity.runOnUiThread(new BluetoothEnableRunnable());
+                state.await();
             }
             // Checked again after waiting because the adapter may still be off; this reports the
             // same code 1 as a missing adapter.
             if (!adapter.isEnabled()) {
                 throw new ConnectionException("BluetoothAdapter is null", 1);
             }
-            BluetoothConnection.bluetoothEnabled = true;
+            BluetoothConnection.discovering = true;
 
             // Any discovery already in progress is cancelled before a new one starts.
             if (adapter.isDiscovering()) {
@@ -70,10 +70,10 @@ public abstract class BluetoothScanner {
             filter.addAction(BluetoothDevice.ACTION_FOUND);
             filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
 
-            // From API 33, registration goes through androidx.appcompat.app.y_2.u; older versions
+            // From API 33, registration passes the exported flag; older versions
             // call registerReceiver directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                androidx.appcompat.app.y_2.u(App.sActivity, receiver, filter);
+                App.sActivity.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
             else
                 App.sActivity.registerReceiver(receiver, filter);
             adapter.startDiscovery();

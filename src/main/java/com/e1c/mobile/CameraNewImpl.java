@@ -1007,7 +1007,7 @@ public class CameraNewImpl implements CaptureActivity.CameraController, ImageRea
         int tryCount = 0;
         do
         {
-            if (!matrix.isIdentity())
+            if (matrix != null && !matrix.isIdentity())
             {
                 matrix.mapRect(newRect = new RectF(), rect);
                 width = Math.round(newRect.width());

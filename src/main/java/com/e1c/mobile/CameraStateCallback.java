@@ -11,22 +11,22 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
 
 	@Override
 	public void onDisconnected(CameraDevice cameraDevice) {
-		owner.cameraOpenCloseLock.release();
+		owner.cameraLock.release();
 		cameraDevice.close();
 		owner.cameraDevice = null;
 	}
 
 	@Override
 	public void onError(CameraDevice cameraDevice, int error) {
-		owner.cameraOpenCloseLock.release();
+		owner.cameraLock.release();
 		cameraDevice.close();
 		owner.cameraDevice = null;
-		owner.activity.onCameraError("Error code: " + error);
+		owner.activity.finishWithError("Error code: " + error);
 	}
 
 	@Override
 	public void onOpened(CameraDevice cameraDevice) {
-		owner.cameraOpenCloseLock.release();
+		owner.cameraLock.release();
 		owner.cameraDevice = cameraDevice;
 		owner.cameraId = cameraDevice.getId();
 		owner.activity.runOnUiThread(new StateRunnable(2, this));

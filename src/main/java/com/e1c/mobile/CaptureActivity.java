@@ -68,6 +68,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class CaptureActivity extends Activity implements View.OnClickListener {
+    public static final String TAG = "CaptureActivity";
 
     static {
         // Для поддержки векторной графики на старых устройствах
@@ -279,7 +280,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
                             int audio_sample_rate, int audio_encoding_bit_rate,
                             boolean startrecording, boolean disablelistening, boolean autorotate, boolean back_recording) {
         DeviceToolsManager.b();
-        boolean debug = Utils.a;
+        boolean debug = Utils.DEBUG;
         // Display rotation is read from the calling activity before this one starts. This activity
         // locks itself to portrait, so it cannot read the caller's rotation itself.
         surfaceRotation = App.sActivity.getWindowManager().getDefaultDisplay().getRotation();
@@ -389,8 +390,8 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
         setContentView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
         // Удаление всех файлов из папки для мультимедиа файлов
-        boolean debug = Utils.a;
-        Utils.a(new File(Utils.getCacheDirectory() + "/" + mediaFolder));
+        boolean debug = Utils.DEBUG;
+        Utils.clearDirectory(new File(Utils.getCacheDirectory() + "/" + mediaFolder));
 
         if (mode == 1) {
             // Audio mode takes the orientation of the activity underneath instead of locking to
@@ -406,7 +407,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
             speakerIcon = new ImageView(this);
             speakerIcon.setAdjustViewBounds(true);
             speakerIcon.setImageResource(R.drawable.microphone_off);
-            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(Utils.c(this, 256), LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(Utils.dpToPx(this, 256), LinearLayout.LayoutParams.WRAP_CONTENT);
             linearParams.gravity = Gravity.CENTER;
             layout.addView(speakerIcon, linearParams);
 
@@ -429,7 +430,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
             // The layout stays portrait, and the controls are turned to follow the device instead.
             currentRotation = initialRotation = surfaceRotation * 90;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            naturalPortrait = Utils.o;
+            naturalPortrait = Utils.naturalPortrait;
             // When the device is not naturally portrait, the start angle is forced to 270 whatever
             // the surface rotation was.
             if (!naturalPortrait) {
@@ -465,7 +466,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
                     // orientation. multiWindowRotation starts at -1, so the first layout always
                     // applies an angle; after that, only a change re-applies it.
                     if (isInMultiWindowMode()) {
-                        int rotation = Utils.g();
+                        int rotation = Utils.getRotation();
                         if (multiWindowRotation != rotation) {
                             switch (rotation) {
                                 case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE: rootLayout.setRotation(-90); break;
@@ -674,14 +675,14 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
                             playButton = new ImageButton(this);
                             playButton.setBackgroundResource(R.drawable.round_btn_back);
                             playButton.setOnClickListener(this);
-                            int button_size = Utils.c(this, 96);
+                            int button_size = Utils.dpToPx(this, 96);
                             FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(button_size, button_size);
                             buttonParams.gravity = Gravity.CENTER;
                             videoReview.addView(playButton, buttonParams);
                             addOkButton(videoReview);
                             addCloseButton(videoReview, false);
 
-                            int margin = Utils.c(this, 10);
+                            int margin = Utils.dpToPx(this, 10);
                             //region Текущее время проигрывания
                             elapsedText = new TextView(this);
                             elapsedText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
@@ -690,7 +691,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
                             FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                             textParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
                             textParams.leftMargin = textParams.rightMargin = margin * 3;
-                            textParams.bottomMargin = Utils.c(this, 108);
+                            textParams.bottomMargin = Utils.dpToPx(this, 108);
                             videoReview.addView(elapsedText, textParams);
                             //endregion
                             //region Длительность проигрывания
@@ -700,7 +701,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
                             textParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                             textParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                             textParams.leftMargin = textParams.rightMargin = margin * 3;
-                            textParams.bottomMargin = Utils.c(this, 108);
+                            textParams.bottomMargin = Utils.dpToPx(this, 108);
                             videoReview.addView(durationText, textParams);
                             //endregion
 
@@ -709,7 +710,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
                             FrameLayout.LayoutParams seekParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                             seekParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                             seekParams.rightMargin = seekParams.leftMargin = margin;
-                            seekParams.bottomMargin = Utils.c(this, 96);
+                            seekParams.bottomMargin = Utils.dpToPx(this, 96);
                             videoReview.addView(seekBar, seekParams);
                             resetPlayState();
 
@@ -744,7 +745,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
                             recorder = new MediaRecorder();
                             cameraImpl.prepareRecorder(recorder);
                             // Путь до файла для записи медиа контента
-                            File tempFile = Utils.j(videoDirectory, ".mp4");
+                            File tempFile = Utils.createFile(videoDirectory, ".mp4");
                             outputPath = tempFile != null ? tempFile.getAbsolutePath() : null;
                             recorder.setOutputFile(outputPath);
                             recorder.prepare();
@@ -1050,7 +1051,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
 
     public final void removeControls2() {
         String message = this + ".removeControls()";
-        boolean debug = Utils.a;
+        boolean debug = Utils.DEBUG;
         if (closeButton != null) {
             closeButton.setOnClickListener(null);
             rootLayout.removeView(closeButton);
@@ -1084,9 +1085,9 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
 
     @SuppressLint("RtlHardcoded")
     public final FrameLayout.LayoutParams getFlashButtonLayout(int rotation) {
-        int size = Utils.c(this, 56);
+        int size = Utils.dpToPx(this, 56);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
-        int margin = Utils.c(this, 10);
+        int margin = Utils.dpToPx(this, 10);
         layoutParams.setMargins(margin, margin, margin, margin);
         // At 180° the flash button goes top-right and at 270° top-left; every other angle uses
         // bottom-left.
@@ -1096,9 +1097,9 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
     }
 
     public final FrameLayout.LayoutParams getSwitchButtonLayout(int rotation) {
-        int size = Utils.c(this, 56);
+        int size = Utils.dpToPx(this, 56);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
-        int margin = Utils.c(this, 10);
+        int margin = Utils.dpToPx(this, 10);
         layoutParams.setMargins(margin, margin, margin, margin);
         // At 180° the switch button goes top-left; every other angle uses bottom-right.
         int gravity = rotation == 180 ? Gravity.TOP | Gravity.LEFT : Gravity.BOTTOM | Gravity.RIGHT;
@@ -1108,9 +1109,9 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
 
     @SuppressLint("RtlHardcoded")
     public final FrameLayout.LayoutParams getCloseButtonLayout(int rotation, boolean isVideoCapturing) {
-        int size = Utils.c(this, 48);
+        int size = Utils.dpToPx(this, 48);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
-        int margin = Utils.c(this, 10);
+        int margin = Utils.dpToPx(this, 10);
         layoutParams.setMargins(margin, margin, margin, margin);
         // Outside video capture the close button is always top-left, whatever the rotation.
         int gravity = Gravity.TOP | Gravity.LEFT;
@@ -1146,7 +1147,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
 
     public final void changeControlsOnOrientationChange2(int oldRotation, int newRotation) {
         String message = this + ".changeControlsOnOrientationChange( " + oldRotation + ", " + newRotation + " )";
-        boolean debug = Utils.a;
+        boolean debug = Utils.DEBUG;
         if (captureButton != null) {
             captureButton.setLayoutParams(getCaptureButtonLayout2(newRotation));
         }
@@ -1210,7 +1211,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
     public void setControlsVisible(boolean visible) {
         if (visible) {
             String message = this + ".addButtons()";
-            boolean debug = Utils.a;
+            boolean debug = Utils.DEBUG;
             addCloseButton(rootLayout, true);
             addCaptureButton2();
             // Any reflection failure counts as a single camera, and then no switch button is
@@ -1274,14 +1275,14 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
 
     public final void addCaptureButton2() {
         String message = this + ".addCaptureButton() mCaptureButton = " + captureButton;
-        boolean debug = Utils.a;
+        boolean debug = Utils.DEBUG;
         if (captureButton == null) {
             captureButton = new ImageButton(this);
             captureButton.setBackground(AppCompatResources.getDrawable(this, mode == 1 ? R.drawable.round_btn_back_grey : R.drawable.round_btn_back));
             captureButton.setImageDrawable(AppCompatResources.getDrawable(this, mode == 0 ? R.drawable.photo_capture : R.drawable.record_start));
             captureButton.setOnClickListener(this);
             if (mode == 0) {
-                int padding = Utils.c(this, 3);
+                int padding = Utils.dpToPx(this, 3);
                 captureButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 captureButton.setPadding(padding, padding, padding, padding);
             }
@@ -1309,10 +1310,10 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
 
     public final FrameLayout.LayoutParams getCaptureButtonLayout2(int rotation) {
         String message = this + ".getCaptureButtonLayout( " + rotation + " )";
-        boolean debug = Utils.a;
-        int size = Utils.c(this, 64);
+        boolean debug = Utils.DEBUG;
+        int size = Utils.dpToPx(this, 64);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
-        int margin = Utils.c(this, 10);
+        int margin = Utils.dpToPx(this, 10);
         layoutParams.setMargins(margin, margin, margin, margin);
         // At 180° the capture button moves to the top edge; at every other angle it stays at the
         // bottom, always centred horizontally.
@@ -1342,14 +1343,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
             recordTimer = new Timer();
             // TimerTask runs on a timer thread, so the blink work is posted to the UI thread every
             // 500 ms after a 500 ms delay.
-            recordTimer.schedule(new TimerTask() {
-                public boolean active;
-
-                @Override
-                public void run() {
-                    runOnUiThread(new BlinkTask(this));
-                }
-            }, 500L, 500L);
+            recordTimer.schedule(new BlinkTimerTask(), 500L, 500L);
 
             timer.setBase(SystemClock.elapsedRealtime());
             timer.start();
@@ -1371,6 +1365,16 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
     }
 
     public Timer recordTimer;
+
+    public class BlinkTimerTask extends TimerTask {
+        public final CaptureActivity activity = CaptureActivity.this;
+        public boolean highlighted;
+
+        @Override
+        public void run() {
+            runOnUiThread(new BlinkTask(this));
+        }
+    }
 
     public final void stopRecording() {
         removeControls2();
@@ -1416,13 +1420,13 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
         } else if (outputPath == null) {
             resumePreview();
         } else {
-            int margin = Utils.c(this, 10);
+            int margin = Utils.dpToPx(this, 10);
             //region Отображение окна прослушивания аудио файла
             playbackPosition = 0;
             playButton = new ImageButton(this);
             playButton.setBackgroundResource(R.drawable.round_btn_back);
             playButton.setOnClickListener(this);
-            int button_size = Utils.c(this, 96);
+            int button_size = Utils.dpToPx(this, 96);
             FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(button_size, button_size);
             buttonParams.gravity = Gravity.CENTER;
             rootLayout.addView(playButton, buttonParams);
@@ -1437,7 +1441,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
             FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             textParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
             textParams.leftMargin = textParams.rightMargin = margin * 3;
-            textParams.bottomMargin = Utils.c(this, 100);
+            textParams.bottomMargin = Utils.dpToPx(this, 100);
             rootLayout.addView(elapsedText, textParams);
             //endregion
             //region Длительность проигрывания
@@ -1447,7 +1451,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
             textParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             textParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             textParams.leftMargin = textParams.rightMargin = margin * 3;
-            textParams.bottomMargin = Utils.c(this, 100);
+            textParams.bottomMargin = Utils.dpToPx(this, 100);
             rootLayout.addView(durationText, textParams);
             //endregion
 
@@ -1456,7 +1460,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
             FrameLayout.LayoutParams seekParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             seekParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             seekParams.rightMargin = seekParams.leftMargin = margin;
-            seekParams.bottomMargin = Utils.c(this, 88);
+            seekParams.bottomMargin = Utils.dpToPx(this, 88);
             rootLayout.addView(seekBar, seekParams);
 
             resetAudioControls();
@@ -1585,9 +1589,9 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
         okButton.setBackgroundResource(R.drawable.round_btn_back_green);
         okButton.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.btn_ok));
         okButton.setOnClickListener(this);
-        int size = Utils.c(this, 64);
+        int size = Utils.dpToPx(this, 64);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
-        int margin = Utils.c(this, 10);
+        int margin = Utils.dpToPx(this, 10);
         layoutParams.setMargins(margin, margin, margin, margin);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
         root.addView(okButton, layoutParams);

@@ -4,10 +4,10 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 public final class DismissAnimationListener extends AnimatorListenerAdapter {
-    public final ExpandableLayout owner;
+    public final SmartToolbar.SmartToolbarPopup owner;
     public final int mode;
 
-    public DismissAnimationListener(ExpandableLayout owner, int mode) {
+    public DismissAnimationListener(SmartToolbar.SmartToolbarPopup owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -17,15 +17,15 @@ public final class DismissAnimationListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        ExpandableLayout owner = this.owner;
+        SmartToolbar.SmartToolbarPopup owner = this.owner;
         switch (mode) {
         // Mode 0 also empties the panel; any other mode only dismisses.
         case 0:
-            owner.dialog.dismiss();
-            owner.panel.removeAllViews();
+            owner.popupWindow.dismiss();
+            owner.contentContainer.removeAllViews();
             break;
         default:
-            owner.dialog.dismiss();
+            owner.popupWindow.dismiss();
             break;
         }
     }

@@ -2,14 +2,13 @@ package com.e1c.mobile;
 
 import android.content.Context;
 import android.graphics.Matrix;
-import android.os.Bundle;
 import android.widget.OverScroller;
 
 import com.e1c.mobile.recogn.PhotoZoomController;
 
 /**
- * Three uses picked by the constructor: modes 0 and 1 fling a photo's translation with an
- * OverScroller, mode 2 carries two ints and a Bundle to a single call.
+ * Two uses picked by the constructor: modes 0 and 1 fling a photo's translation with an
+ * OverScroller.
  */
 public final class FlingRunnable implements Runnable {
     public final int mode;
@@ -76,15 +75,6 @@ public final class FlingRunnable implements Runnable {
         this.lastY = y;
     }
 
-    public FlingRunnable(p.f_2 context, int vx, int vy, Bundle args) {
-        this.mode = 2;
-        this.target = context;
-        // Mode 2 keeps the ints in lastX and lastY and the Bundle in state for run().
-        this.lastX = vx;
-        this.lastY = vy;
-        this.state = args;
-    }
-
     @Override
     public void run() {
         switch (mode) {
@@ -131,7 +121,6 @@ public final class FlingRunnable implements Runnable {
                 break;
             }
             default:
-                ((p.f_2) this.target).c.c(lastX, lastY, (Bundle) state);
                 break;
         }
     }

@@ -355,7 +355,7 @@ public class HTTPConnectionImpl
 		if(authScheme == 1) //Basic
 		{
 			String loginpass = username + ':' + password;
-			connection.addRequestProperty("Authorization", TextBuilder.builderOf("Basic ").append(Base64.encodeToString(loginpass.getBytes(), Base64.NO_WRAP)).toString());
+			connection.addRequestProperty("Authorization", TextBuilder.newBuilderWith("Basic ").append(Base64.encodeToString(loginpass.getBytes(), Base64.NO_WRAP)).toString());
 		}
 		else if((authScheme & 0xCC) != 0)
 		{
@@ -624,7 +624,7 @@ public class HTTPConnectionImpl
 			try
 			{
 				CookieManager cookieManager = CookieManager.getInstance();
-				cookieManager.removeAllCookies(BooleanCallback.instance);
+				cookieManager.removeAllCookies(BooleanCallback.INSTANCE);
 				cookieManager.flush();
 			}
 			catch(Throwable ignored)
@@ -885,7 +885,7 @@ public class HTTPConnectionImpl
 					continue;
 				for(String value : header_values)
 				{
-					String headerValue = TextBuilder.concat(key,
+					String headerValue = TextBuilder.concatThreeStrings(key,
 						": ", value);
 					NativeAddResponseHeader(nativePtr, headerValue);
 				}

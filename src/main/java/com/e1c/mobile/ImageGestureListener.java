@@ -93,9 +93,9 @@ public final class ImageGestureListener extends GestureDetector.SimpleOnGestureL
                 // Halts a running fling before starting another, and puts its view back in state
                 // 0, so the old scroller does not keep moving the image.
                 if (flingRunnable != null) {
-                    if (flingRunnable.scroller != null) {
-                        ZoomablePhotoView.setState((ZoomablePhotoView)flingRunnable.view, 0);
-                        ((OverScroller)flingRunnable.scroller).forceFinished(true);
+                    if (flingRunnable.state != null) {
+                        ZoomablePhotoView.setState((ZoomablePhotoView)flingRunnable.target, 0);
+                        ((OverScroller)flingRunnable.state).forceFinished(true);
                     }
                 }
 
@@ -108,9 +108,9 @@ public final class ImageGestureListener extends GestureDetector.SimpleOnGestureL
                 FlingRunnable flingRunnable2 = photoVeiw.fling;
 
                 if (flingRunnable2 != null) {
-                    if (flingRunnable2.scroller != null) {
-                        PhotoZoomController.setState((PhotoZoomController)flingRunnable2.view, 0);
-                        ((OverScroller)flingRunnable2.scroller).forceFinished(true);
+                    if (flingRunnable2.state != null) {
+                        PhotoZoomController.setState((PhotoZoomController)flingRunnable2.target, 0);
+                        ((OverScroller)flingRunnable2.state).forceFinished(true);
                     }
                 }
 

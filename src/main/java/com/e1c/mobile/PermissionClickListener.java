@@ -27,7 +27,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
 			}
 			editor.commit();
 			App.NativeOnPermission(request.nativeId, false);
-			App.permissionRequests.remove(request.key);
+			App.pendingPermissionRequests.remove(request.key);
 			break;
 		case 1:
 			App.sActivity.requestPermissions(((PermissionRequestRunnable)payload).permissions,

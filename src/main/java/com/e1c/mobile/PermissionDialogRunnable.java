@@ -28,7 +28,7 @@ public final class PermissionDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        (new AlertDialog.Builder(App.sActivity)).setTitle(Utils.NativeLoadString("IDS_PERMISSION_TITLE2")).setMessage(this.message).setPositiveButton(Utils.NativeLoadString("IDS_ALLOW"), new PositiveClickListener(this)).setNegativeButton(Utils.NativeLoadString("IDS_DENY"), new DialogInterface.OnClickListener() {
+        (new AlertDialog.Builder(App.sActivity)).setTitle(Utils.NativeLoadString("IDS_PERMISSION_TITLE2")).setMessage(this.message).setPositiveButton(Utils.NativeLoadString("IDS_ALLOW"), new app.device.PermissionDialogListener(this.permissions, this.requestCode)).setNegativeButton(Utils.NativeLoadString("IDS_DENY"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 // Denying forgets the permissions, reports false to native code, drops the pending

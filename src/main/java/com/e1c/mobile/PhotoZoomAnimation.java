@@ -40,7 +40,7 @@ public final class PhotoZoomAnimation implements Runnable {
         ZoomablePhotoView.setState(view, 4);
 
         startTime = System.currentTimeMillis();
-        startZoom = view.baseScale;
+        startZoom = view.scale;
         endZoom = targetZoom;
         animate = stretchImageToSuper;
         // offsetX and offsetY keep the focus in image coordinates; startPoint is where that point
@@ -63,7 +63,7 @@ public final class PhotoZoomAnimation implements Runnable {
         PhotoZoomController.setState(view, 5);
 
         startTime = System.currentTimeMillis();
-        startZoom = view.baseScale;
+        startZoom = view.scale;
         endZoom = targetZoom;
         animate = stretchImageToSuper;
         view.computeImagePoint(focusX, focusY, false, endPoint);
@@ -96,10 +96,10 @@ public final class PhotoZoomAnimation implements Runnable {
 
         // Derive current zoom
         double currentZoom = startZoom + interpolatedRatio * (endZoom - startZoom);
-        // relativeZoom is this frame's zoom over the current baseScale; a zoom of 3 over baseScale
-        // 2 gives 1.5.
-        double relativeZoom = currentZoom / view.baseScale;
-        view.applyScale(relativeZoom, offsetX, offsetY, animate);
+        // relativeZoom is this frame's zoom over the current scale; a zoom of 3 over scale 2 gives
+        // 1.5.
+        double relativeZoom = currentZoom / view.scale;
+        view.scaleImage(relativeZoom, offsetX, offsetY, animate);
 
         // Scale changed so the position on the screen has changed. We now want to
         // make sure the point is now in the center of the screen
@@ -137,8 +137,8 @@ public final class PhotoZoomAnimation implements Runnable {
 
         // Derive current zoom
         double currentZoom = startZoom + interpolatedRatio * (endZoom - startZoom);
-        double relativeZoom = currentZoom / view.baseScale;
-        view.applyScale(relativeZoom, offsetX, offsetY, animate);
+        double relativeZoom = currentZoom / view.scale;
+        view.scaleImage(relativeZoom, offsetX, offsetY, animate);
 
         // Scale changed so the position on the screen has changed. We now want to
         // make sure the point is now in the center of the screen

@@ -120,7 +120,7 @@ public class PushNotificationService extends NotificationUtils{
                 // A trigger time that is now or already past is delivered at once. In the
                 // foreground it goes straight to native code. Otherwise a notification is shown
                 // whose tap reopens App with "local" set.
-                if (App.sActivity.isInForeground) {
+                if (isAppActive(App.class)) {
                     NativeProcessNotification(base, message, title, data, true, false);
                 } else {
                     // create immediate notification
@@ -156,7 +156,7 @@ public class PushNotificationService extends NotificationUtils{
      * Only intents with non-empty "text" and an explicit "local" extra reach native storage. A
      * missing title, base or data becomes "".
      */
-    public static void handleLocalIntent(Intent intent){
+    public static void processIntent(Intent intent){
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null && !bundle.isEmpty()) {

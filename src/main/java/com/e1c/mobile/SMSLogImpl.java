@@ -7,9 +7,6 @@ import android.provider.Telephony;
 
 import androidx.annotation.Keep;
 
-import builders.BuilderUtils;
-import strings.StringUtils;
-
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -49,7 +46,7 @@ public class SMSLogImpl {
     @Keep
     public static void doFindQuery(String what, long array){
         // what is passed unchanged as the selection clause. Rows come newest first.
-        Uri allSMS = MessageUris.smsUri;
+        Uri allSMS = Telephony.Sms.CONTENT_URI;
         String[] sms_columns = new String[]{"address", "date", "date_sent", "body", "type", "read"};
         Cursor c = App.sActivity.getContentResolver().query(allSMS, sms_columns, what, null, "date DESC");
         if (c != null) {
@@ -92,7 +89,7 @@ public class SMSLogImpl {
 
     @Keep
     public static void findAllMMS(long array){
-        Uri allMMS = MessageUris.mmsUri;
+        Uri allMMS = Telephony.Mms.CONTENT_URI;
 
         String[] mms_columns = new String[]{"_id", "date", "date_sent", "msg_box", "read"};
         Cursor c = App.sActivity.getContentResolver().query(allMMS, mms_columns, null, null, "date DESC");
@@ -109,7 +106,7 @@ public class SMSLogImpl {
                     Cursor cAddr = App.sActivity.getContentResolver().query(
                             Uri.parse("content://mms/" + MMSid + "/addr"),
                             null,
-                            new String(StringUtils.concat("msg_id=", MMSid)),
+                            new String("msg_id=" + MMSid),
                             null,
                             null);
 
@@ -135,7 +132,7 @@ public class SMSLogImpl {
                     Cursor cBody = App.sActivity.getContentResolver().query(
                             Uri.parse("content://mms/part"),
                             null,
-                            StringUtils.concat("mid=", MMSid),
+                            "mid=" + MMSid,
                             null,
                             null
                     );
@@ -147,7 +144,7 @@ public class SMSLogImpl {
                                 if ("text/plain".equals(type)){
                                     String data = cBody.getString(cBody.getColumnIndex("_data"));
                                     if (data != null){
-                                        StringBuilder bodyBuilder = BuilderUtils.newBuilder(body);
+                                        StringBuilder bodyBuilder = new StringBuilder(body);
                                         InputStream is = null;
 
                                         StringBuilder sb = new StringBuilder();
@@ -177,7 +174,7 @@ public class SMSLogImpl {
 
                                         body = bodyBuilder.append(sb.toString()).toString();
                                     } else {
-                                        body = BuilderUtils.newBuilder(body).append(cBody.getString(cBody.getColumnIndex("text"))).toString();
+                                        body = new StringBuilder(body).append(cBody.getString(cBody.getColumnIndex("text"))).toString();
                                     }
 
                                 }
@@ -216,7 +213,7 @@ public class SMSLogImpl {
         Cursor cData = App.sActivity.getContentResolver().query(
                 Uri.parse("content://mms/part"),
                 null,
-                StringUtils.concat("mid=", id),
+                "mid=" + id,
                 null,
                 null
         );

@@ -6,7 +6,7 @@ import java.util.function.Consumer;
  * kind has no effect. Both branches return the stored timestamp and count, and the callback is
  * always null.
  */
-public final class ScheduledItem implements DelayedValue
+public final class ScheduledItem implements App.PermissionRequest
 {
     public final int kind;
     public final int count;
@@ -22,7 +22,7 @@ public final class ScheduledItem implements DelayedValue
     }
 
     @Override
-    public final long getTimestamp() {
+    public final long getCallbackId() {
         switch(kind) {
             case 0:
                 return timestamp;
@@ -32,7 +32,7 @@ public final class ScheduledItem implements DelayedValue
     }
 
     @Override
-    public final int getCount() {
+    public final int getRequestCode() {
         switch(kind) {
             case 0:
                 return count;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import androidx.annotation.Keep;
 
-import app.security.ssl.AppTrustManager;
+import app.device.net.ServerTrustManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -98,7 +98,7 @@ public class SimpleSSLSocket
 
 				final SSLContext sc = SSLContext.getInstance("SSL");
 
-				sc.init(null, new TrustManager[] { new AppTrustManager(null, null, true, null) }, null);
+				sc.init(null, new TrustManager[] { new ServerTrustManager(null, null, true, null) }, null);
 
 				final SSLSocketFactory factory = sc.getSocketFactory();
 

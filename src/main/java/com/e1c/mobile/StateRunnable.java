@@ -72,7 +72,7 @@ public final class StateRunnable implements Runnable {
 					}
 					if (result != -1) {
 						pending.endTime = new Date().getTime();
-						TelephonyToolsImpl.completeTracker(pending);
+						TelephonyToolsImpl.stopTracker(pending);
 						break;
 					}
 				}
@@ -88,31 +88,30 @@ public final class StateRunnable implements Runnable {
 				if (camera.cameraDevice != null) {
 					CameraNewPreview preview = camera.preview;
 					if (preview.isAvailable()) {
-						preview.openPreview(preview.surfaceWidth, preview.surfaceHeight);
+						preview.startPreview(preview.surfaceWidth, preview.surfaceHeight);
 					}
 				}
 				break;
 			case 3:
 				CaptureActivity activity = ((VideoSessionCallback)target).owner.activity;
 				activity.recording = true;
-				activity.mediaRecorder.start();
-				activity.recordButton.setOnClickListener(activity);
-				activity.chronometer.setBase(SystemClock.elapsedRealtime());
-				activity.chronometer.start();
+				activity.recorder.start();
+				activity.captureButton.setOnClickListener(activity);
+				activity.timer.setBase(SystemClock.elapsedRealtime());
+				activity.timer.start();
 				break;
 			case 4:
-				((CameraOldImpl)target).activity.
-						onCaptureResult(((CameraOldImpl)target).captureResult);
+				((CameraOldImpl)target).captureResult.run();
 				break;
 			case 5:
-				((SlideAnimationListener)target).layout.applyState();
-				((SlideAnimationListener)target).layout.updateLayout();
+				((app.device.PopupAnimationListener)target).popup.restorePanels();
+				((app.device.PopupAnimationListener)target).popup.applyFinalSize();
 				break;
 			case 6:
-				ExpandableLayout layout = (ExpandableLayout)target;
-				layout.applyState();
-				layout.updateLayout();
-				layout.contentView.setAlpha(1f);
+				SmartToolbar.SmartToolbarPopup layout = (SmartToolbar.SmartToolbarPopup)target;
+				layout.restorePanels();
+				layout.applyFinalSize();
+				layout.contentContainer.setAlpha(1f);
 				break;
 			default:
 				CallTracker tracker = (CallTracker)target;

@@ -41,11 +41,11 @@ class TelephonyToolsImpl {
     public AppBroadcastReceiver smsSentReceiver;
     public PhoneStateReceiver smsReceiveReceiver;
     public PhoneStateReceiver callStateReceiver;
-    public static final Vector instances = new Vector();
+    public static final Vector<TelephonyToolsImpl> instances = new Vector<>();
     /**
      * Shared by all instances. Any instance's unregisterCallStateListeners empties it.
      */
-    public static final ArrayList pendingTrackers = new ArrayList();
+    public static final ArrayList<CallTracker> pendingTrackers = new ArrayList<>();
 
     public static void onSmsReceive(long nativePtr, String aSenderNumber, String aSmsText, long aSmsReceived){
         NativeOnSmsReceive(nativePtr, aSenderNumber, aSmsText, aSmsReceived);
@@ -111,7 +111,7 @@ class TelephonyToolsImpl {
     // Внутренние функции
 
     // Останавливает трекер звонка.
-    public static void stopTracker(CallLogEntry callLogEntry){
+    public static void stopTracker(CallTracker callLogEntry){
         // Status moves 0→3 (duration set to 2), 1→3 or 2→4. Any other status is kept but still
         // reported. Afterwards the tracker leaves pendingTrackers and its callId is zeroed.
         if(callLogEntry.status == 0){
@@ -128,7 +128,7 @@ class TelephonyToolsImpl {
     }
 
     // Запускает трекер звонка.
-    public static void startTracker(CallLogEntry callLogEntry, long aStartTime){
+    public static void startTracker(CallTracker callLogEntry, long aStartTime){
 
         // With more than one pending tracker, the start is retried after 200 ms instead of now.
         // new Handler() needs a Looper on the calling thread.
@@ -137,7 +137,7 @@ class TelephonyToolsImpl {
         if(pendingTrackers.size()> 1){
             Handler handler = new Handler();
 
-            ActionRunnable2 delayedTracker = new ActionRunnable2();
+            StateRunnable delayedTracker = new StateRunnable();
             delayedTracker.target = callLogEntry;
             handler.postDelayed(delayedTracker, 200);
             return;
@@ -155,7 +155,7 @@ class TelephonyToolsImpl {
 
     private static native void NativePhoneStateChanged(long nativePtr, String aPhoneNumber, long aDateOrSmsCount, int aPhoneState, int aPhoneType);
 
-    public final ActionRunnable2 statePoller = new ActionRunnable2(0, this);
+    public final StateRunnable statePoller = new StateRunnable(0, this);
 
     @Keep
     public void registerCallStateListeners() {
@@ -168,7 +168,7 @@ class TelephonyToolsImpl {
             callFilter.addAction("android.intent.action.PHONE_STATE");
             callFilter.setPriority(999);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                androidx.appcompat.app.y_2.D(activity, callStateReceiver, callFilter);
+                activity.registerReceiver(callStateReceiver, callFilter, Context.RECEIVER_EXPORTED);
             else
                 activity.registerReceiver(callStateReceiver, callFilter);
         }
@@ -191,7 +191,7 @@ class TelephonyToolsImpl {
             IntentFilter smsSentFilter = new IntentFilter("SMS_SENT");
             smsSentFilter.setPriority(999);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                androidx.appcompat.app.y_2.v(App.sActivity, smsSentReceiver, smsSentFilter);
+                App.sActivity.registerReceiver(smsSentReceiver, smsSentFilter, Context.RECEIVER_NOT_EXPORTED);
             else
                 App.sActivity.registerReceiver(smsSentReceiver, smsSentFilter);
         }
@@ -207,7 +207,7 @@ class TelephonyToolsImpl {
             IntentFilter receiverFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
             receiverFilter.setPriority(999);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                androidx.appcompat.app.y_2.w(App.sActivity, smsReceiveReceiver, receiverFilter);
+                App.sActivity.registerReceiver(smsReceiveReceiver, receiverFilter, Context.RECEIVER_EXPORTED);
             else
                 App.sActivity.registerReceiver(smsReceiveReceiver, receiverFilter);
         }

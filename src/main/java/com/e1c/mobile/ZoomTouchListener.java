@@ -36,9 +36,9 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                         lastPoint.set(event.getX(), event.getY());
                         FlingRunnable flingRunnable = view.fling;
                         if (flingRunnable != null) {
-                            if (flingRunnable.scroller != null) {
-                                ZoomablePhotoView.setState((ZoomablePhotoView)flingRunnable.view, 0);
-                                ((OverScroller)flingRunnable.scroller).forceFinished(true);
+                            if (flingRunnable.state != null) {
+                                ZoomablePhotoView.setState((ZoomablePhotoView)flingRunnable.target, 0);
+                                ((OverScroller)flingRunnable.state).forceFinished(true);
                             }
                         }
                         ZoomablePhotoView.setState(view,1);

@@ -138,7 +138,7 @@ public class CaptureActivity extends Activity
 	public ImageView photoView;
 	public FrameLayoutWithRotation contourLayout, contentLayer, photoLayout;
 	public FrameLayout filterLayer, bottomBarLayout, overlayLayout;
-	public ZoomablePhotoView previewPhoto, zoomView;
+	public PhotoZoomController previewPhoto, zoomView;
 	public ImageButton closeButton, moreButton;
 	public Button filterButton, doneButton;
 	public FrameLayout seriesLayout;
@@ -1136,7 +1136,7 @@ public class CaptureActivity extends Activity
 					captureButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 					captureButton.setPadding(padding, padding, padding, padding);
 					rootLayout.addView(captureButton, createCaptureParams());
-					captureButton.setRotation(TextBuilder.getRotation(rotationIdx, 90, uiRotation, this));
+					captureButton.setRotation(TextBuilder.adjustRotationFromOffset(rotationIdx, 90, uiRotation, this));
 				}
 				if (autoShotButton == null && autoCaptureAllowed) {
 					autoShotButton = new ImageButton(this);
@@ -1145,7 +1145,7 @@ public class CaptureActivity extends Activity
 					autoShotButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 					rootLayout.addView(autoShotButton, createAutoShotParams());
 					autoShotButton.setOnClickListener(new ToggleClickListener(this));
-					autoShotButton.setRotation(TextBuilder.getRotation(rotationIdx, 90, uiRotation, this));
+					autoShotButton.setRotation(TextBuilder.adjustRotationFromOffset(rotationIdx, 90, uiRotation, this));
 				}
 				// On the first start the camera is opened by onResume()
 				if (!firstStart) {
@@ -1249,7 +1249,7 @@ public class CaptureActivity extends Activity
 					panelParams.gravity = Gravity.CENTER;
 					bottomBarGroup.addView(cropPanel, panelParams);
 
-					cropGroup.setRotation(TextBuilder.getRotation(rotationIdx, 90, uiRotation, this));
+					cropGroup.setRotation(TextBuilder.adjustRotationFromOffset(rotationIdx, 90, uiRotation, this));
 				}
 				// Filter and rotate appear only once a document is detected, and filter only when
 				// there is more than one to choose from.
@@ -1301,7 +1301,7 @@ public class CaptureActivity extends Activity
 					photoLayout.setRotation((currentItem.rotation + currentItem.userRotation) % 4 * 90);
 					contourLayout.addView(photoLayout, layoutParams);
 
-					zoomView = new ZoomablePhotoView(this);
+					zoomView = new PhotoZoomController(this);
 					zoomView.setBackgroundColor(Color.BLACK);
 					photoLayout.addView(zoomView, new FrameLayout.LayoutParams(
 							FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -1396,7 +1396,7 @@ public class CaptureActivity extends Activity
 		this.rootLayout.addView(this.seriesLayout, createSeriesParams());
 		setValueToButtonWithNumber(gallery.getItemCount());
 
-		this.seriesLayout.setRotation(TextBuilder.getRotation(rotationIdx, 90, uiRotation, this));
+		this.seriesLayout.setRotation(TextBuilder.adjustRotationFromOffset(rotationIdx, 90, uiRotation, this));
 	}
 
 	@SuppressLint("SetTextI18n")
@@ -1411,7 +1411,7 @@ public class CaptureActivity extends Activity
 			// animateRotation's fillAfter, so the static rotation is set again.
 			if (visibility != this.seriesLayout.getVisibility()) {
 				this.seriesLayout.clearAnimation();
-				this.seriesLayout.setRotation(TextBuilder.getRotation(rotationIdx, 90, uiRotation, this));
+				this.seriesLayout.setRotation(TextBuilder.adjustRotationFromOffset(rotationIdx, 90, uiRotation, this));
 				this.seriesLayout.setVisibility(visibility);
 			}
 		}
@@ -1683,7 +1683,7 @@ public class CaptureActivity extends Activity
 			this.lightButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			rootLayout.addView(this.lightButton, createDoneParams());
 			this.lightButton.setOnClickListener(new ToggleOptionClickListener(this));
-			this.lightButton.setRotation(TextBuilder.getRotation(rotationIdx, 90, uiRotation, this));
+			this.lightButton.setRotation(TextBuilder.adjustRotationFromOffset(rotationIdx, 90, uiRotation, this));
 		}
 	}
 
@@ -1742,7 +1742,7 @@ public class CaptureActivity extends Activity
 			}
 
 			// Stored in gallery.itemRotation as well as applied to the children present now.
-			int rotation = TextBuilder.getRotation(rotationIdx, 90, uiRotation, this);
+			int rotation = TextBuilder.adjustRotationFromOffset(rotationIdx, 90, uiRotation, this);
 			for (int i=0; i<thumbnailList.getChildCount(); i++)
 				thumbnailList.getChildAt(i).setRotation(rotation);
 			gallery.itemRotation = rotation;
@@ -1751,7 +1751,7 @@ public class CaptureActivity extends Activity
 
 	public final void addPreview() {
 		if (this.previewPhoto == null) {
-			this.previewPhoto = new ZoomablePhotoView(this);
+			this.previewPhoto = new PhotoZoomController(this);
 			this.previewPhoto.setBackgroundColor(Color.BLACK);
 			FrameLayout.LayoutParams layoutParams =
 					new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -1785,7 +1785,7 @@ public class CaptureActivity extends Activity
 					FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 			layoutParams.gravity = Gravity.CENTER;
 			rootLayout.addView(this.contourLayout, layoutParams);
-			this.contourLayout.setRotation(TextBuilder.getRotation(rotationIdx, 90, uiRotation, this));
+			this.contourLayout.setRotation(TextBuilder.adjustRotationFromOffset(rotationIdx, 90, uiRotation, this));
 		}
 	}
 
@@ -1800,7 +1800,7 @@ public class CaptureActivity extends Activity
 					FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 			layoutParams.gravity = Gravity.CENTER;
 			rootLayout.addView(this.contentLayer, layoutParams);
-			this.contentLayer.setRotation(TextBuilder.getRotation(rotationIdx, 90, uiRotation, this));
+			this.contentLayer.setRotation(TextBuilder.adjustRotationFromOffset(rotationIdx, 90, uiRotation, this));
 		}
 	}
 
@@ -1845,7 +1845,7 @@ public class CaptureActivity extends Activity
 			groupParams.gravity = Gravity.CENTER;
 			bottomBarGroup.addView(group, groupParams);
 
-			filterGroup.setRotation(TextBuilder.getRotation(rotationIdx, 90, uiRotation, this));
+			filterGroup.setRotation(TextBuilder.adjustRotationFromOffset(rotationIdx, 90, uiRotation, this));
 		}
 	}
 
@@ -1889,7 +1889,7 @@ public class CaptureActivity extends Activity
 			panelParams.gravity = Gravity.CENTER;
 			bottomBarGroup.addView(rotatePanel, panelParams);
 
-			rotateGroup.setRotation(TextBuilder.getRotation(rotationIdx, 90, uiRotation, this));
+			rotateGroup.setRotation(TextBuilder.adjustRotationFromOffset(rotationIdx, 90, uiRotation, this));
 		}
 	}
 
@@ -2230,7 +2230,7 @@ public class CaptureActivity extends Activity
 
 	public final void saveRecognizedPage(String fileName, String recognizedText, int position)
 	{
-		if (BitmapFiles.saveImage(fileName, BitmapFiles.renderText(recognizedText, Gallery.thumbWidth, Gallery.thumbHeight)))
+		if (BitmapFiles.saveBitmap(fileName, BitmapFiles.decodeScaled(recognizedText, Gallery.thumbWidth, Gallery.thumbHeight)))
 		{
 			runOnUiThread(new GalleryItemRefreshRunnable(this, position));
 		}
@@ -2811,8 +2811,8 @@ public class CaptureActivity extends Activity
 				// every view has been moved, so from and to describe the same turn for all
 				// animations below.
 				if (prevRotation != uiRotation) {
-					int from = TextBuilder.getRotation(rotationIdx, 90, prevRotation, CaptureActivity.this);
-					int to = TextBuilder.getRotation(rotationIdx, 90, uiRotation, CaptureActivity.this);
+					int from = TextBuilder.adjustRotationFromOffset(rotationIdx, 90, prevRotation, CaptureActivity.this);
+					int to = TextBuilder.adjustRotationFromOffset(rotationIdx, 90, uiRotation, CaptureActivity.this);
 
 					// Update existing elements
 					if (captureButton != null)

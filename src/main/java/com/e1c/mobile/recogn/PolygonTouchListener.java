@@ -154,7 +154,7 @@ public final class PolygonTouchListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View v, MotionEvent event)
     {
-        final Matrix displayMatrix = view.zoomMatrix;
+        final Matrix displayMatrix = view.matrix;
         float dx, dy;
         int mode;
         PointF prev;
@@ -164,7 +164,7 @@ public final class PolygonTouchListener implements View.OnTouchListener
         view.gestureDetector.onTouchEvent(event);
         
         // Режимы: 0 - нет действия, 1 - перемещение изображения, 2 - перемещение вершины или стороны
-        mode = view.mode;
+        mode = view.state;
         // Mode 4 is handled like 0: DOWN starts a new pan or drag, and MOVE does nothing. Other
         // modes skip straight to applying the matrix.
         if (mode == 0 || mode == 1 || mode == 2 || mode == 4)
@@ -180,7 +180,7 @@ public final class PolygonTouchListener implements View.OnTouchListener
                         OverScroller scroller = (OverScroller)view.fling.state;
                         if (scroller != null)
                         {
-                            PhotoZoomController.setMode((PhotoZoomController)view.fling.owner, 0);
+                            PhotoZoomController.setState((PhotoZoomController)view.fling.target, 0);
                             scroller.forceFinished(true);
                         }
                     }
@@ -229,20 +229,20 @@ public final class PolygonTouchListener implements View.OnTouchListener
                     // image (mode 1).
                     mode = (this.view.activeVertex > -1 || this.view.activeEdge > -1
                     ? 2 : 1);
-                    PhotoZoomController.setMode(view, mode);
+                    PhotoZoomController.setState(view, mode);
                     
                     break;
                 case MotionEvent.ACTION_UP:
-                    PhotoZoomController.setMode(view, 0);
+                    PhotoZoomController.setState(view, 0);
                     break;
                 // getAction() keeps the pointer-index bits, so this case matches only when the
                 // pointer at index 0 goes up.
                 case MotionEvent.ACTION_POINTER_UP:
-                    PhotoZoomController.setMode(view, 0);
+                    PhotoZoomController.setState(view, 0);
                     break;
                 case MotionEvent.ACTION_MOVE:
                     prev = this.downPoint;
-                    if (view.mode == 1)
+                    if (view.state == 1)
                     {
                         dx = event.getX() - prev.x;
                         dy = event.getY() - prev.y;
@@ -256,7 +256,7 @@ public final class PolygonTouchListener implements View.OnTouchListener
                         view.fixTranslation();
                         prev.set(event.getX(), event.getY());
                     }
-                    else if (view.mode == 2)
+                    else if (view.state == 2)
                     {
                         dx = event.getX() - prev.x;
                         dy = event.getY() - prev.y;
@@ -271,7 +271,7 @@ public final class PolygonTouchListener implements View.OnTouchListener
                                 // it is restored, and viewPoints stay as they were, so the handle
                                 // does not move.
                                 v2.set(this.view.imagePoints[this.view.activeVertex]);
-                                view.toImagePoint(pp1.x + dx, pp1.y + dy, true, this.view.imagePoints[this.view.activeVertex]);
+                                view.computeImagePoint(pp1.x + dx, pp1.y + dy, true, this.view.imagePoints[this.view.activeVertex]);
                                 
                                 boolean isValid = isValidPolygon();
                                 if (isValid)
@@ -333,8 +333,8 @@ public final class PolygonTouchListener implements View.OnTouchListener
                                 // together.
                                 savedPoint1.set(this.view.imagePoints[prevIdx]);
                                 savedPoint2.set(this.view.imagePoints[nextIdx]);
-                                view.toImagePoint(p1.x, p1.y, false, this.view.imagePoints[prevIdx]);
-                                view.toImagePoint(p2.x, p2.y, false, this.view.imagePoints[nextIdx]);
+                                view.computeImagePoint(p1.x, p1.y, false, this.view.imagePoints[prevIdx]);
+                                view.computeImagePoint(p2.x, p2.y, false, this.view.imagePoints[nextIdx]);
                                 
                                 boolean isValid = isValidPolygon();
                                 if (isValid)
