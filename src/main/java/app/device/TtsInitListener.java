@@ -27,9 +27,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener
                 Class<?> classProgressListener =
                         Class.forName("com.e1c.mobile.MultimediaToolsImpl$TTSUtteranceProgressListener");
 
-                // Uses the first declared constructor, which must accept the tools instance as its
-                // argument.
-                tools.holder = classProgressListener.getDeclaredConstructors()[0].newInstance(tools);
+                // Uses the constructor that accepts the tools instance as its argument.
+                tools.holder = classProgressListener.getDeclaredConstructor(MultimediaToolsImpl.class).newInstance(tools);
 
                 Class<?> outerClass = TextToSpeech.class;
 

@@ -2,43 +2,30 @@ package store.purchase;
 
 import android.content.SharedPreferences;
 
-import cn.b0_2;
-import cn.e1;
-import cn.k0_2;
-
 import com.e1c.mobile.inappbilling.rustore.InAppPurchaseManagerImpl;
-
-import app.flow.h_2;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import ads.e2_2;
-
-import app.tasks.e_2;
-import app.tasks.f_2;
-import app.tasks.j_2;
-import app.tasks.k_2;
-
-import rm.i;
-
 import ru.rustore.sdk.billingclient.model.product.Product;
 import ru.rustore.sdk.billingclient.model.purchase.PaymentResult;
 import ru.rustore.sdk.billingclient.model.purchase.Purchase;
+import ru.rustore.sdk.billingclient.usecase.PurchasesUseCase;
+import ru.rustore.sdk.core.tasks.OnSuccessListener;
 
 /**
  * Mode 0 comes from the first constructor and handles a PaymentResult; there, anObject is the
  * purchases client. Mode 1 comes from the second constructor and handles the Purchase loaded after
  * a successful payment; there, anObject is the Success.
  */
-public final class PaymentResultCallback implements e_2 {
+public final class PaymentResultCallback implements OnSuccessListener {
   public final int mode;
   public final InAppPurchaseManagerImpl manager;
   public final Object anObject;
   public final String productId;
   public final Product product;
 
-  public PaymentResultCallback(InAppPurchaseManagerImpl manager, kq.e_2 purchases, String productId, Product product) {
+  public PaymentResultCallback(InAppPurchaseManagerImpl manager, PurchasesUseCase purchases, String productId, Product product) {
     super();
     this.mode = 0;
     this.manager = manager;
@@ -52,7 +39,7 @@ public final class PaymentResultCallback implements e_2 {
   public final void onSuccess(Object payload) {
     switch(this.mode) {
       case 0: {
-        kq.e_2 purchases = (kq.e_2)this.anObject;
+        PurchasesUseCase purchases = (PurchasesUseCase)this.anObject;
         PaymentResult result = (PaymentResult)payload;
         InAppPurchaseManagerImpl manager = this.manager;
         manager.toString();
@@ -69,28 +56,16 @@ public final class PaymentResultCallback implements e_2 {
           manager.toString();
           purchases.getClass();
 
-          i.e(purchaseId, "purchaseId");
-          kq.e_2.e().getClass();
-
-          jn.c_2 dispatcher = k0_2.c;
-          kq.a_2 action = new kq.a_2(purchases, purchaseId, null, 4);
-          i.e(dispatcher, "taskDispatcher");
-          hn.e_2 scope = b0_2.a(e2_2.c(dispatcher, new e1()));
-
-          h_2 launcher = new h_2(scope, action);
-          j_2 task = new j_2();
-          launcher.invoke(new f_2(task));
-
-          task.a(new k_2(scope), null);
-          task.b(new PaymentResultCallback(manager, productId, success, this.product), null);
-          task.b(null, new PurchaseCallback(manager, productId, 2));
+          purchases.getPurchaseInfo(purchaseId)
+                  .addOnSuccessListener(new PaymentResultCallback(manager, productId, success, this.product))
+                  .addOnFailureListener(new PurchaseCallback(manager, productId, 2));
         } else if(result instanceof PaymentResult.Cancelled) {
           String transactionId = ((PaymentResult.Cancelled)result).getPurchaseId();
 
           // A cancelled or failed payment may have no purchase id. Only an existing id is passed
-          // to c before the failure is reported.
+          // to deletePurchase before the failure is reported.
           if(transactionId != null) {
-            purchases.c(transactionId);
+            purchases.deletePurchase(transactionId);
           }
 
           InAppPurchaseManagerImpl.NativeFinishPurchase(manager.nativeHandle, false, productId, null, new String[0], null);
@@ -99,7 +74,7 @@ public final class PaymentResultCallback implements e_2 {
           String transactionId = ((PaymentResult.Failure)result).getPurchaseId();
 
           if(transactionId != null) {
-            purchases.c(transactionId);
+            purchases.deletePurchase(transactionId);
           }
 
           InAppPurchaseManagerImpl.NativeFinishPurchase(manager.nativeHandle, false, productId, null, new String[0], null);

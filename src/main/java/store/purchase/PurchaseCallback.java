@@ -4,16 +4,16 @@ import android.content.SharedPreferences;
 
 import com.e1c.mobile.inappbilling.rustore.InAppPurchaseManagerImpl;
 
-import em.p_2;
+import kotlin.Unit;
 
-import app.tasks.d_2;
-import app.tasks.e_2;
+import ru.rustore.sdk.core.tasks.OnFailureListener;
+import ru.rustore.sdk.core.tasks.OnSuccessListener;
 
 /**
  * Reports the outcome of a purchase or consume step for one product to the native side. The mode
  * only decides whether a failure carries the error message.
  */
-public final class PurchaseCallback implements e_2, d_2 {
+public final class PurchaseCallback implements OnSuccessListener, OnFailureListener {
   public final int mode;
   public final InAppPurchaseManagerImpl manager;
   public final String productId;
@@ -26,7 +26,7 @@ public final class PurchaseCallback implements e_2, d_2 {
 
   // Failure handler: mode 1 passes the error message to the native side, other modes pass none
   @Override
-  public void a(Throwable throwable) {
+  public void onFailure(Throwable throwable) {
     InAppPurchaseManagerImpl manager;
     long nativeHandle;
     String[] transactions;
@@ -63,7 +63,7 @@ public final class PurchaseCallback implements e_2, d_2 {
 
   @Override
   public void onSuccess(Object result) {
-    p_2 consumeResult = (p_2)result;
+    Unit consumeResult = (Unit)result;
     InAppPurchaseManagerImpl manager = this.manager;
     String productId = this.productId;
 

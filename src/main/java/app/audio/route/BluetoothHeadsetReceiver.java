@@ -41,7 +41,7 @@ public class BluetoothHeadsetReceiver extends BroadcastReceiver {
                 manager.stopScoAudio();
                 manager.owner.updateAudioDevice();
             }
-            Log.d("RTCBluetoothManager", TextBuilder.of("ACTION_HEADSET name:").append(device.getName())
+            Log.d("RTCBluetoothManager", TextBuilder.newBuilderWith("ACTION_HEADSET name:").append(device.getName())
                     .append(", state: ").append(newState)
                     .append(", prevState:").append(prevState)
                     .toString());

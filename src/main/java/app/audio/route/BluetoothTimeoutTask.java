@@ -30,10 +30,10 @@ public final class BluetoothTimeoutTask implements Runnable {
                 final BluetoothDevice device = devices.get(0);
                 scoConnected = manager.bluetoothHeadset.isAudioConnected(device);
                 if (scoConnected) {
-                    Log.d("RTCBluetoothManager", TextBuilder.of("SCO is CONNECTED with ")
+                    Log.d("RTCBluetoothManager", TextBuilder.newBuilderWith("SCO is CONNECTED with ")
                             .append(device.getName()).toString());
                 } else {
-                    Log.d("RTCBluetoothManager", TextBuilder.of("SCO is NOT CONNECTED with ")
+                    Log.d("RTCBluetoothManager", TextBuilder.newBuilderWith("SCO is NOT CONNECTED with ")
                             .append(device.getName()).toString());
                 }
             }

@@ -36,13 +36,13 @@ public class PeerConnectionWrapper implements PeerConnectionApi, PeerSessionCall
 
     public RtpSender sender;
 
-    public PeerEvent.StreamPolicy policy;
+    public PeerEvent.MediaProfile policy;
 
-    public PeerEvent.StreamPolicy currentPolicy;
+    public PeerEvent.MediaProfile currentPolicy;
 
-    public PeerEvent.Resolution resolution;
+    public PeerEvent.MediaInfo resolution;
 
-    public final PeerEvent.Resolution remoteResolution;
+    public final PeerEvent.MediaInfo remoteResolution;
 
     public ChannelHandler channelHandler;
 
@@ -59,10 +59,10 @@ public class PeerConnectionWrapper implements PeerConnectionApi, PeerSessionCall
     public PeerEvent.PeerStats stats;
 
     {
-        policy = PeerEvent.StreamPolicy.Default;
-        currentPolicy = PeerEvent.StreamPolicy.Default;
-        resolution = new PeerEvent.Resolution();
-        remoteResolution = new PeerEvent.Resolution();
+        policy = PeerEvent.MediaProfile.Default;
+        currentPolicy = PeerEvent.MediaProfile.Default;
+        resolution = new PeerEvent.MediaInfo();
+        remoteResolution = new PeerEvent.MediaInfo();
         connected = false;
         disposed = false;
         timestamp = 0L;
@@ -94,7 +94,7 @@ public class PeerConnectionWrapper implements PeerConnectionApi, PeerSessionCall
                 // remote side needs to add it.
                 PeerEventDispatcher dispatcher = (PeerEventDispatcher) sink;
                 PeerEvent event = new PeerEvent();
-                event.type = PeerEvent.Type.OnICECandidate;
+                event.type = PeerEvent.PeerEventType.OnICECandidate;
                 event.peerId = sessionId;
                 event.sdp = iceCandidate.sdp;
                 event.sdpMid = iceCandidate.sdpMid;
@@ -133,10 +133,10 @@ public class PeerConnectionWrapper implements PeerConnectionApi, PeerSessionCall
                 } else if (peerConnectionState.equals(PeerConnection.PeerConnectionState.FAILED)) {
                     PeerEventDispatcher dispatcher = (PeerEventDispatcher) sink;
                     PeerEvent event = new PeerEvent();
-                    event.type = PeerEvent.Type.OnFailStream;
+                    event.type = PeerEvent.PeerEventType.OnFailStream;
                     event.peerId = sessionId;
-                    PeerRegistry.getInstance().peers.remove(sessionId);
-                    PeerRegistry.getInstance().screens.remove(sessionId);
+                    SessionRegistry.getInstance().videoTracks.remove(sessionId);
+                    SessionRegistry.getInstance().sinks.remove(sessionId);
                     dispatcher.postEvent(event);
                 }
             }
@@ -189,42 +189,18 @@ public class PeerConnectionWrapper implements PeerConnectionApi, PeerSessionCall
     }
 
     @Override 
-    public void setPolicy(PeerEvent.StreamPolicy streamPolicy, PeerEvent.StreamPolicy streamPolicy2) {
+    public void setPolicy(PeerEvent.MediaProfile streamPolicy, PeerEvent.MediaProfile streamPolicy2) {
         policy = streamPolicy;
         currentPolicy = streamPolicy2;
         updateSenderBitrate();
     }
 
     @Override 
-    public void setResolution(PeerEvent.Resolution resolution2) {
+    public void setResolution(PeerEvent.MediaInfo resolution2) {
         // A resolution with zero width, height or frame rate is ignored, and the previous one
         // stays in effect.
         if (resolution2.width != 0 && resolution2.height != 0 && resolution2.frameRate != 0) {
             resolution = resolution2;
-        }
-    }
-
-    @Override 
-    public void flushStats() {
-        // Sending runs on the shared data executor, not the calling thread. With no handler,
-        // nothing is sent.
-        ChannelHandler channelHandler2 = channelHandler;
-        if (channelHandler2 != null) {
-            ChannelSession channelSession = (ChannelSession) channelHandler2;
-            ScreenConfig screenConfig = channelSession.screenConfig;
-            short s = screenConfig.id;
-            ExecutorHolder.dataExecutor.execute(new SendStatsTask(channelSession, screenConfig, s));
-        }
-    }
-
-    @Override 
-    public void flushPending() {
-        ChannelHandler channelHandler2 = channelHandler;
-        if (channelHandler2 != null) {
-            ChannelSession channelSession = (ChannelSession) channelHandler2;
-            // The sequence is read now, so the task gets the value current at this call.
-            short s = channelSession.sequence;
-            ExecutorHolder.dataExecutor.execute(new StatsTask(channelSession, s));
         }
     }
 
@@ -278,10 +254,10 @@ public class PeerConnectionWrapper implements PeerConnectionApi, PeerSessionCall
     }
 
     public final void updateSenderBitrate() {
-        PeerEvent.StreamPolicy streamPolicy;
+        PeerEvent.MediaProfile streamPolicy;
         if (sender != null && !usingTransceiver) {
             streamPolicy = currentPolicy;
-            boolean z2 = streamPolicy != PeerEvent.StreamPolicy.Mute;
+            boolean z2 = streamPolicy != PeerEvent.MediaProfile.Mute;
             // Caps come from the StreamPolicy ordinal: 3 gives 1000 kbps, 1 gives 130, 0 gives 1,
             // and anything else 330. Reordering the enum changes these caps. Example: 130 becomes
             // maxBitrateBps 130000.
@@ -310,9 +286,9 @@ public class PeerConnectionWrapper implements PeerConnectionApi, PeerSessionCall
     public void setRemoteScreenSharing(boolean z) {
         PeerEventDispatcher dispatcher = (PeerEventDispatcher) sink;
         PeerEvent event = new PeerEvent();
-        event.type = PeerEvent.Type.OnRemoteScreenSharing;
+        event.type = PeerEvent.PeerEventType.OnRemoteScreenSharing;
         event.peerId = sessionId;
-        event.remoteScreenSharing = z;
+        event.enabled = z;
         dispatcher.postEvent(event);
     }
 
@@ -320,25 +296,34 @@ public class PeerConnectionWrapper implements PeerConnectionApi, PeerSessionCall
         PeerEventDispatcher dispatcher = (PeerEventDispatcher) sink;
         // The screen is registered under sessionId before the event is posted. sessionId also
         // serves as the screenId.
-        PeerRegistry.getInstance().screens.put(sessionId, screenSession);
+        SessionRegistry.getInstance().sinks.put(sessionId, screenSession);
         PeerEvent event = new PeerEvent();
-        event.type = PeerEvent.Type.OnOpenScreen;
+        event.type = PeerEvent.PeerEventType.OnOpenScreen;
         event.peerId = sessionId;
-        event.screenId = sessionId;
-        PeerEvent.Resolution screenSize = event.screenSize;
+        event.videoTrack = sessionId;
+        PeerEvent.MediaInfo screenSize = event.mediaInfo;
         ScreenConfig config = screenSession.config;
         screenSize.width = config.width;
         screenSize.height = config.height;
-        event.screenFormat = config.format;
+        event.dpi = config.format;
         dispatcher.postEvent(event);
     }
 
+    /** Opens the remote screen that the desktop channel describes. */
+    @Override
+    public void openScreen() {
+        if (channelHandler != null) {
+            openScreen(new ScreenSession(((ChannelSession) channelHandler).screenConfig));
+        }
+    }
+
+    @Override
     public void closeScreen() {
         PeerEventDispatcher dispatcher = (PeerEventDispatcher) sink;
         // Unregisters the screen before OnCloseScreen is posted.
-        PeerRegistry.getInstance().screens.remove(sessionId);
+        SessionRegistry.getInstance().sinks.remove(sessionId);
         PeerEvent event = new PeerEvent();
-        event.type = PeerEvent.Type.OnCloseScreen;
+        event.type = PeerEvent.PeerEventType.OnCloseScreen;
         event.peerId = sessionId;
         dispatcher.postEvent(event);
     }

@@ -5,30 +5,30 @@ import android.content.SharedPreferences;
 import com.android.billingclient.api.Purchase;
 import com.e1c.mobile.inappbilling.google.InAppPurchaseManagerImpl;
 
-import app.store.billing.api.BillingResponse;
-import app.store.billing.api.PurchasesListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AcknowledgePurchaseCallback implements PurchasesListener {
+public final class AcknowledgePurchaseCallback implements PurchasesResponseListener {
     public final InAppPurchaseManagerImpl manager;
     public final Purchase purchase;
     public final SharedPreferences.Editor editor;
 
     @Override
-    public final void onPurchasesResult(BillingResponse billingResult, List purchases) {
-        if (billingResult.responseCode == 0) {
-            for (Purchase current : (List<Purchase>) purchases) {
-                if (current.a() == 1) {
-                    for (String sku : (ArrayList<String>) this.purchase.e()) {
-                        this.editor.putString(sku, current.a + current.b);
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0) {
+            for (Purchase current : purchases) {
+                if (current.getPurchaseState() == 1) {
+                    for (String sku : this.purchase.getProducts()) {
+                        this.editor.putString(sku, current.getOriginalJson() + current.getSignature());
                     }
                 }
             }
             this.editor.commit();
         }
-        InAppPurchaseManagerImpl.NativeFinishAcknowledge(this.manager.nativeHandle, true);
+        InAppPurchaseManagerImpl.NativeFinishAcknowledge(this.manager.billingHandle, true);
     }
 
     public AcknowledgePurchaseCallback(InAppPurchaseManagerImpl manager, Purchase purchase, SharedPreferences.Editor editor) {

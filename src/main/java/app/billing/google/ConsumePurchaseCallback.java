@@ -4,20 +4,22 @@ import android.content.SharedPreferences;
 
 import com.e1c.mobile.inappbilling.google.InAppPurchaseManagerImpl;
 
-import app.store.billing.api.BillingResponse;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 
-public final class ConsumePurchaseCallback {
+public final class ConsumePurchaseCallback implements ConsumeResponseListener {
     public final InAppPurchaseManagerImpl manager;
     public final String productId;
 
-    public final void handleConsume(BillingResponse billingResult, String token) {
-        if (billingResult.responseCode == 0) {
-            SharedPreferences.Editor editor = this.manager.prefs.edit();
+    @Override
+    public final void onConsumeResponse(BillingResult billingResult, String token) {
+        if (billingResult.getResponseCode() == 0) {
+            SharedPreferences.Editor editor = this.manager.preferences.edit();
             editor.remove(this.productId);
             editor.commit();
-            InAppPurchaseManagerImpl.NativeFinishConsume(this.manager.nativeHandle, true);
+            InAppPurchaseManagerImpl.NativeFinishConsume(this.manager.billingHandle, true);
         } else {
-            InAppPurchaseManagerImpl.NativeFinishConsume(this.manager.nativeHandle, false);
+            InAppPurchaseManagerImpl.NativeFinishConsume(this.manager.billingHandle, false);
         }
     }
 

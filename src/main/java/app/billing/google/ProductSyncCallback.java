@@ -4,37 +4,37 @@ import android.content.SharedPreferences;
 
 import com.e1c.mobile.inappbilling.google.InAppPurchaseManagerImpl;
 
-import app.store.billing.api.BillingResponse;
-import app.store.billing.api.ProductInfo;
-import app.store.billing.api.StoreClient;
-import app.store.billing.api.StoreClientImpl;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.BillingClient;
 
 import java.util.List;
 
-public final class ProductSyncCallback {
+public final class ProductSyncCallback implements ProductDetailsResponseListener {
     public final InAppPurchaseManagerImpl manager;
     public final String productType;
     public final boolean collectPending;
     public final boolean allowUnverified;
 
-    public final void handleProductQuery(BillingResponse billingResult, List productDetailsList) {
-        if (billingResult.responseCode == 0) {
-            SharedPreferences.Editor editor = this.manager.prefs.edit();
-            for (ProductInfo productInfo : (List<ProductInfo>) productDetailsList) {
-                editor.remove(productInfo.productId);
-                this.manager.productInfos.put(productInfo.productId, productInfo);
+    @Override
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+        if (billingResult.getResponseCode() == 0) {
+            SharedPreferences.Editor editor = this.manager.preferences.edit();
+            for (ProductDetails productInfo : productDetailsList) {
+                editor.remove(productInfo.getProductId());
+                this.manager.productDetailsMap.put(productInfo.getProductId(), productInfo);
             }
             editor.commit();
             this.manager.purchaseHistory.clear();
-            StoreClient client = this.manager.billingClient;
+            BillingClient client = this.manager.billingClient;
             if (this.productType == null) {
                 throw new IllegalArgumentException("Product type must be set");
             }
             RestorePurchasesCallback callback = new RestorePurchasesCallback(this.manager, this.collectPending, this.allowUnverified, editor);
-            StoreClientImpl clientImpl = (StoreClientImpl) client;
-            clientImpl.queryPurchases(this.productType, callback);
+            client.queryPurchasesAsync(this.productType, callback);
         } else {
-            InAppPurchaseManagerImpl.NativeOnSyncPurchasesFinished(this.manager.nativeHandle, null);
+            InAppPurchaseManagerImpl.NativeOnSyncPurchasesFinished(this.manager.billingHandle, null);
         }
     }
 

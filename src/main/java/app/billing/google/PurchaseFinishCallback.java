@@ -5,41 +5,41 @@ import android.content.SharedPreferences;
 import com.android.billingclient.api.Purchase;
 import com.e1c.mobile.inappbilling.google.InAppPurchaseManagerImpl;
 
-import app.store.billing.api.BillingResponse;
-import app.store.billing.api.ProductInfo;
-import app.store.billing.api.StoreClient;
-import app.store.billing.api.StoreClientImpl;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.BillingClient;
 
-public final class PurchaseFinishCallback {
+public final class PurchaseFinishCallback implements AcknowledgePurchaseResponseListener {
     public final InAppPurchaseManagerImpl manager;
     public final boolean needsDetails;
     public final String productId;
     public final Purchase purchase;
 
-    public final void handleAcknowledge(BillingResponse billingResult) {
-        if (billingResult.responseCode == 0) {
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             if (this.needsDetails) {
-                ProductInfo productInfo = this.manager.productInfos.get(this.productId);
+                ProductDetails productInfo = this.manager.productDetailsMap.get(this.productId);
                 if (productInfo != null) {
-                    SharedPreferences.Editor editor = this.manager.prefs.edit();
+                    SharedPreferences.Editor editor = this.manager.preferences.edit();
                     editor.remove(this.productId);
                     editor.commit();
-                    String productType = productInfo.productType;
-                    StoreClient client = this.manager.billingClient;
+                    String productType = productInfo.getProductType();
+                    BillingClient client = this.manager.billingClient;
                     if (productType == null) {
                         throw new IllegalArgumentException("Product type must be set");
                     }
                     AcknowledgePurchaseCallback callback = new AcknowledgePurchaseCallback(this.manager, this.purchase, editor);
-                    StoreClientImpl clientImpl = (StoreClientImpl) client;
-                    clientImpl.queryPurchases(productType, callback);
+                    client.queryPurchasesAsync(productType, callback);
                 } else {
-                    InAppPurchaseManagerImpl.NativeFinishAcknowledge(this.manager.nativeHandle, true);
+                    InAppPurchaseManagerImpl.NativeFinishAcknowledge(this.manager.billingHandle, true);
                 }
             } else {
-                InAppPurchaseManagerImpl.NativeFinishAcknowledge(this.manager.nativeHandle, true);
+                InAppPurchaseManagerImpl.NativeFinishAcknowledge(this.manager.billingHandle, true);
             }
         } else {
-            InAppPurchaseManagerImpl.NativeFinishAcknowledge(this.manager.nativeHandle, false);
+            InAppPurchaseManagerImpl.NativeFinishAcknowledge(this.manager.billingHandle, false);
         }
     }
 

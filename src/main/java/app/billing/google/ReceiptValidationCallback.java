@@ -2,20 +2,21 @@ package app.billing.google;
 
 import com.e1c.mobile.inappbilling.google.InAppPurchaseManagerImpl;
 
-import app.store.billing.api.BillingResponse;
-import app.store.billing.api.PurchaseHistoryListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
 import java.util.List;
 
-public final class ReceiptValidationCallback implements PurchaseHistoryListener {
+public final class ReceiptValidationCallback implements PurchaseHistoryResponseListener {
     public final InAppPurchaseManagerImpl manager;
 
     @Override
-    public final void onPurchaseHistoryResult(BillingResponse billingResult, List purchaseHistoryResult) {
-        if (billingResult.responseCode == 0 && purchaseHistoryResult != null) {
+    public final void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryResult) {
+        if (billingResult.getResponseCode() == 0 && purchaseHistoryResult != null) {
             this.manager.purchaseHistory.addAll(purchaseHistoryResult);
         }
-        InAppPurchaseManagerImpl.NativeReceiptValidationFinish(this.manager.nativeHandle, this.manager.getReceipt());
+        InAppPurchaseManagerImpl.NativeReceiptValidationFinish(this.manager.billingHandle, this.manager.isPurchaseInHistory());
     }
 
     public ReceiptValidationCallback(InAppPurchaseManagerImpl manager) {

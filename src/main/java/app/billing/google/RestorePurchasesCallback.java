@@ -5,54 +5,54 @@ import android.content.SharedPreferences;
 import com.android.billingclient.api.Purchase;
 import com.e1c.mobile.inappbilling.google.InAppPurchaseManagerImpl;
 
-import app.store.billing.api.BillingResponse;
-import app.store.billing.api.PurchasesListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RestorePurchasesCallback implements PurchasesListener {
+public final class RestorePurchasesCallback implements PurchasesResponseListener {
     public final InAppPurchaseManagerImpl manager;
     public final boolean collectPending;
     public final boolean allowUnverified;
     public final SharedPreferences.Editor editor;
 
     @Override
-    public final void onPurchasesResult(BillingResponse billingResult, List purchases) {
-        if (billingResult.responseCode == 0) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0) {
             List<String> newProductIds;
             if (this.collectPending) {
                 newProductIds = new ArrayList<>();
             } else {
                 newProductIds = null;
             }
-            for (Purchase purchase : (List<Purchase>) purchases) {
-                if (purchase.a() == 1) {
-                    if (this.collectPending && !purchase.c()) {
+            for (Purchase purchase : purchases) {
+                if (purchase.getPurchaseState() == 1) {
+                    if (this.collectPending && !purchase.isAcknowledged()) {
                         // Unverified purchases are skipped unless explicitly allowed
-                        if (!this.allowUnverified && !this.manager.verifyPurchase(purchase, this.manager.getPubKeyFromRes())) {
+                        if (!this.allowUnverified && !this.manager.verifySignature(purchase, this.manager.getPubKeyFromRes())) {
                             continue;
                         }
-                        for (String sku : (ArrayList<String>) purchase.e()) {
+                        for (String sku : purchase.getProducts()) {
                             newProductIds.add(sku);
-                            this.editor.putString(sku, purchase.a + purchase.b);
+                            this.editor.putString(sku, purchase.getOriginalJson() + purchase.getSignature());
                         }
                         continue;
                     }
-                    for (String sku : (ArrayList<String>) purchase.e()) {
-                        this.editor.putString(sku, purchase.a + purchase.b);
+                    for (String sku : purchase.getProducts()) {
+                        this.editor.putString(sku, purchase.getOriginalJson() + purchase.getSignature());
                     }
                 }
             }
             this.editor.commit();
             if (newProductIds != null && !newProductIds.isEmpty()) {
-                InAppPurchaseManagerImpl.NativeOnSyncPurchasesFinished(this.manager.nativeHandle,
+                InAppPurchaseManagerImpl.NativeOnSyncPurchasesFinished(this.manager.billingHandle,
                         newProductIds.toArray(new String[newProductIds.size()]));
             } else {
-                InAppPurchaseManagerImpl.NativeOnSyncPurchasesFinished(this.manager.nativeHandle, null);
+                InAppPurchaseManagerImpl.NativeOnSyncPurchasesFinished(this.manager.billingHandle, null);
             }
         } else {
-            InAppPurchaseManagerImpl.NativeOnSyncPurchasesFinished(this.manager.nativeHandle, null);
+            InAppPurchaseManagerImpl.NativeOnSyncPurchasesFinished(this.manager.billingHandle, null);
         }
     }
 

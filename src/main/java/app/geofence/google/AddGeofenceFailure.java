@@ -2,9 +2,9 @@ package app.geofence.google;
 
 import com.e1c.mobile.google.GeofenceTools;
 
-import app.external.play.services.tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class AddGeofenceFailure implements FailureListener {
+public final class AddGeofenceFailure implements OnFailureListener {
     public final GeofenceTools geofenceTools;
 
     @Override

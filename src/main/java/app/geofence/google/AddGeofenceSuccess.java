@@ -5,17 +5,17 @@ import android.util.Base64;
 
 import com.e1c.mobile.google.GeofenceTools;
 
-import app.external.play.services.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
-public final class AddGeofenceSuccess implements SuccessListener {
+public final class AddGeofenceSuccess implements OnSuccessListener<Void> {
     public final GeofenceTools geofenceTools;
 
     @Override
-    public final void onSuccess(Object voidArg) {
+    public final void onSuccess(Void voidArg) {
         this.geofenceTools.monitoredGeofences.add(this.geofenceTools.lastGeofence);
         SharedPreferences.Editor editor = this.geofenceTools.prefs.edit();
         String geofenceId = this.geofenceTools.lastGeofence.getGeofenceID();

@@ -2,9 +2,9 @@ package app.geofence.google;
 
 import com.e1c.mobile.google.GeofenceTools;
 
-import app.external.play.services.tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class RemoveGeofenceFailure implements FailureListener {
+public final class RemoveGeofenceFailure implements OnFailureListener {
     public static final RemoveGeofenceFailure INSTANCE = new RemoveGeofenceFailure();
 
     public RemoveGeofenceFailure() {

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 
 import com.e1c.mobile.google.GeofenceTools;
 
-import app.external.play.services.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class RemoveGeofenceSuccess implements SuccessListener {
+public final class RemoveGeofenceSuccess implements OnSuccessListener<Void> {
     public final GeofenceTools geofenceTools;
 
     @Override
-    public final void onSuccess(Object voidArg) {
+    public final void onSuccess(Void voidArg) {
         SharedPreferences.Editor editor = this.geofenceTools.prefs.edit();
         for (GeofenceTools.SimpleGeofence currentGeofence : this.geofenceTools.pendingRemovals) {
             int loc = this.geofenceTools.monitoredGeofences.indexOf(currentGeofence);

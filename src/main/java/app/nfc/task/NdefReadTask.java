@@ -20,7 +20,7 @@ public final class NdefReadTask implements Runnable
 	public final void run()
 	{
 		// Если записи метки уже известны, метка повторно не читается
-		InternalRecordNdef[] cachedRecords = tag.cachedRecords;
+		InternalRecordNdef[] cachedRecords = tag.records;
 		if ( cachedRecords != null )
 		{
 			tag.NativeOnNdefMessageReadComplete( callbackId, cachedRecords.length, cachedRecords );

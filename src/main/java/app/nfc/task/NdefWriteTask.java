@@ -34,7 +34,7 @@ public final class NdefWriteTask implements Runnable
 					if ( tag.ndef.isWritable() )
 					{
 						// Прочитанные ранее записи больше не актуальны
-						tag.cachedRecords = null;
+						tag.records = null;
 						tag.ndef.writeNdefMessage( message );
 						tag.NativeOnNdefMessageWriteComplete( callbackId );
 					}
@@ -50,16 +50,16 @@ public final class NdefWriteTask implements Runnable
 							Utils.NativeLoadString( "IDS_NFCTOOLS_TAGDISCONNECTED_ERROR" ) );
 				}
 			}
-			else if ( tag.ndefFormatable != null )
+			else if ( tag.formatable != null )
 			{
 				// Неформатированная метка: форматируется сразу с записью сообщения
-				tag.ndefFormatable.connect();
-				if ( tag.ndefFormatable.isConnected() )
+				tag.formatable.connect();
+				if ( tag.formatable.isConnected() )
 				{
 					// The cache is cleared before formatting, so even a failed format makes the
 					// next read go to the tag.
-					tag.cachedRecords = null;
-					tag.ndefFormatable.format( message );
+					tag.records = null;
+					tag.formatable.format( message );
 					tag.NativeOnNdefMessageWriteComplete( callbackId );
 				}
 				else
@@ -105,11 +105,11 @@ public final class NdefWriteTask implements Runnable
 					}
 				}
 			}
-			else if ( tag.ndefFormatable != null && tag.ndefFormatable.isConnected() )
+			else if ( tag.formatable != null && tag.formatable.isConnected() )
 			{
 				try
 				{
-					tag.ndefFormatable.close();
+					tag.formatable.close();
 				}
 				catch ( IOException e )
 				{

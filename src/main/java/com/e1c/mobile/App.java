@@ -190,6 +190,14 @@ public class App extends Activity implements Runnable {
 
 	public ArrayList<LifecycleListener> lifecycleListeners = new ArrayList<>();
 
+	public void addLifecycleListener(LifecycleListener listener) {
+		lifecycleListeners.add(listener);
+	}
+
+	public void removeLifecycleListener(LifecycleListener listener) {
+		lifecycleListeners.remove(listener);
+	}
+
 	/**
 	 * 100 slots each. onActivityResult maps request codes 1000.. and 10000.. onto these indexes.
 	 */
@@ -423,6 +431,13 @@ public class App extends Activity implements Runnable {
 			}
 			catch(Throwable e) {
 			}
+		}
+		try {
+			// RuStore billing sets up its client and takes the payment's return link
+			Class.forName("com.e1c.mobile.inappbilling.rustore.InAppPurchaseManagerImpl")
+					.getMethod("init", Activity.class, Bundle.class).invoke(null, this, savedInstanceState);
+		}
+		catch(Throwable e) {
 		}
 	}
 
@@ -714,6 +729,12 @@ public class App extends Activity implements Runnable {
 			return;
 		}
 		super.onNewIntent(paramIntent);
+		try {
+			Class.forName("com.e1c.mobile.inappbilling.rustore.InAppPurchaseManagerImpl")
+					.getMethod("onNewIntent", Intent.class).invoke(null, paramIntent);
+		}
+		catch(Throwable e) {
+		}
 		
 		Bundle extras;
 		// A notification reaches native code only with a non-empty "text" extra and some "local"

@@ -542,6 +542,15 @@ public class HTTPConnectionImpl
 						md.update(thumbdata1);
 				}
 			}
+			md.update((byte)2); // the white list below is part of the configuration too
+			if(serverCertThumbWhiteList != null)
+			{
+				for(byte[] thumbdata1 : serverCertThumbWhiteList)
+				{
+					if(thumbdata1 != null)
+						md.update(thumbdata1);
+				}
+			}
 			String key = Base64.encodeToString(md.digest(), Base64.NO_WRAP);
 
 			if((sslConfig = sslConfigCache.get(key)) == null)

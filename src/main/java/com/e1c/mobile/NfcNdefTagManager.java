@@ -7,8 +7,6 @@ import android.graphics.Point;
 import android.nfc.NdefMessage;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
-import android.nfc.tech.Ndef;
-import android.nfc.tech.NdefFormatable;
 import android.os.Build;
 import android.os.Parcelable;
 import android.view.Display;
@@ -21,12 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
-import com.e1c.mobile.nfc.ndef.NdefMessageParser;
 import com.e1c.mobile.nfc.ndef.NdefTag;
-import com.e1c.mobile.nfc.ndef.records.InternalRecordNdef;
-
-import java.util.Arrays;
-import java.util.List;
 
 public class NfcNdefTagManager
 {
@@ -36,15 +29,15 @@ public class NfcNdefTagManager
 	 */
 	public static final NfcAdapter adapter = NfcAdapter.getDefaultAdapter (App.sActivity);
 
-	public static final ActivityLifecycleListener activityListener = new NfcNdefActivityListener();
-	public static final NfcTagHandler tagHandler = new NfcNdefTagHandler();
+	public static final App.LifecycleListener activityListener = new NfcNdefActivityListener();
+	public static final App.NfcTagHandler tagHandler = new NfcNdefTagHandler();
 
 	public static NdefTag lastScannedTag;
 	public static long nativeObject;
 	public static PopupWindow popupWindow;
 	public static boolean scanningActive;
 
-	public static class NfcNdefActivityListener implements ActivityLifecycleListener
+	public static class NfcNdefActivityListener implements App.LifecycleListener
 	{
 		@Override
 		@Keep public void onDestroy() 
@@ -83,7 +76,7 @@ public class NfcNdefTagManager
 		}
 	}
 
-	public static class NfcNdefTagHandler implements NfcTagHandler
+	public static class NfcNdefTagHandler implements App.NfcTagHandler
 	{
 		@Override
 		@Keep public void handleTag(android.nfc.Tag aTag, Parcelable[] aParcelables) 
@@ -93,29 +86,7 @@ public class NfcNdefTagManager
 			if (aParcelables != null)
 				ndefMessage = (NdefMessage)aParcelables[0];
 
-			NdefTag tag = new NdefTag();
-			List<String> nfcTagInfo = Arrays.asList(aTag.getTechList ());
-
-			Ndef ndef = Ndef.get(aTag);
-			tag.ndef = ndef;
-			// Ndef.get returns null for tags that are not NDEF-formatted, so maxSize keeps its
-			// default for them.
-			if (ndef != null)
-				tag.maxSize = ndef.getMaxSize ();
-			
-			if (nfcTagInfo.contains(NdefTag.NDEF_FORMATABLE_CLASS_NAME))
-				tag.formatable = NdefFormatable.get(aTag);	
-
-			if (ndefMessage != null)
-			{
-				List<InternalRecordNdef> internalRecords = NdefMessageParser.parseMessageNdef(ndefMessage);
-
-				tag.records = internalRecords.toArray(new InternalRecordNdef[0]);
-			}
-
-			byte[] id = aTag.getId ();
-			byte[] newId = new byte[id.length];
-			System.arraycopy(id, 0, newId, 0, id.length);
+			NdefTag tag = new NdefTag(aTag, ndefMessage);
 
 			setLastScannedNdefTag(tag);
 			// The native side gets only the capacity; it reads the rest through
@@ -293,7 +264,7 @@ public class NfcNdefTagManager
 		textView.setText (aAlertMessage);
 
 		Button cancelButton = (Button)inflatedLayout.findViewById (R.id.NFCSessionCancelButton);
-		cancelButton.setOnClickListener (new CancelClickListener ());
+		cancelButton.setOnClickListener (app.device.DismissClickListener.INSTANCE);
 		cancelButton.setText (Utils.NativeLoadString ("IDS_NFCTOOLS_ANDROID_CANCELSCAN"));
 
 		popupWindow.showAtLocation (inflatedLayout, Gravity.BOTTOM, 0, 0);

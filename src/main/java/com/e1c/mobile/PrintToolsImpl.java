@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Keep;
 
-import app.core.NetworkConnection;
-
 import java.io.OutputStream;
 
 class PrintToolsImpl
@@ -39,7 +37,7 @@ class PrintToolsImpl
 			}
 			else if (aPaperType == 1)
 			{
-				NetworkConnection networkConnection = new NetworkConnection(0);
+				app.device.SocketConnection networkConnection = new app.device.SocketConnection(null, 0);
 				networkConnection.socket = null;
 				networkConnection.host = aConnectionSettings;
 				networkConnection.port = aPort;

@@ -6,9 +6,6 @@ import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.net.Uri;
 
-import enums.EnumUtils;
-import strings.StringUtils;
-
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
@@ -58,7 +55,7 @@ public class SoundAssetProvider extends ContentProvider {
     public final AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
         // Only read mode is accepted, in any case, e.g. "r" or "R".
         if (mode == null || mode.compareToIgnoreCase("r") != 0)
-            throw new FileNotFoundException(StringUtils.concat("Invalid mode: ", mode));
+            throw new FileNotFoundException("Invalid mode: " + mode);
 
         List<String> segments = uri.getPathSegments();
         // The path must have exactly two segments, the first being "sounds" or "platform_sounds"
@@ -70,14 +67,14 @@ public class SoundAssetProvider extends ContentProvider {
         String assetName = segments.get(0) + "/" + segments.get(1);
         // names without extension default to mp3
         if (segments.get(1).indexOf('.') < 0)
-            assetName = EnumUtils.concat(assetName, ".mp3");
+            assetName = assetName + ".mp3";
 
         try {
             // openFd works only on assets stored uncompressed. Any IOException is reported as
             // FileNotFoundException.
             return getContext().getAssets().openFd(assetName);
         } catch(IOException ex) {
-            throw new FileNotFoundException(StringUtils.concat("Cannot open asset: ", assetName));
+            throw new FileNotFoundException("Cannot open asset: " + assetName);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Keep;
  * detachNative.
  */
 @SuppressLint("ViewConstructor")
-class UIAdView extends UIView implements ActivityLifecycleListener
+class UIAdView extends UIView implements App.LifecycleListener
 {
     public View adView;
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.e1c.mobile.videocalls.VideoViewRenderer;
 
-import app.audio.route.VideoCallsHolder;
+import app.audio.route.SessionRegistry;
 
 import org.webrtc.Size;
 import org.webrtc.VideoTrack;
@@ -24,13 +24,12 @@ public class UIRTCVideoRendererView extends UIView {
 	public UIRTCVideoRendererView(long nativePtr) {
 		super(App.sActivity.getApplicationContext());
 
-		mNativePtr = nativePtr;
+		nativeHandle = nativePtr;
 	}
 
 	@Override
 	public void doSyncChildren(IView[] children) {}
 
-	@Override
 	public void traceViews(int count) {}
 
 	@Override
@@ -102,7 +101,8 @@ public class UIRTCVideoRendererView extends UIView {
     }
 
 	@Override
-	public void setBounds(float left, float top, float width, float height) {
+	public void setBounds(float left, float top, float right, float bottom) {
+		final float width = right - left, height = bottom - top;
 		// Relayout only when the size changes; a position change is handled by scrollTo alone.
 		if (mCurrentWidth != width || mCurrentHeight != height) {
 			mCurrentWidth = width;
@@ -129,7 +129,7 @@ public class UIRTCVideoRendererView extends UIView {
 	public void addVideoTrack(long videoTrackId, boolean onTop) {
 		if (renderer == null) {
 			renderer = new VideoViewRenderer(App.sActivity.getApplicationContext());
-            renderer.init(VideoCallsHolder.getInstance().eglBase.getEglBaseContext(), null);
+            renderer.init(SessionRegistry.getInstance().eglBase.getEglBaseContext(), null);
             renderer.setZOrderMediaOverlay(!onTop);
             renderer.setMirror(mirror);
             addView(renderer);
@@ -146,7 +146,7 @@ public class UIRTCVideoRendererView extends UIView {
 	}
 
     public final void attachTrack(int aVideoTrackIndex) {
-        VideoTrack videoTrack = VideoCallsHolder.getInstance().videoTracks.get(aVideoTrackIndex);
+        VideoTrack videoTrack = SessionRegistry.getInstance().videoTracks.get(aVideoTrackIndex);
         // With no track at this index nothing is attached and trackIndex keeps its previous value.
         if (videoTrack != null) {
             // Cleared before the new track starts sending frames.
@@ -158,7 +158,7 @@ public class UIRTCVideoRendererView extends UIView {
 
 	public final void detachTrack() {
 		if (trackIndex != -1) {
-			VideoTrack videoTrack = VideoCallsHolder.getInstance().videoTracks.get(trackIndex);
+			VideoTrack videoTrack = SessionRegistry.getInstance().videoTracks.get(trackIndex);
 			if (videoTrack != null) {
 				videoTrack.removeSink(renderer);
 			}

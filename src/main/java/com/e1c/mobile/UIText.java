@@ -26,7 +26,7 @@ public class UIText extends UIView {
 			view.setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
 		}
 
-		view.mNativePtr = nativePtr;
+		view.nativeHandle = nativePtr;
 
 		return view;
 	}
@@ -45,7 +45,7 @@ public class UIText extends UIView {
 
 			GraphicsImpl graphics = GraphicsImpl.obtain(canvas);
 
-			NativeOnDraw(mNativePtr, graphics, getWidth(), getHeight());
+			NativeOnDraw(nativeHandle, graphics, getWidth(), getHeight());
 
 			// Each obtained graphics object is released once the native draw returns.
 			graphics.free();

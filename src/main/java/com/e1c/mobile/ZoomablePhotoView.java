@@ -173,11 +173,16 @@ public class ZoomablePhotoView extends ImageView
     }
 
     /**
-     * Shows the photo fitted to the view; a mirrored photo is shown flipped left to right.
+     * Shows the photo fitted to the view; a mirrored photo is shown flipped left to right on
+     * screen. The review layout turns the photo by its rotation, so after a quarter turn that flip
+     * is along the view's own vertical axis.
      */
     public void setPhoto(Bitmap bitmap, boolean mirrored)
     {
-        setScaleX(mirrored ? -1f : 1f);
+        boolean quarterTurn = getParent() instanceof CaptureActivity.ReviewLayout
+            && ((CaptureActivity.ReviewLayout)getParent()).orientationOffset % 180 != 0;
+        setScaleX(mirrored && !quarterTurn ? -1f : 1f);
+        setScaleY(mirrored && quarterTurn ? -1f : 1f);
         setImageBitmap(bitmap);
     }
 

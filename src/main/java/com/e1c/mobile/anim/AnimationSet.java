@@ -21,16 +21,17 @@ import com.e1c.mobile.App;
 import com.e1c.mobile.IView;
 import com.e1c.mobile.UIView;
 
-import effects.AlphaAnimation2;
-import effects.CustomInterpolator;
-import effects.BackgroundColorAnimation;
-import effects.BorderColorAnimation;
-import effects.BoundsAnimation;
-import effects.BitmapFrameAnimation;
-import effects.ControllableAnimation;
-import effects.PositionAnimation;
-import effects.RotateAnimation2;
-import effects.ScaleAnimation;
+import com.e1c.mobile.DecelerateInterpolator2;
+
+import h.b.a.animation.BackgroundColorAnimation;
+import h.b.a.animation.BorderColorAnimation;
+import h.b.a.animation.BoundsAnimation;
+import h.b.a.animation.FrameAnimation;
+import h.b.a.animation.NativeAnimation;
+import h.b.a.animation.PositionAnimation;
+import h.b.a.animation.RotationAnimation;
+import h.b.a.animation.ViewAlphaAnimation;
+import h.b.a.animation.ViewScaleAnimation;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
     public static final AccelerateDecelerateInterpolator accelerateDecelerateInterpolator = new AccelerateDecelerateInterpolator();
     public static final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
     public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
-    public static final CustomInterpolator customInterpolator = new CustomInterpolator();
+    public static final DecelerateInterpolator2 customInterpolator = new DecelerateInterpolator2();
 	/**
 	 * Shared scratch objects for createBoundsAnimation and createPositionAnimation. They hold only
 	 * the last result, and callers copy the fields out at once.
@@ -143,7 +144,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 	public float boundsBottom;
 	public float positionX;
 	public float positionY;
-	public BitmapFrameAnimation frameAnimation;
+	public FrameAnimation frameAnimation;
 	public int backgroundColor;
 	public int borderColor;
 
@@ -272,7 +273,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 			// animated bounds when there is no start offset.
 			BoundsAnimation animation = (BoundsAnimation) set.findAnimation(BoundsAnimation.class, TYPE_BOUNDS);
 			if (animation.getStartOffset() == 0) {
-				((IView) view).setBounds(animation.currentLeft, animation.currentTop, animation.currentRight, animation.currentBottom);
+				((IView) view).setBounds(animation.left, animation.top, animation.right, animation.bottom);
 			}
 			set.boundsLeft = left;
 			set.boundsTop = top;
@@ -306,26 +307,10 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 		}
 		AnimationSet set = (AnimationSet) animation;
 		if (frames != null) {
-			BitmapFrameAnimation animation2 = new BitmapFrameAnimation();
-			animation2.view = view;
-			animation2.frames = frames;
-			animation2.times = times;
-			animation2.setFillAfter(false);
-			animation2.setStartOffset(0);
 			// The frame animation loops until it is replaced or cleared with null frames. A new
-			// one replaces the previous one of the same class in addAnimation.
-			animation2.setRepeatCount(Animation.INFINITE);
-			animation2.setRepeatMode(Animation.RESTART);
-			animation2.setInterpolator(linearInterpolator);
-			int sum = 0;
-			for (int i = 0; i < times.length; i++) {
-				// Turns the per-frame times into cumulative end times in place, so the caller's
-				// array is changed. For example {100, 50, 200} becomes {100, 150, 350}, and the
-				// duration is 350. times must be non-null whenever frames is.
-				times[i] = (sum += times[i]);
-			}
-			animation2.setDuration(sum);
-			animation2.start();
+			// one replaces the previous one of the same class in addAnimation. Its constructor
+			// sums the times in place and starts it; times must be non-null whenever frames is.
+			FrameAnimation animation2 = new FrameAnimation(view, frames, times);
 			set.frameAnimation = animation2;
 			set.addAnimation(animation2);
 		} else {
@@ -420,22 +405,18 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 		if (fromCurrent) {
 			AnimationSet set = (AnimationSet) view.getAnimation();
 			if (set != null) {
-				AlphaAnimation2 animation = (AlphaAnimation2) set.findAnimation(AlphaAnimation2.class, TYPE_ALPHA);
+				ViewAlphaAnimation animation = (ViewAlphaAnimation) set.findAnimation(ViewAlphaAnimation.class, TYPE_ALPHA);
 				// While an alpha animation runs, the view's own alpha has been reset to 1 in
 				// addAnimation. The running animation's current value is read instead, so the new
 				// animation continues without a jump.
-				from = (animation != null) ? animation.currentAlpha : view.getAlpha();
+				from = (animation != null) ? animation.alpha : view.getAlpha();
 			} else {
 				from = view.getAlpha();
 			}
 		}
 		// The returned animation is not attached yet. It takes effect only when passed to
 		// addAnimation.
-		AlphaAnimation2 animation = new AlphaAnimation2();
-		animation.currentAlpha = animation.fromAlpha = from;
-		animation.toAlpha = to;
-		animation.setFillBefore(false);
-		return animation;
+		return new ViewAlphaAnimation(from, to);
 	}
 
 	/**
@@ -531,10 +512,10 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 			if (set != null) {
 				BoundsAnimation animation = (BoundsAnimation) set.findAnimation(BoundsAnimation.class, TYPE_BOUNDS);
 				if (animation != null) {
-					fromLeft = animation.currentLeft;
-					fromTop = animation.currentTop;
-					fromRight = animation.currentRight;
-					fromBottom = animation.currentBottom;
+					fromLeft = animation.left;
+					fromTop = animation.top;
+					fromRight = animation.right;
+					fromBottom = animation.bottom;
 				} else {
 					view.getBounds(rect);
 					fromLeft = rect.left;
@@ -550,18 +531,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 				fromBottom = rect.bottom;
 			}
 		}
-		BoundsAnimation animation = new BoundsAnimation();
-		animation.fromLeft = animation.currentLeft = fromLeft;
-		animation.fromTop = animation.currentTop = fromTop;
-		animation.fromRight = animation.currentRight = fromRight;
-		animation.fromBottom = animation.currentBottom = fromBottom;
-		animation.toLeft = toLeft;
-		animation.toTop = toTop;
-		animation.toRight = toRight;
-		animation.toBottom = toBottom;
-		animation.view = view;
-		animation.setFillBefore(false);
-		return animation;
+		return new BoundsAnimation(fromLeft, fromTop, fromRight, fromBottom, toLeft, toTop, toRight, toBottom, view);
 	}
 
 	/**
@@ -604,14 +574,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 				fromY = point.y;
 			}
 		}
-		PositionAnimation animation = new PositionAnimation();
-		animation.fromX = animation.currentX = fromX;
-		animation.fromY = animation.currentY = fromY;
-		animation.toX = toX;
-		animation.toY = toY;
-		animation.view = view;
-		animation.setFillBefore(false);
-		return animation;
+		return new PositionAnimation(fromX, toX, fromY, toY, view);
 	}
 
 	/**
@@ -633,21 +596,15 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 		if (fromCurrent) {
 			AnimationSet set = (AnimationSet) view.getAnimation();
 			if (set != null) {
-				RotateAnimation2 animation = (RotateAnimation2) set.findAnimation(RotateAnimation2.class, TYPE_ROTATE);
-				from = (animation != null) ? animation.currentDegrees : view.getRotation();
+				RotationAnimation animation = (RotationAnimation) set.findAnimation(RotationAnimation.class, TYPE_ROTATE);
+				from = (animation != null) ? animation.angle : view.getRotation();
 			} else {
 				from = view.getRotation();
 			}
 		}
 		// The view must also implement IView.
 		IView target = (IView) view;
-		RotateAnimation2 animation = new RotateAnimation2();
-		animation.factor = 1.0f;
-		animation.view = target;
-		animation.fromDegrees = animation.currentDegrees = from;
-		animation.toDegrees = to;
-		animation.setFillBefore(false);
-		return animation;
+		return new RotationAnimation(target, from, to);
 	}
 
 	/**
@@ -674,10 +631,10 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 		if (fromCurrent) {
 			AnimationSet set = (AnimationSet) view.getAnimation();
 			if (set != null) {
-				ScaleAnimation animation = (ScaleAnimation) set.findAnimation(ScaleAnimation.class, TYPE_SCALE);
+				ViewScaleAnimation animation = (ViewScaleAnimation) set.findAnimation(ViewScaleAnimation.class, TYPE_SCALE);
 				if (animation != null) {
-					fromX = animation.currentX;
-					fromY = animation.currentY;
+					fromX = animation.scaleX;
+					fromY = animation.scaleY;
 				} else {
 					fromX = view.getScaleX();
 					fromY = view.getScaleY();
@@ -688,15 +645,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 			}
 		}
 		IView target = (IView) view;
-		ScaleAnimation animation = new ScaleAnimation();
-		animation.factor = 1.0f;
-		animation.view = target;
-		animation.fromX = animation.currentX = fromX;
-		animation.toX = toX;
-		animation.fromY = animation.currentY = fromY;
-		animation.toY = toY;
-		animation.setFillBefore(false);
-		return animation;
+		return new ViewScaleAnimation(target, fromX, toX, fromY, toY);
 	}
 
 	/**
@@ -711,13 +660,13 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
     public static long removeAlphaAnimation(IView view) {
 		AnimationSet set = (AnimationSet) view.getAnimation();
 		if (set != null) {
-			AlphaAnimation2 animation = (AlphaAnimation2) set.findAnimation(AlphaAnimation2.class, TYPE_ALPHA);
+			ViewAlphaAnimation animation = (ViewAlphaAnimation) set.findAnimation(ViewAlphaAnimation.class, TYPE_ALPHA);
 			if (animation != null) {
 				// The animation is removed without an onFinished call, and the value stored while
 				// it ran is put back on the view.
 				set.removeSubAnimation(animation);
 				((View) set.view).setAlpha(set.alpha);
-				return animation.userData;
+				return animation.nativePtr;
 			}
 		}
 		// A removed animation whose userData is 0 gives the same result, so 0 does not prove that
@@ -742,7 +691,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 			if (animation != null) {
 				set.removeSubAnimation(animation);
 				set.view.setBackgroundColor(set.backgroundColor);
-				return animation.userData;
+				return animation.nativePtr;
 			}
 		}
 		return 0;
@@ -765,7 +714,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 			if (animation != null) {
 				set.removeSubAnimation(animation);
 				set.view.setBorderColor(set.borderColor);
-				return animation.userData;
+				return animation.nativePtr;
 			}
 		}
 		return 0;
@@ -787,7 +736,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 			if (animation != null) {
 				set.removeSubAnimation(animation);
 				set.view.setBounds(set.boundsLeft, set.boundsTop, set.boundsRight, set.boundsBottom);
-				return animation.userData;
+				return animation.nativePtr;
 			}
 		}
 		return 0;
@@ -809,7 +758,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 			if (animation != null) {
 				set.removeSubAnimation(animation);
 				set.view.setPosition(set.positionX, set.positionY);
-				return animation.userData;
+				return animation.nativePtr;
 			}
 		}
 		return 0;
@@ -827,11 +776,11 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 	public static long removeRotateAnimation(IView view) {
 		AnimationSet set = (AnimationSet) view.getAnimation();
 		if (set != null) {
-			RotateAnimation2 animation = (RotateAnimation2) set.findAnimation(RotateAnimation2.class, TYPE_ROTATE);
+			RotationAnimation animation = (RotationAnimation) set.findAnimation(RotationAnimation.class, TYPE_ROTATE);
 			if (animation != null) {
 				set.removeSubAnimation(animation);
 				((View) set.view).setRotation(set.rotation);
-				return animation.userData;
+				return animation.nativePtr;
 			}
 		}
 		return 0;
@@ -849,13 +798,13 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 	public static long removeScaleAnimation(IView view) {
 		AnimationSet set = (AnimationSet) view.getAnimation();
 		if (set != null) {
-			ScaleAnimation animation = (ScaleAnimation) set.findAnimation(ScaleAnimation.class, TYPE_SCALE);
+			ViewScaleAnimation animation = (ViewScaleAnimation) set.findAnimation(ViewScaleAnimation.class, TYPE_SCALE);
 			if (animation != null) {
 				set.removeSubAnimation(animation);
                 View iView = (View) set.view;
                 iView.setScaleX(set.scaleX);
 				iView.setScaleY(set.scaleY);
-				return animation.userData;
+				return animation.nativePtr;
 			}
 		}
 		return 0;
@@ -886,11 +835,11 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 
 	@Override
 	public final void addAnimation(Animation animation) {
-		// Every non-null animation must implement ControllableAnimation, or the cast below fails.
+		// Every non-null animation must implement NativeAnimation, or the cast below fails.
 		if (animation == null) {
 			return;
 		}
-		int flags = ((ControllableAnimation) animation).getType();
+		int flags = ((NativeAnimation) animation).getAnimationType();
 		// If an animation of this type is already running, remove it.
 		Class clazz = animation.getClass();
 		// Only one sub-animation per class is kept. An existing one is removed and reported as
@@ -902,7 +851,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 				Animation animation2 = animations.get(i);
 				if (clazz.equals(animation2.getClass())) {
 					removeSubAnimation(animation2);
-					((ControllableAnimation) animation2).onFinished(this, false);
+					((NativeAnimation) animation2).finish(this, false);
 					break;
 				}
 			}
@@ -947,7 +896,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 			animationFlags |= FLAG_BOUNDS_CHECK;
 		}
 		if ((animationFlags & dirtyBackground) == 0
-				&& ((ControllableAnimation) animation).willChangeBackground()) {
+				&& ((NativeAnimation) animation).shouldKeepAlive()) {
 			animationFlags |= FLAG_BACKGROUND_CHECK;
 		}
 		// A set newly created by the static addAnimation is attached to its view here.
@@ -970,7 +919,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 			// already been taken out.
 			animation.setAnimationListener(null);
 			getAnimations().remove(animation);
-			animationFlags &= ~(((ControllableAnimation) animation).getType());
+			animationFlags &= ~(((NativeAnimation) animation).getAnimationType());
 			// Removing an animation can only turn a cached true into false. So a re-check is
 			// scheduled only when the cache says true and the removed animation contributed to it.
 			if (((animationFlags & FLAG_WILL_CHANGE_MATRIX) == FLAG_WILL_CHANGE_MATRIX)
@@ -982,7 +931,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 				animationFlags |= FLAG_BOUNDS_CHECK;
 			}
 			if (((animationFlags & dirtyBackground) == dirtyBackground)
-					&& ((ControllableAnimation) animation).willChangeBackground()) {
+					&& ((NativeAnimation) animation).shouldKeepAlive()) {
 				animationFlags |= FLAG_BACKGROUND_CHECK;
 			}
 		}
@@ -998,7 +947,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 				Animation animation = animations.get(i);
 				if (animation != null) {
 					removeSubAnimation(animation);
-					((ControllableAnimation) animation).onFinished(this, false);
+					((NativeAnimation) animation).finish(this, false);
 				}
 			}
 			// Entries left here can only have been added by an onFinished callback. In that case
@@ -1021,7 +970,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 	public final void onAnimationEnd(Animation animation) {
 		// A sub-animation that ends by itself is removed and reported as completed.
 		removeSubAnimation(animation);
-		((ControllableAnimation) animation).onFinished(this, true);
+		((NativeAnimation) animation).finish(this, true);
 	}
 
 	@Override
@@ -1092,7 +1041,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
                              boolean autoReverse, int interpolator, long userData) {
 		final Animation current = ((View) view).getAnimation();
 		final boolean isSet = current instanceof AnimationSet;
-		((ControllableAnimation) animation).setUserData(userData);
+		((NativeAnimation) animation).setNativeHandle(userData);
 		animation.setDuration(duration);
 		animation.setStartOffset(delay);
 		// A negative repeat count means repeat forever.

@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
 
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
-import h.c.b.d.f.c_2;
-import h.c.b.d.f.d_2;
-import h.c.b.d.j.b;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +21,11 @@ public class BootCompleteReceiver extends WakefulBroadcastReceiver {
     @Override
     @SuppressLint("MissingPermission")
     public void onReceive(Context context, Intent intent) {
-        // Only BOOT_COMPLETED broadcasts are handled, and only when the check on d_2.a returns 0.
+        // Only BOOT_COMPLETED broadcasts are handled, and only when Play services are available.
         // Any other intent is ignored.
         if (intent != null && "android.intent.action.BOOT_COMPLETED".equals(intent.getAction())
-                && c_2.d.e(context, d_2.a) == 0) {
-            List<b> monitoredRegions = new ArrayList();
+                && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
+            List<Geofence> monitoredRegions = new ArrayList();
             SharedPreferences prefs = context.getSharedPreferences("geofences.dat", 0);
             for (Map.Entry<String, ?> savedRegion : prefs.getAll().entrySet()) {
                 // Each stored value is one serialized region. Entries that fail to deserialize
@@ -38,7 +38,7 @@ public class BootCompleteReceiver extends WakefulBroadcastReceiver {
             // createGeofencingRequest rejects an empty list, so nothing is registered when no
             // regions were saved.
             if (monitoredRegions.size() > 0) {
-                new h.c.b.d.j.c_2(context).e(GeofenceTools.createGeofencingRequest(monitoredRegions), GeofenceTools.createGeofencePendingIntent(context));
+                LocationServices.getGeofencingClient(context).addGeofences(GeofenceTools.createGeofencingRequest(monitoredRegions), GeofenceTools.createGeofencePendingIntent(context));
             }
         }
     }

@@ -6,15 +6,9 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.Keep;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import h.c.b.d.f.c_2;
-import h.c.b.d.f.n.m.b;
-import h.c.b.d.o.i_2;
-import h.c.b.d.o.j;
-import h.c.d.h_2;
-import h.c.d.r.a.a_2;
-import h.c.d.v.n;
 
 public class DevicePushTokenGetter {
 
@@ -23,7 +17,7 @@ public class DevicePushTokenGetter {
 	
 	@Keep
 	public static boolean checkServices(Activity mainActivity) {
-		int resultCode = c_2.d.d(mainActivity.getApplicationContext());
+		int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mainActivity.getApplicationContext());
 		return (resultCode == 0);
 	}
 
@@ -48,20 +42,9 @@ public class DevicePushTokenGetter {
 			FirebaseMessaging messaging;
 			// Holding the class lock keeps concurrent callers from racing inside getInstance.
 			synchronized (FirebaseMessaging.class) {
-				messaging = FirebaseMessaging.getInstance(h_2.b());
+				messaging = FirebaseMessaging.getInstance();
 			}
-			a_2 instanceIdInternal = messaging.b_3;
-			i_2 tokenTask;
-			// The token task comes from b_3 when it is set. Otherwise n runs on h_3 and the task
-			// is taken from the j it fills.
-			if (instanceIdInternal != null) {
-				tokenTask = instanceIdInternal.a();
-			} else {
-				j tokenSource = new j<>();
-				messaging.h_3.execute(new n(messaging, tokenSource));
-				tokenTask = tokenSource.a;
-			}
-			token = (String) b.a(tokenTask);
+			token = Tasks.await(messaging.getToken());
 			
 		}
 		catch (Exception e1) {

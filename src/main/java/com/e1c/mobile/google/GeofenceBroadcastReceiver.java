@@ -5,18 +5,11 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.os.Build;
-import android.os.Parcel;
 
 import com.e1c.mobile.R;
-import com.google.android.gms.internal.location.zzbj;
-
-import h.c.b.d.j.b;
-import h.c.b.d.j.d_2;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 
 /**
  * Receives the geofence broadcasts sent to the PendingIntent from
@@ -29,61 +22,25 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
     
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Geofencing event read from the intent extras
-		d_2 event = null;
-		if (intent != null)
-		{
-			int errorCode = intent.getIntExtra("gms_error_code", -1);
-			int transition = intent.getIntExtra("com.google.android.location.intent.extra.transition", -1);
-			// Any transition other than 1, 2 or 4 is normalised to -1.
-			if (transition != 1 && transition != 2 && transition != 4)
-			{
-				transition = -1;
-			}
-			ArrayList serializedGeofences = (ArrayList) intent.getSerializableExtra("com.google.android.location.intent.extra.geofence_list");
-			ArrayList triggeringGeofences = null;
-			if (serializedGeofences != null)
-			{
-				triggeringGeofences = new ArrayList<>(serializedGeofences.size());
-				int size = serializedGeofences.size();
-				for (int i = 0; i < size; i++)
-				{
-					// Each element is a marshalled parcel. The read position must go back to 0
-					// after unmarshall, and the parcel is recycled once the geofence has been
-					// built.
-					byte[] bytes = (byte[]) serializedGeofences.get(i);
-					Parcel parcel = Parcel.obtain();
-					parcel.unmarshall(bytes, 0, bytes.length);
-					parcel.setDataPosition(0);
-					zzbj triggeringGeofence = zzbj.CREATOR.createFromParcel(parcel);
-					parcel.recycle();
-					triggeringGeofences.add(triggeringGeofence);
-				}
-			}
-			Location triggeringLocation = (Location) intent.getParcelableExtra("com.google.android.location.intent.extra.triggering_location");
-			// An event is built only when there is a geofence list or an error code. Otherwise the
-			// broadcast is dropped.
-			if (triggeringGeofences != null || errorCode != -1)
-			{
-				event = new d_2(errorCode, transition, triggeringGeofences, triggeringLocation);
-			}
-		}
+		// Geofencing event read from the intent extras. It is null when the intent carries
+		// neither a geofence list nor an error code; such a broadcast is dropped.
+		GeofencingEvent event = GeofencingEvent.fromIntent(intent);
         
         if (event == null) return;
-        // Any error code other than -1 ends handling without a callback or notification.
-        if (event.a != -1)
+        // Any error code ends handling without a callback or notification.
+        if (event.hasError())
         {
             return;
         }
         // 1 - entering the region, 2 - leaving it
-        if (event.b == 1 || event.b == 2)
+        if (event.getGeofenceTransition() == 1 || event.getGeofenceTransition() == 2)
         {
 	        String appName = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
-	        for (b geofence: (List<b>) event.c)
+	        for (Geofence geofence: event.getTriggeringGeofences())
 	        {
 	        	// Regions are looked up in the stored preferences by id. Ids that are no longer
 	        	// stored are skipped.
-	        	GeofenceTools.SimpleGeofence geofenceObject = (GeofenceTools.SimpleGeofence) GeofenceTools.getMonitoredRegion(context, geofence.b());
+	        	GeofenceTools.SimpleGeofence geofenceObject = (GeofenceTools.SimpleGeofence) GeofenceTools.getMonitoredRegion(context, geofence.getRequestId());
 	        	if (geofenceObject != null)
 	        	{
                     String geofencePresentation = geofenceObject.getGeofencePresentation();
@@ -99,13 +56,13 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 	        		// and shows the notification directly, skipping the native handlers.
 	        		try 
                     {
-                    	String notificationData = geofence.b();
-                    	String notificationText = (event.b == 1 
+                    	String notificationData = geofence.getRequestId();
+                    	String notificationText = (event.getGeofenceTransition() == 1 
                         		? NativeLoadStringWithParam("IDS_LOCATIONMANAGER_ENTERGEOFENCE_NOTIFICATION", geofencePresentation)
                         		: NativeLoadStringWithParam("IDS_LOCATIONMANAGER_EXITGEOFENCE_NOTIFICATION", geofencePresentation));
                         
                     	// The state passed to native code is 0 for entering and 1 for leaving.
-                    	GeofenceTools.NativeOnGeofenceBorderCrossed(GeofenceTools.callbackId, geofenceObject, (event.b == 1) ? 0 : 1, appId);
+                    	GeofenceTools.NativeOnGeofenceBorderCrossed(GeofenceTools.callbackId, geofenceObject, (event.getGeofenceTransition() == 1) ? 0 : 1, appId);
                         Utils.NativeProcessNotification(appId, notificationText, appName, notificationData, true, false);
                         
                         // The system notification is shown only while the app is not active.
@@ -133,13 +90,13 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
 	        		}
 	        		catch (Throwable e) {
-	        			String notificationText = (event.b == 1 
+	        			String notificationText = (event.getGeofenceTransition() == 1 
 	        					? context.getResources().getString(R.string.IDS_LOCATIONMANAGER_ENTERGEOFENCE_NOTIFICATION)
                         		: context.getResources().getString(R.string.IDS_LOCATIONMANAGER_EXITGEOFENCE_NOTIFICATION));
 	        			
 	        			notificationText = notificationText + " " + geofencePresentation;
 	        			String applicationName = appName;
-	        			String notificationData = geofence.b();
+	        			String notificationData = geofence.getRequestId();
 	        			boolean localNotification = true;
 
 	        			int id = Utils.randomId();

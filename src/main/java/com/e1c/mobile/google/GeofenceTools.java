@@ -11,19 +11,17 @@ import android.util.Base64;
 
 import androidx.annotation.Keep;
 
-import com.google.android.gms.internal.location.zzbj;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationServices;
 
-import h.c.b.d.f.k.l.o;
-import h.c.b.d.j.b;
-import h.c.b.d.j.c_2;
-import h.c.b.d.j.r_2;
-import h.c.b.d.o.e0;
-import h.c.b.d.o.f0;
-import h.c.b.d.o.i_2;
-import h.c.b.d.o.k_2;
-import h.c.b.d.o.v_2;
-import h.c.b.d.o.x;
+import app.geofence.google.AddGeofenceFailure;
+import app.geofence.google.AddGeofenceSuccess;
+import app.geofence.google.GoogleGeofenceComparator;
+import app.geofence.google.RemoveGeofenceFailure;
+import app.geofence.google.RemoveGeofenceSuccess;
 
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
@@ -32,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 /**
  * Keeps the in-memory list of monitored regions loaded from "geofences.dat" and adds or removes
@@ -56,7 +53,7 @@ public class GeofenceTools {
      */
     public List<SimpleGeofence> pendingRemovals;
     public SimpleGeofence lastGeofence;
-    public final c_2 geofencingClient;
+    public final GeofencingClient geofencingClient;
     public PendingIntent pendingIntent;
     public final SharedPreferences prefs;
 
@@ -66,7 +63,7 @@ public class GeofenceTools {
         activity = mainActivity;
         callbackId = newCallbackId;
 
-        geofencingClient = new c_2(mainActivity);
+        geofencingClient = LocationServices.getGeofencingClient(mainActivity);
         prefs = activity.getSharedPreferences("geofences.dat", Context.MODE_PRIVATE);
         
         for (Map.Entry<String, ?> savedRegion : prefs.getAll().entrySet()) 
@@ -82,7 +79,7 @@ public class GeofenceTools {
     @Keep
     public static boolean checkServices(Activity mainActivity)
     {
-        int resultCode = h.c.b.d.f.c_2.d.d(mainActivity.getApplicationContext());
+        int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mainActivity.getApplicationContext());
         if (resultCode == 0) return true;
 
         return false;
@@ -95,7 +92,7 @@ public class GeofenceTools {
         // The radius is narrowed from double to float.
         lastGeofence = new SimpleGeofence(geofenceId, latitude, longitude, (float) radius, data, presentation, appId);
 
-        List<b> geofences = new ArrayList<>();
+        List<Geofence> geofences = new ArrayList<>();
         geofences.add(lastGeofence.toGeofence());
         GeofencingRequest request = createGeofencingRequest(geofences);
         // The PendingIntent is created once and then reused for every later add.
@@ -103,46 +100,18 @@ public class GeofenceTools {
         {
             pendingIntent = createGeofencePendingIntent(activity);
         }
-        i_2<Void> future = geofencingClient.e(request, pendingIntent);
-        f0 task = (f0) future;
-        Executor executor = k_2.a;
-        
-        // On success
-        x successListener = new x(executor, new AddGeofenceSuccess(this));
-        // Each listener goes through three steps: attach to b_3, register with e0.j(activity),
-        // then call t(). The failure listener repeats the same steps.
-        task.b_3.a(successListener);
-        e0.j(activity).k(successListener);
-        task.t();
-        // On failure
-        v_2 failureListener = new v_2(executor, new AddGeofenceFailure(this));
-        task.b_3.a(failureListener);
-        e0.j(activity).k(failureListener);
-        task.t();
+        // Both listeners run on the main thread and are bound to the activity's lifetime.
+        geofencingClient.addGeofences(request, pendingIntent)
+                .addOnSuccessListener(activity, new AddGeofenceSuccess(this))
+                .addOnFailureListener(activity, new AddGeofenceFailure(this));
     }
 
-    public static GeofencingRequest createGeofencingRequest(List<b> geofences) 
+    public static GeofencingRequest createGeofencingRequest(List<Geofence> geofences) 
     {
-        ArrayList<zzbj> requestGeofences = new ArrayList<>();
-        if (!geofences.isEmpty())
-        {
-            for (b geofence : geofences)
-            {
-                // Null entries are skipped. If none remain, the check below fails, so callers must
-                // pass at least one non-null geofence.
-                if (geofence != null)
-                {
-                    h.c.b.d.d.a_2.j(geofence, "geofence can't be null.");
-                    // Only zzbj instances are accepted, which is what SimpleGeofence.toGeofence
-                    // builds.
-                    h.c.b.d.d.a_2.b(geofence instanceof zzbj, "Geofence must be created using Geofence.Builder.");
-                    requestGeofences.add((zzbj) geofence);
-                }
-            }
-        }
-        h.c.b.d.d.a_2.b(!requestGeofences.isEmpty(), "No geofence has been added to this request.");
-        // Initial trigger 1 - on entering
-        return new GeofencingRequest(requestGeofences, 1, "", null);
+        // Null entries are skipped. If none remain, build() fails, so callers must pass at least
+        // one non-null geofence. Initial trigger - on entering.
+        return new GeofencingRequest.Builder().setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER)
+                .addGeofences(geofences).build();
     }
 
     public static PendingIntent createGeofencePendingIntent(Context ctx) 
@@ -238,24 +207,9 @@ public class GeofenceTools {
         // An empty list sends no request and reports false to native code straight away.
         if (geofenceIds.size() > 0)
         {
-            h.c.b.d.f.k.c_2 client = geofencingClient;
-            o.a_2 callBuilder = new o.a_2<>();
-            callBuilder.a = new r_2(geofenceIds);
-            callBuilder.d = 2425;
-            i_2 future = client.d(1, callBuilder.a());
-            f0 task = (f0) future;
-            Executor executor = k_2.a;
-
-	        // On success
-            x successListener = new x(executor, new RemoveGeofenceSuccess(this));
-            task.b_3.a(successListener);
-            e0.j(activity).k(successListener);
-            task.t();
-	        // On failure
-            v_2 failureListener = new v_2(executor, RemoveGeofenceFailure.INSTANCE);
-            task.b_3.a(failureListener);
-            e0.j(activity).k(failureListener);
-            task.t();
+            geofencingClient.removeGeofences(geofenceIds)
+                    .addOnSuccessListener(activity, new RemoveGeofenceSuccess(this))
+                    .addOnFailureListener(activity, RemoveGeofenceFailure.INSTANCE);
         }
         else
         {
@@ -354,25 +308,15 @@ public class GeofenceTools {
             return presentation;
         }
 
-        public b toGeofence()
+        public Geofence toGeofence()
         {
-            h.c.b.d.d.a_2.j(geofenceId, "Request ID can't be set to null");
-            // Requires latitude in [-90, 90], longitude in [-180, 180] and radius above 0.
-            h.c.b.d.d.a_2.b(!(latitude < -90.0) && latitude <= 90.0, "Invalid latitude: " + latitude);
-            h.c.b.d.d.a_2.b(!(longitude < -180.0) && longitude <= 180.0, "Invalid longitude: " + longitude);
-            h.c.b.d.d.a_2.b(radius > 0.0F, "Invalid radius: " + radius);
-            // The transition mask is fixed at 3 and 3 & 4 is 0, so this throw cannot happen unless
-            // the mask gains 4.
-            if ((3 & 4) != 0)
-            {
-                throw new IllegalArgumentException("Non-negative loitering delay needs to be set when transition types include GEOFENCE_TRANSITION_DWELL.");
-            }
-            if (-1L == Long.MIN_VALUE)
-            {
-                throw new IllegalArgumentException("Expiration not set.");
-            }
-            // Enter and exit transitions (3), circular region, no expiration (-1)
-            return new zzbj(geofenceId, 3, (short) 1, latitude, longitude, radius, -1L, 0, -1);
+            // build() requires an id, latitude in [-90, 90], longitude in [-180, 180] and radius
+            // above 0. Enter and exit transitions, circular region, no expiration.
+            return new Geofence.Builder().setRequestId(geofenceId)
+                    .setCircularRegion(latitude, longitude, radius)
+                    .setExpirationDuration(Geofence.NEVER_EXPIRE)
+                    .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
+                    .build();
         }
     }
 

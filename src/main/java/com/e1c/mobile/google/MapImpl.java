@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -13,18 +12,15 @@ import androidx.annotation.Keep;
 import androidx.fragment.app.FragmentActivity;
 
 import com.e1c.mobile.R;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
-
-import h.c.b.d.g.b;
-import h.c.b.d.k.a_2;
-import h.c.b.d.k.c_2;
-import h.c.b.d.k.r_2;
-import h.c.b.d.k.s_2;
-import h.c.b.d.k.t_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,9 +29,9 @@ import java.util.Objects;
 
 /**
  * Activity that shows the points passed to show() as titled markers and moves the camera to fit
- * them. The map object arrives through a(a_2) below.
+ * them. The map object arrives through onMapReady below.
  */
-public class MapImpl extends FragmentActivity implements c_2 {
+public class MapImpl extends FragmentActivity implements OnMapReadyCallback {
 
     /**
      * This is the handle read from the intent extras and handed back to native code in finish().
@@ -48,12 +44,12 @@ public class MapImpl extends FragmentActivity implements c_2 {
      */
     public final ArrayList<LatLng> points = new ArrayList<>();
     public final ArrayList<MarkerOptions> markers = new ArrayList<>();
-    public a_2 googleMap;
+    public GoogleMap googleMap;
 
     @Keep
     public static boolean checkServices(Activity activity) {
         // 0 means Google Play services are available
-        return h.c.b.d.f.c_2.d.d(activity.getApplicationContext()) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext()) == 0;
     }
 
     @Keep
@@ -108,103 +104,32 @@ public class MapImpl extends FragmentActivity implements c_2 {
     }
 
     @Override
-    public void a(a_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
 
         // This is set first because the camera callbacks read this field. Once it is set,
         // loadMapAsync stops requesting a map.
         this.googleMap = googleMap;
 
-        // Fitting bounds needs at least one point. With none, the check below fails with "no
-        // included points".
+        // Fitting bounds needs at least one point. With none, build() fails with "no included
+        // points".
         if (points.isEmpty() == false) {
-            this.googleMap.a(new a_2.a_3() {
+            this.googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
                 @Override
-                public void a(CameraPosition pos) {
-                    // Latitude uses plain min/max starting from the infinities. Longitude wraps at
-                    // ±180 and its range may cross that line (then minLon > maxLon), so NaN marks
-                    // "no point yet" instead.
-                    double minLat = Double.POSITIVE_INFINITY;
-                    double maxLat = Double.NEGATIVE_INFINITY;
-                    double minLon = Double.NaN;
-                    double maxLon = minLon;
-
+                public void onCameraChange(CameraPosition pos) {
+                    // The bounds take the shorter way round at ±180, so they may cross that line.
+                    LatLngBounds.Builder bounds = new LatLngBounds.Builder();
                     for (LatLng latLng : points) {
-                        h.c.b.d.d.a_2.j(latLng, "point must not be null");
-                        minLat = Math.min(minLat, latLng.a);
-                        maxLat = Math.max(maxLat, latLng.a);
-                        double lon = latLng.b_3;
-                        if (Double.isNaN(minLon)) {
-                            minLon = lon;
-                            maxLon = lon;
-                        } else {
-                            // Either longitudeSpanFromMinToPoint < longitudeSpanFromPointToMax or
-                            // they're both 0 and we should prefer to expand eastwards.
-                            if (((minLon <= maxLon) && (minLon <= lon && lon <= maxLon))
-                                    || ((minLon > maxLon) && (minLon <= lon || lon <= maxLon))) {
-                                // If the point is already in the current bounds, do nothing.
-                            } else {
-
-                                // Example: bounds 170..175 and lon = -175 give minDelta =
-                                // (345+360)%360 = 345 and maxDelta = (-350+360)%360 = 10. maxLon
-                                // becomes -175, so the range 170..-175 now crosses the
-                                // antimeridian.
-                                double minDelta = (((minLon - lon) + 360.0) % 360.0);
-                                double maxDelta = (((lon - maxLon) + 360.0) % 360.0);
-
-                                // On a tie, maxLon moves, which expands the range eastwards.
-                                if (minDelta < maxDelta) {
-                                    minLon = lon;
-                                } else {
-                                    maxLon = lon;
-                                }
-                            }
-                        }
+                        bounds.include(latLng);
                     }
-                    a_2 map = MapImpl.this.googleMap;
-                    h.c.b.d.d.a_2.l(!Double.isNaN(minLon), "no included points");
-                    LatLngBounds bounds = new LatLngBounds(new LatLng(minLat, minLon),
-                            new LatLng(maxLat, maxLon));
-                    h.c.b.d.d.a_2.j(bounds, "bounds must not be null");
-                    b update;
-                    try {
-                        h.c.b.d.k.h.a_2 factory = h.c.b.d.f.n.m.b.j;
-                        h.c.b.d.d.a_2.j(factory, "CameraUpdateFactory is not initialized");
-                        update = factory.Q(bounds, 50);
-                        Objects.requireNonNull(update, "null reference");
-                    } catch (RemoteException e) {
-                        throw new h.c.b.d.k.i.b(e);
-                    }
-                    Objects.requireNonNull(map);
-                    try {
-                        map.a.t1(update);
-                    } catch (RemoteException e) {
-                        throw new h.c.b.d.k.i.b(e);
-                    }
-                    MapImpl.this.googleMap.a(new a_2.a_3() {
+                    MapImpl.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 50));
+                    MapImpl.this.googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
                         @Override
-                        public void a(CameraPosition pos) {
+                        public void onCameraChange(CameraPosition pos) {
                             // do not zoom in closer than level 17
-                            if (pos.b_3 > 17) {
-                                a_2 map = MapImpl.this.googleMap;
-                                LatLng target = pos.a;
-                                h.c.b.d.d.a_2.j(target, "latLng must not be null");
-                                b update;
-                                try {
-                                    h.c.b.d.k.h.a_2 factory = h.c.b.d.f.n.m.b.j;
-                                    h.c.b.d.d.a_2.j(factory, "CameraUpdateFactory is not initialized");
-                                    update = factory.d4(target, 17f);
-                                    Objects.requireNonNull(update, "null reference");
-                                } catch (RemoteException e) {
-                                    throw new h.c.b.d.k.i.b(e);
-                                }
-                                Objects.requireNonNull(map);
-                                try {
-                                    map.a.t1(update);
-                                } catch (RemoteException e) {
-                                    throw new h.c.b.d.k.i.b(e);
-                                }
+                            if (pos.zoom > 17) {
+                                MapImpl.this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pos.target, 17f));
                             }
-                            MapImpl.this.googleMap.a(null);
+                            MapImpl.this.googleMap.setOnCameraChangeListener(null);
                         }
                     });
                 }
@@ -213,14 +138,7 @@ public class MapImpl extends FragmentActivity implements c_2 {
 
         // Markers are added each time this method runs, one per title taken from the intent.
         for (MarkerOptions marker : this.markers) {
-            a_2 map = this.googleMap;
-            Objects.requireNonNull(map);
-            try {
-                h.c.b.d.d.a_2.j(marker, "MarkerOptions must not be null.");
-                map.a.w4(marker);
-            } catch (RemoteException e) {
-                throw new h.c.b.d.k.i.b(e);
-            }
+            this.googleMap.addMarker(marker);
         }
     }
 
@@ -231,22 +149,7 @@ public class MapImpl extends FragmentActivity implements c_2 {
             SupportMapFragment mapFragment =
                     (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.google_map);
             Objects.requireNonNull(mapFragment);
-            h.c.b.d.d.a_2.e("getMapAsync must be called on the main thread.");
-            h.c.b.d.d.a_2.j(this, "callback must not be null.");
-            t_2 fragmentDelegate = mapFragment.a;
-            h.c.b.d.g.c_2 lifecycleDelegate = fragmentDelegate.a;
-            // When the fragment's delegate exists, the request goes straight to it. Otherwise this
-            // activity is added to a list held by the fragment delegate.
-            if (lifecycleDelegate != null) {
-                s_2 mapDelegate = (s_2) lifecycleDelegate;
-                try {
-                    mapDelegate.b.H(new r_2(this));
-                } catch (RemoteException e) {
-                    throw new h.c.b.d.k.i.b(e);
-                }
-            } else {
-                fragmentDelegate.h_3.add(this);
-            }
+            mapFragment.getMapAsync(this);
         }
     }
 
@@ -281,9 +184,7 @@ public class MapImpl extends FragmentActivity implements c_2 {
                 for (int i = 0; i < titles.length; ++i) {
                     LatLng point = new LatLng(coords[i * 2], coords[i * 2 + 1]);
                     this.points.add(point);
-                    MarkerOptions marker = new MarkerOptions();
-                    marker.a = point;
-                    marker.b_3 = titles[i];
+                    MarkerOptions marker = new MarkerOptions().position(point).title(titles[i]);
                     this.markers.add(marker);
                 }
             }

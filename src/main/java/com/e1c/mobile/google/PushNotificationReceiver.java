@@ -5,10 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.collection.ArrayMap;
 
 import com.e1c.mobile.google.Utils.ChannelKind;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -25,29 +23,7 @@ public class PushNotificationReceiver extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
 
-        Map<String, String> data = remoteMessage.b_3;
-        // When the message carries no parsed map, one is built from its raw bundle.
-        if (null == data) {
-            Bundle bundle = remoteMessage.a;
-            ArrayMap<String, String> arrayMap = new ArrayMap<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if(value instanceof String) {
-                    // Only String values reach the payload, and only under keys that FCM does not
-                    // use for itself ("google.*", "gcm.*", from, message_type, collapse_key).
-                    if( !key.startsWith("google.")
-                            && !key.startsWith("gcm.")
-                            && !key.equals("from")
-                            && !key.equals("message_type")
-                            && !key.equals("collapse_key") ) {
-                        arrayMap.put(key, (String)value);
-                    }
-                }
-            }
-            data = arrayMap;
-            // The filtered map is written back, so the message carries it from here on.
-            remoteMessage.b_3 = data;
-        }
+        Map<String, String> data = remoteMessage.getData();
 
         ChannelKind ecsMessages = ChannelKind.EcsMessages;
         ChannelKind ecsCalls = ChannelKind.EcsCalls;
@@ -171,7 +147,7 @@ public class PushNotificationReceiver extends FirebaseMessagingService {
     }
 
     @Override
-    public void h(@NonNull String token) {
+    public void onNewToken(@NonNull String token) {
         // Empty tokens are ignored. commit writes synchronously before returning.
         if (!token.isEmpty()) {
             SharedPreferences prefs = getSharedPreferences("notifications", Context.MODE_PRIVATE);

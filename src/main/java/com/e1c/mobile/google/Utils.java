@@ -70,12 +70,11 @@ public class Utils {
 
     /**
      * nextFloat is below 1, so the product stays under 0x7FFFFFFF and the +1 keeps the result at 1
-     * or above. Because the seed is the clock, calls within the same millisecond return the same
-     * value.
+     * or above.
      */
     public static int randomId() {
 
-        Random rand = new Random(System.currentTimeMillis());
+        Random rand = new Random();
         return (int)(rand.nextFloat() * 0x7FFFFFFF) + 1;
     }
 

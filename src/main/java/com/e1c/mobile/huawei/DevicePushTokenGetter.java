@@ -6,15 +6,9 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.Keep;
 
+import com.huawei.agconnect.AGConnectOptionsBuilder;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.api.HuaweiApiAvailability;
-
-import h.d.a.b;
-import h.d.a.g.b.c_2;
-import h.d.a.h.a_2;
-
-import java.util.ArrayList;
-import java.util.HashMap;
 
 public class DevicePushTokenGetter {
 
@@ -39,7 +33,7 @@ public class DevicePushTokenGetter {
 		{
 			try
 			{ 
-				String appid = new c_2(context, null, b.b, null, new HashMap<String, String>() , new ArrayList<a_2>(),  null).d("client/app_id", null);
+				String appid = new AGConnectOptionsBuilder().build(context).getString("client/app_id");
 				pushToken = HmsInstanceId.getInstance(context).getToken(appid, "HCM");
 				if (pushToken != null && !pushToken.isEmpty())
 					pushToken = pushToken.concat(";").concat(appid);

@@ -65,14 +65,14 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 Utils.NativeProcessNotification(base, notificationText, appName, geofenceID, true, false);
                 // The native layer has already been told. A system notification is added only when
                 // the app is not in the foreground.
-                if (!Utils.isActivityInForeground(clsActivity))
+                if (!Utils.isAppActive(clsActivity))
                 {
                     // A fresh id is used both as the request code and as the notification id, so
                     // each PendingIntent stays distinct instead of being updated in place.
                     int id = Utils.nextNotificationId();
                     Intent notificationIntent = new Intent(context, clsActivity);
                     notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    Utils.showLocalNotification(context, notificationText, appName,"default", 0, null,
+                    Utils.showNotification(context, notificationText, appName,"default", 0, null,
                             PendingIntent.getActivity(context, id, notificationIntent,
                                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : 0
                             ), null, id);
@@ -93,7 +93,7 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                 notificationIntent.putExtra("local", true);
                 notificationIntent.putExtra("runid", id); 
                      
-                Utils.showLocalNotification(context, notificationText, appName,"default", 0, null,
+                Utils.showNotification(context, notificationText, appName,"default", 0, null,
                         PendingIntent.getActivity(context, id, notificationIntent,
                                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : 0
                         ), null, id);

@@ -8,14 +8,10 @@ import android.os.Build;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.huawei.agconnect.AGConnectOptionsBuilder;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 
-import h.d.a.b;
-import h.d.a.g.b.c_2;
-import h.d.a.h.a_2;
-
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,8 +23,8 @@ public class PushNotificationReceiver extends HmsMessageService {
 
 		final Gson gson = new Gson();
 		Map<String,String> map=gson.fromJson(remoteMessage.getData(), new TypeToken<HashMap<String, String>>(){}.getType());
-		final Utils.NotificationType displayCallMode=Utils.NotificationType.EcsCalls;
-		final Utils.NotificationType displayChatMode=Utils.NotificationType.EcsMessages;
+		final Utils.ChannelKind displayCallMode=Utils.ChannelKind.EcsCalls;
+		final Utils.ChannelKind displayChatMode=Utils.ChannelKind.EcsMessages;
 		// An empty payload is ignored.
 		if(map.keySet().isEmpty())
 			return;
@@ -36,7 +32,7 @@ public class PushNotificationReceiver extends HmsMessageService {
 		String text = map.get("text");
 		// A localized text or title overrides the plain one. A message left with no text is
 		// dropped.
-		String override = Utils.getLocalizedString(this, map.get("localText"));
+		String override = Utils.getResourceString(this, map.get("localText"));
 		if(override!=null)
 			text=override;
 		if(text==null || text.isEmpty())
@@ -45,7 +41,7 @@ public class PushNotificationReceiver extends HmsMessageService {
 		if(base==null)
 			base="";
 		String title = map.get("title");
-		override = Utils.getLocalizedString(this, map.get("localTitle"));
+		override = Utils.getResourceString(this, map.get("localTitle"));
 		if(override!=null)
 			title = override;
 		if(title==null)
@@ -70,7 +66,7 @@ public class PushNotificationReceiver extends HmsMessageService {
 
 		int id=Utils.nextNotificationId();
 		boolean processed = false;
-		Utils.NotificationType ntfMode=Utils.NotificationType.Default;
+		Utils.ChannelKind ntfMode=Utils.ChannelKind.Default;
 		// The key is checked at offset 2 of data. The call check runs second, so it wins if both
 		// match.
 		if(data.length()>54 && data.startsWith("conversationId", 2))
@@ -106,7 +102,7 @@ public class PushNotificationReceiver extends HmsMessageService {
 
 		// By default the notification is shown here only when the app is not in the foreground. If
 		// the native call throws, it is always shown.
-		boolean performDefaultNotificationProcessing = !Utils.isActivityInForeground(clsActivity);
+		boolean performDefaultNotificationProcessing = !Utils.isAppActive(clsActivity);
 		try
 		{
 			Utils.NativeProcessNotification(base,text,title,data,false, performDefaultNotificationProcessing);
@@ -131,7 +127,7 @@ public class PushNotificationReceiver extends HmsMessageService {
 				notificationIntent.putExtra("local", false);
 				notificationIntent.putExtra("runid", id);
 			}
-			Utils.showPushNotification(this, text, title, sound, count, base,
+			Utils.buildAndShowNotification(this, text, title, sound, count, base,
 					PendingIntent.getActivity(this, id, notificationIntent,
 							Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : 0
 					), null, id, ntfMode, data, vibration);
@@ -143,7 +139,7 @@ public class PushNotificationReceiver extends HmsMessageService {
 		super.onNewToken(token);
 
 		if(token!=null && !token.isEmpty()) {
-			String appid = new c_2(this, null, b.b, null, new HashMap<String, String>() , new ArrayList<a_2>(),  null).d("client/app_id", null);
+			String appid = new AGConnectOptionsBuilder().build(this).getString("client/app_id");
 
 			// Stored in the same "token;appid" form that DevicePushTokenGetter returns.
 			token = token.concat(";").concat(appid);

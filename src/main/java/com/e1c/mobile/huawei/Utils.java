@@ -5,10 +5,11 @@ import android.content.Intent;
 
 import androidx.annotation.Keep;
 
+import com.e1c.mobile.common.NotificationUtils;
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
 
-public class Utils {
+public class Utils extends NotificationUtils {
 	@Keep
 	public static boolean checkServices(Activity activity) {
 		// Only SUCCESS counts as available; every other status returns false.

@@ -52,10 +52,10 @@ public class Gallery extends RecyclerView.Adapter<Gallery.Holder>
 	public int selectedIndex = -1;
 	public int nextId;
 	/**
-	 * Number of items with deleted set; onDestroy sizes the returned array from it.
+	 * Number of items with deleted set, placeholder pages included; onDestroy sizes the returned
+	 * array from it.
 	 */
 	public int deletedItemsCount;
-	public int plusItemCount;
 	public boolean enabled;
 	public Listener listener;
 	public final HashSet<Holder> holders = new HashSet<>();
@@ -163,8 +163,6 @@ public class Gallery extends RecyclerView.Adapter<Gallery.Holder>
 	{
 		item.gallery = this;
 		items.add(item);
-		if (item.inMemory)
-			plusItemCount++;
 		if (item.deleted)
 			deletedItemsCount++;
 		int position = items.size() - 1;
@@ -203,14 +201,12 @@ public class Gallery extends RecyclerView.Adapter<Gallery.Holder>
 		item.removeAllFiles();
 		items.remove(pos);
 		notifyItemRemoved(pos);
-		if (plusItemCount > 0 && item.inMemory)
-			plusItemCount--;
 		if (item.deleted)
 			deletedItemsCount--;
 		item.gallery = null;
 		if (update) {
-			int count = items.size() - plusItemCount;
-			// No selection is restored when only plus items remain.
+			int count = items.size() - deletedItemsCount;
+			// No selection is restored when only placeholder or deleted pages remain.
 			if (count <= 0)
 				return;
 			if (pos < count)
@@ -232,7 +228,6 @@ public class Gallery extends RecyclerView.Adapter<Gallery.Holder>
 		}
 		items.clear();
 		selectedIndex = -1;
-		plusItemCount = 0;
 		deletedItemsCount = 0;
 		notifyDataSetChanged();
 	}
@@ -354,6 +349,8 @@ public class Gallery extends RecyclerView.Adapter<Gallery.Holder>
 			if (!inMemory)
 				key = new File(folder, id + "i").getAbsolutePath();
 			this.inMemory = inMemory;
+			// A placeholder page is never part of the result.
+			this.deleted = inMemory;
 			this.userRotation = userRotation;
 		}
 

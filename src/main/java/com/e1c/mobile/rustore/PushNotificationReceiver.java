@@ -2,28 +2,25 @@ package com.e1c.mobile.rustore;
 
 import com.e1c.mobile.common.NotificationUtils;
 
-import app.core2.TypedHolder;
-
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import pushmodel.PushPayload;
 
 import settings.Prefs;
 
+import ru.rustore.sdk.pushclient.messaging.exception.RuStorePushClientException;
+import ru.rustore.sdk.pushclient.messaging.model.RemoteMessage;
 import ru.rustore.sdk.pushclient.messaging.service.RuStoreMessagingService;
 
 public class PushNotificationReceiver extends RuStoreMessagingService
 {
 	
 	@Override
-	public void c(List list) {
+	public void onError(List<RuStorePushClientException> list) {
 		toString();
 	}
 
 	@Override
-	public void d(TypedHolder message) {
+	public void onMessageReceived(RemoteMessage message) {
 		// Пуш обрабатываем, только если актуальный тип токена - токен RuStore
 		var notifications = getSharedPreferences("notifications", MODE_PRIVATE);
 		var actualTokenType = notifications.getString("actual_token_type", "rustoredevicepushtoken");
@@ -31,21 +28,21 @@ public class PushNotificationReceiver extends RuStoreMessagingService
 			return;
 		}
 		
-		var data = new HashMap<>((Map) message.primary);
-		var md = (PushPayload) message.secondary;
+		var data = new HashMap<>(message.getData());
+		var md = message.getNotification();
 		if(md != null) {
-			if (md.title != null) data.put("title", md.title);
-			if (md.text != null)  data.put("text", md.text);
+			if (md.getTitle() != null) data.put("title", md.getTitle());
+			if (md.getBody() != null)  data.put("text", md.getBody());
 		}
 		
 		NotificationUtils.showNotification(this, data);
 	}
 	
 	@Override
-	public void e(String token) {
+	public void onNewToken(String token) {
 		toString();
 		
-		super.e(token);
+		super.onNewToken(token);
 		
 		// сохраняем полученный токен
 		if(!token.isEmpty()) {

@@ -4,19 +4,11 @@ import android.app.Activity;
 
 import androidx.annotation.Keep;
 
-import app.core2.PendingTask;
-
-import app.notification.NotificationParams;
-
-import reviewerrors.ReviewInternalException;
-import reviewerrors.ReviewNetworkException;
-import reviewerrors.ReviewRequestException;
-import reviewerrors.ReviewTimeoutException;
-import reviewerrors.ReviewUnavailableException;
-
+import ru.rustore.sdk.core.exception.RuStoreException;
+import ru.rustore.sdk.core.tasks.Task;
+import ru.rustore.sdk.review.RuStoreReviewManager;
+import ru.rustore.sdk.review.RuStoreReviewManagerFactory;
 import ru.rustore.sdk.review.model.ReviewInfo;
-
-import app.tasks.Task2;
 
 public class Utils
 {
@@ -25,13 +17,13 @@ public class Utils
 		boolean result = true;
 		try {
 			try {
-				NotificationParams notificationParams = new NotificationParams(activity.getApplicationContext());
-				ReviewInfo reviewInfo = (ReviewInfo) notificationParams.createTaskFlow().awaitResult();
-				Task2 task = notificationParams.requestReview(reviewInfo);
-				task.addListener(new PendingTask(23), null);
-				task.addListener(null, new PendingTask(24));
+				RuStoreReviewManager reviewManager = RuStoreReviewManagerFactory.INSTANCE.create(activity.getApplicationContext());
+				ReviewInfo reviewInfo = reviewManager.requestReviewFlow().await();
+				Task<Void> task = reviewManager.launchReviewFlow(reviewInfo);
+				task.addOnSuccessListener(unused -> {});
+				task.addOnFailureListener(error -> {});
 			}
-			catch (ReviewNetworkException | ReviewRequestException | ReviewUnavailableException | ReviewTimeoutException | ReviewInternalException ex) {
+			catch (RuStoreException ex) {
 				result = false;
 				ex.getMessage();
 				ex.printStackTrace();

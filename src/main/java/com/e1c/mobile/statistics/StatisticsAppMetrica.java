@@ -79,7 +79,7 @@ public class StatisticsAppMetrica {
 	}
 	@Keep
 	public void postEvent(String eventName, String label, String value) {
-		String eventValue = "{\"label\":\"" + label + "\", \"value\":\"" + value + "\"}}";
+		String eventValue = "{\"label\":\"" + label + "\", \"value\":\"" + value + "\"}";
 		try {
 			YandexMetrica.reportEvent(eventName, eventValue);
 		} catch (Exception ex) {

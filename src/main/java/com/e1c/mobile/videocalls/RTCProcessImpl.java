@@ -412,6 +412,9 @@ public class RTCProcessImpl {
         } catch (Exception e) {
             System.out.println("Deserialize exception in "+ message);
         }
+        if (type == null) {
+            return;
+        }
         boolean debug = Utils.DEBUG;
         SessionEventRouter router = (SessionEventRouter) session;
         // Matched by ordinal of the message type
@@ -477,7 +480,7 @@ public class RTCProcessImpl {
                 if (connType != PeerEvent.ConnectionType.RTCCT_Server_Receive) {
                     router.ensureLocalStream();
                     if (localPeerId == router.localPeerId) {
-                        peer.peerConnection.addTrack(router.audioTrack, Collections.singletonList("stream"));
+                        peer.connection.addTrack(router.audioTrack, Collections.singletonList("stream"));
                         if (router.videoTrack != null) {
                             peer.addVideoTrack(router.videoTrack, useSimulcast);
                         }
@@ -495,14 +498,14 @@ public class RTCProcessImpl {
                 // In ShareV1 both sides get a desktop handler, but only the offering side creates
                 // the "desktop" data channel.
                 if (connType == PeerEvent.ConnectionType.RTCCT_P2P_ShareV1) {
-                    peer.dataChannelHandler = new DesktopChannelHandler(peer, router.desktopHandler);
+                    peer.channelHandler = new DesktopChannelHandler(peer, router.desktopHandler);
                     if (isOffering) {
-                        DataChannel channel = peer.peerConnection.createDataChannel("desktop", new DataChannel.Init());
-                        ((DesktopChannelHandler) peer.dataChannelHandler).setDataChannel(channel);
+                        DataChannel channel = peer.connection.createDataChannel("desktop", new DataChannel.Init());
+                        ((DesktopChannelHandler) peer.channelHandler).setDataChannel(channel);
                     }
                 }
                 if (isOffering) {
-                    peer.peerConnection.createOffer(new OfferSdpObserver(peer), new MediaConstraints());
+                    peer.connection.createOffer(new OfferSdpObserver(peer), new MediaConstraints());
                 }
                 break;
             }
@@ -571,14 +574,14 @@ public class RTCProcessImpl {
                 AndroidScreenCapture screenCapture = (AndroidScreenCapture) router.screenCapture;
                 // "media_projection" is Context.MEDIA_PROJECTION_SERVICE; 9000 is the request code
                 // passed for this request.
-                App.runActivityForResult(((MediaProjectionManager) App.sActivity.getApplication().getSystemService("media_projection"))
+                App.startActivityInternal(((MediaProjectionManager) App.sActivity.getApplication().getSystemService("media_projection"))
                         .createScreenCaptureIntent(), true, 9000);
                 // The result is read straight after the request, so this relies on
-                // runActivityForResult having stored sResultCode and sResultData by the time it
+                // startActivityInternal having stored customResultCode and customResultIntent by the time it
                 // returns. -1 is Activity.RESULT_OK; any other code, including a refusal by the
                 // user, leaves sharing unstarted.
-                if (App.sResultCode == -1) {
-                    Intent resultData = App.sResultData;
+                if (App.customResultCode == -1) {
+                    Intent resultData = App.customResultIntent;
                     ScreenProjectionCallback callback = new ScreenProjectionCallback(screenCapture);
                     screenCapture.capturer = new ScreenCapturerAndroid(resultData, callback);
                     SurfaceTextureHelper helper = SurfaceTextureHelper.create("CaptureThread",
@@ -668,7 +671,7 @@ public class RTCProcessImpl {
                 if (peer == null) {
                     break;
                 }
-                peer.addIceCandidate(new IceCandidate(sdpMid, sdpMLineIndex, sdp));
+                peer.addCandidate(new IceCandidate(sdpMid, sdpMLineIndex, sdp));
                 break;
             }
             case 13: {
@@ -676,7 +679,7 @@ public class RTCProcessImpl {
                 if (peer == null) {
                     break;
                 }
-                peer.setMediaInfo(desiredMedia);
+                peer.setResolution(desiredMedia);
                 break;
             }
             case 14: {
@@ -684,7 +687,7 @@ public class RTCProcessImpl {
                 if (peer == null) {
                     break;
                 }
-                peer.setMediaProfile(inVideoProfile, outVideoProfile);
+                peer.setPolicy(inVideoProfile, outVideoProfile);
                 break;
             }
             case 15: {
@@ -722,7 +725,7 @@ public class RTCProcessImpl {
                 // update statistics and follow display rotation
                 for (int index = 0; index < router.peers.size(); index++) {
                     int key = router.peers.keyAt(index);
-                    router.peers.get(key).updateStats();
+                    router.peers.get(key).requestStats();
                 }
                 ScreenCapture screenCapture = router.screenCapture;
                 if (screenCapture != null) {

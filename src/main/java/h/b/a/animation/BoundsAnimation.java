@@ -84,10 +84,10 @@ public class BoundsAnimation extends Animation implements NativeAnimation {
         // are applied once, before the native callback, and then the handle is cleared.
         if (nativePtr != 0) {
             animationSet.view.setBounds(
-                    animationSet.left,
-                    animationSet.top,
-                    animationSet.right,
-                    animationSet.bottom);
+                    animationSet.boundsLeft,
+                    animationSet.boundsTop,
+                    animationSet.boundsRight,
+                    animationSet.boundsBottom);
             UIView.NativeOnAnimationEnd(nativePtr, canceled);
             nativePtr = 0;
         }

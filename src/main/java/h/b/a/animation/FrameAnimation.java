@@ -26,7 +26,7 @@ public class FrameAnimation extends Animation implements NativeAnimation {
         setStartOffset(0);
         setRepeatCount(INFINITE);
         setRepeatMode(RESTART);
-        setInterpolator(AnimationSet.interpolator);
+        setInterpolator(AnimationSet.linearInterpolator);
         // frameEnds arrives as per-frame durations and is rewritten in place into cumulative end
         // times. For example, {100, 200, 50} becomes {100, 300, 350}, and the duration becomes 350
         // ms. The caller's array is changed.

@@ -57,7 +57,7 @@ public class PositionAnimation extends Animation implements NativeAnimation {
         // The handle is used once. The position is reset to the set's x and y, the native side is
         // notified, and then the handle is cleared.
         if(nativePtr != 0) {
-            animationSet.view.setPosition(animationSet.x, animationSet.y);
+            animationSet.view.setPosition(animationSet.positionX, animationSet.positionY);
             UIView.NativeOnAnimationEnd(nativePtr, canceled);
             nativePtr = 0;
         }

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import app.scanner.ui.AppLogUtils;
+import unnamed.PayUtils;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -167,7 +167,7 @@ public class AdvertisingManagerImpl {
 				// initialize() returns false.
 				String adMobAppId = bundle.getString("com.google.android.gms.ads.APPLICATION_ID");
 				if (adMobAppId != null && adMobAppId.length() > 0) {
-					AppLogUtils.initializeAds(activity);
+					MobileAds.initialize(activity);
 					sdkInitialized = true;
 					return true;
 				}

@@ -141,6 +141,7 @@ public class InAppPurchaseManagerImpl {
 	public InAppPurchaseManagerImpl(long nativeContext, Activity activity) {
 		this.nativeContext = nativeContext;
 		this.activity = activity;
+		purchasePreferences = activity.getSharedPreferences(activity.getApplicationContext().getPackageName() + "_ownedPurchasesInfo", Context.MODE_PRIVATE);
 
 		iapClient = Iap.getIapClient(activity);
 		// We first should proceed to check environment
@@ -318,7 +319,7 @@ public class InAppPurchaseManagerImpl {
 					List<String> purchasedProductIds = new ArrayList<>();
 					for (ProductInfo product : productInfoResult.getProductInfoList()) {
 						purchasedProductIds.add(product.getProductId());
-						productDetailsById.put(product.getProductId(), ProductDetails.from(product));
+						productDetailsById.put(product.getProductId(), new ProductDetails(product));
 					}
 
 					NativeOnSyncPurchasesFinished(nativeContext, purchasedProductIds.toArray(new String[purchasedProductIds.size()]));
@@ -339,7 +340,7 @@ public class InAppPurchaseManagerImpl {
 					@Override
 					public void onSuccess(ProductInfoResult productInfoResult) {
 						for (ProductInfo product : productInfoResult.getProductInfoList()) {
-							productDetailsById.put(product.getProductId(), ProductDetails.from(product));
+							productDetailsById.put(product.getProductId(), new ProductDetails(product));
 						}
 						other[0]--;
 						if (other[0] == 0) {
@@ -660,7 +661,7 @@ public class InAppPurchaseManagerImpl {
 								try {
 									for (String inAppPurchaseData : result.getInAppPurchaseDataList()) {
 										JSONObject purchaseDataJson = new JSONObject(inAppPurchaseData);
-										validatedPurchases.add(new PurchaseRecord(purchaseDataJson));
+										validatedPurchases.add(new PurchaseRecord(new InAppPurchaseData(inAppPurchaseData)));
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();

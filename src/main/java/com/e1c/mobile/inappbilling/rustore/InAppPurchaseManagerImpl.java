@@ -1,7 +1,5 @@
 package com.e1c.mobile.inappbilling.rustore;
 
-import textutils.StringUtils;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -13,22 +11,6 @@ import android.os.Bundle;
 
 import androidx.annotation.Keep;
 
-import app.di.ServiceLocator;
-
-import app.core2.Store;
-
-import concurrency.CoroutineUtils;
-import concurrency.EmptyJob;
-import concurrency.TaskDispatchers;
-
-import contexts.ContextUtils;
-
-import scopes.TaskScope;
-
-import dispatchers.DefaultDispatcher;
-import dispatchers.IoDispatcher;
-
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -41,64 +23,23 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import results.Failure;
-import results.Result;
-import results.Success;
-
-import tasks.ScopeCancellation;
-import tasks.Task;
-import app.tasks.TaskCompleter;
-
-import ru.rustore.sdk.billingclient.model.common.ConsoleApplicationId;
+import ru.rustore.sdk.billingclient.RuStoreBillingClient;
+import ru.rustore.sdk.billingclient.RuStoreBillingClientFactory;
 import ru.rustore.sdk.billingclient.model.product.Product;
 import ru.rustore.sdk.billingclient.model.product.ProductType;
 import ru.rustore.sdk.billingclient.model.purchase.Purchase;
 import ru.rustore.sdk.billingclient.model.purchase.PurchaseState;
+import ru.rustore.sdk.core.feature.model.FeatureAvailabilityResult;
 
-import usecases.DataSourceLambda;
-import usecases.PurchasesUseCase;
-import usecases.PurchasesUseCaseLambda;
-
-import payments.PaymentService;
-
-import datasources.FallbackProductDataSource;
-import datasources.InstallStatusDataSource;
-import datasources.RuStoreProductDataSource;
-
-import availability.AvailabilityChecker;
 import packages.PackageUtils;
 import metadata.MetaDataUtils;
-import holders.InstanceHolder;
-import locatorprovider.ServiceLocatorProvider;
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsManager;
-import app.billing2.NoOpFunction;
-import tasksubscription.TaskSubscriber;
-import interactors.ProductsInteractor;
-import catalog.ProductsUseCase;
-import network.NetworkComponent;
-import components.ComponentHolder;
-import session.SessionRepository;
-import sessiondi.SessionComponent;
-import launchers.ScopedLauncher;
-import launchers.SuspendSource;
-import callbacks.ManagerCallback;
 import store.purchase.PaymentResultCallback;
-import callbacks.ProductIdCallback;
-import services.ProductsService;
-import repositories.ProductsRepository;
-import reactive.SingleOperator;
-import reactive.SuspendSingle;
-import schedulers.SchedulerProvider;
-import references.BoundFunctionReference;
-import mappers.ProductMapper;
-import observers.DisposeAction;
-import observers.ObserverCallback;
-import subscribers.CallbackObserver;
+import store.purchase.PurchaseCallback;
+import store.purchase.SyncPurchasesCallback;
 
 public class InAppPurchaseManagerImpl {
-    public static Store billingClient;
-    public static Result initResult;
+    public static RuStoreBillingClient billingClient;
+    public static FeatureAvailabilityResult initResult;
 
     public long nativeHandle;
     public Activity activity;
@@ -110,15 +51,15 @@ public class InAppPurchaseManagerImpl {
     public InAppPurchaseManagerImpl(long handle, Activity activity) {
         nativeHandle = handle;
         this.activity = activity;
+        ownedPurchasesPrefs = this.activity.getSharedPreferences(this.activity.getApplicationContext().getPackageName() + "_ownedPurchasesInfo", Context.MODE_PRIVATE);
 
         if (billingClient != null) {
-            Result result = initResult;
-            if (result instanceof Success) {
-                ownedPurchasesPrefs = this.activity.getSharedPreferences(this.activity.getApplicationContext().getPackageName() + "_ownedPurchasesInfo", Context.MODE_PRIVATE);
+            FeatureAvailabilityResult result = initResult;
+            if (result instanceof FeatureAvailabilityResult.Available) {
                 purchasesAvailable = true;
             }
-            else if (result instanceof Failure) {
-                Throwable throwable = ((Failure) result).throwable;
+            else if (result instanceof FeatureAvailabilityResult.Unavailable) {
+                Throwable throwable = ((FeatureAvailabilityResult.Unavailable) result).cause;
                 throwable.getMessage();
                 throwable.printStackTrace();
             }
@@ -195,11 +136,11 @@ public class InAppPurchaseManagerImpl {
 
         if (billingClient != null) {
             try {
-                initResult = (Result) AvailabilityChecker.getInstance().check();
-                if (initResult instanceof Success)
+                initResult = billingClient.checkPurchasesAvailability().await();
+                if (initResult instanceof FeatureAvailabilityResult.Available)
                     return true;
-                if (initResult instanceof Failure) {
-                    Throwable throwable = ((Failure) initResult).throwable;
+                if (initResult instanceof FeatureAvailabilityResult.Unavailable) {
+                    Throwable throwable = ((FeatureAvailabilityResult.Unavailable) initResult).cause;
                     throwable.getMessage();
                     throwable.printStackTrace();
                 }
@@ -278,33 +219,11 @@ public class InAppPurchaseManagerImpl {
             String consoleId = MetaDataUtils.getMetaDataString(activity, "ru.rustore.sdk.inapps.CONSOLE_APPLICATION_ID");
             String deeplinkScheme = MetaDataUtils.getMetaDataString(activity, "ru.rustore.sdk.inapps.DEEPLINK_SCHEME");
             if ((consoleId != null) && (deeplinkScheme != null)) {
-                String consoleApplicationId = ConsoleApplicationId.constructor_impl(consoleId);
-
-                Store billingClient = new Store();
-                InstanceHolder instanceHolder = ServiceLocator.instanceHolder;
-                ServiceLocator sl = ServiceLocatorProvider.get();
-                if (!StringUtils.isBlank(consoleApplicationId)) {
-                    String deeplink = deeplinkScheme.concat("://ru.rustore.sdk.billingclient.back");
-                    sl.contextRef = new WeakReference<>(activity);
-                    sl.consoleApplicationId = consoleApplicationId;
-                    sl.deeplink = deeplink;
-                }
-
-                AnalyticsManager analyticsManager = (AnalyticsManager) sl.analyticsManager.getValue();
-                Map sdkInfo = new LinkedHashMap<>();
-                sdkInfo.putAll((Map) analyticsManager.commonParams.getValue());
-                sdkInfo.put("without_rustore", String.valueOf(analyticsManager.isWithoutRuStore()));
-                TaskSubscriber.subscribe(analyticsManager.sender.send(new AnalyticsEvent("sdkInfo", sdkInfo), true), NoOpFunction.INSTANCE);
-
-                ProductsInteractor productsInteractor = (ProductsInteractor) ServiceLocatorProvider.get().productsInteractor.getValue();
-                billingClient.productsUseCase = new ProductsUseCase(productsInteractor);
-                PaymentService paymentService = (PaymentService) ((NetworkComponent) ((ComponentHolder) ServiceLocatorProvider.get().components.getValue()).networkComponent.get()).paymentService.get();
-                SessionRepository sessionRepository = (SessionRepository) ((SessionComponent) ((ComponentHolder) ServiceLocatorProvider.get().components.getValue()).sessionComponent.get()).sessionRepository.get();
-                billingClient.purchasesUseCase = new PurchasesUseCase(paymentService, sessionRepository);
+                RuStoreBillingClient billingClient = RuStoreBillingClientFactory.INSTANCE.create(activity, consoleId, deeplinkScheme);
                 InAppPurchaseManagerImpl.billingClient = billingClient;
 
                 if (savedInstanceState == null)
-                    billingClient.handleIntent(activity.getIntent());
+                    billingClient.onNewIntent(activity.getIntent());
             }
         }
     }
@@ -316,9 +235,9 @@ public class InAppPurchaseManagerImpl {
 
     @Keep
     public static void onNewIntent(Intent intent) {
-        Store store = billingClient;
+        RuStoreBillingClient store = billingClient;
         if (store != null)
-            store.handleIntent(intent);
+            store.onNewIntent(intent);
     }
 
     @Keep
@@ -421,18 +340,10 @@ public class InAppPurchaseManagerImpl {
             toString();
             Purchase purchase = purchaseFromJson(prefs.getString(purchaseReceipt, ""));
             // Try to consume purchase
-            PurchasesUseCase purchasesUseCase = (PurchasesUseCase) billingClient.purchasesUseCase;
             String purchaseId = purchase.getPurchaseId();
-            PurchasesUseCase.instance();
-            IoDispatcher dispatcher = TaskDispatchers.ioDispatcher;
-            PurchasesUseCaseLambda request = new PurchasesUseCaseLambda(purchasesUseCase, purchaseId, null, 1);
-            TaskScope scope = CoroutineUtils.createScope(ContextUtils.plus(dispatcher, new EmptyJob()));
-            ScopedLauncher launcher = new ScopedLauncher(scope, request);
-            Task task = new Task();
-            launcher.invoke(new TaskCompleter(task));
-            task.setCancellation(new ScopeCancellation(scope), null);
-            task.addListener(new ProductIdCallback(this, purchaseReceipt, 0), null);
-            task.addListener(null, new ManagerCallback(this, 0));
+            billingClient.getPurchases().confirmPurchase(purchaseId, null)
+                    .addOnSuccessListener(new PurchaseCallback(this, purchaseReceipt, 0))
+                    .addOnFailureListener(new SyncPurchasesCallback(this, 0));
         }
         return contains;
     }
@@ -444,16 +355,9 @@ public class InAppPurchaseManagerImpl {
         if (purchasesAvailable) {
             Product product = products.get(productId);
             if (product != null) {
-                PurchasesUseCase purchasesUseCase = (PurchasesUseCase) billingClient.purchasesUseCase;
-                PurchasesUseCaseLambda request = new PurchasesUseCaseLambda(purchasesUseCase, productId, null, 5);
-                DefaultDispatcher dispatcher = TaskDispatchers.defaultDispatcher;
-                TaskScope scope = CoroutineUtils.createScope(ContextUtils.plus(dispatcher, new EmptyJob()));
-                ScopedLauncher launcher = new ScopedLauncher(scope, request);
-                Task task = new Task();
-                launcher.invoke(new TaskCompleter(task));
-                task.setCancellation(new ScopeCancellation(scope), null);
-                task.addListener(new PaymentResultCallback(this, purchasesUseCase, productId, product), null);
-                task.addListener(null, new ProductIdCallback(this, productId, 1));
+                billingClient.getPurchases().purchaseProduct(productId)
+                        .addOnSuccessListener(new PaymentResultCallback(this, billingClient.getPurchases(), productId, product))
+                        .addOnFailureListener(new PurchaseCallback(this, productId, 1));
                 return true;
             }
             NativeFinishPurchase(nativeHandle, false, productId, null, new String[0], "Unknown product id");
@@ -470,44 +374,10 @@ public class InAppPurchaseManagerImpl {
         Arrays.toString(productIds);
 
         if (purchasesAvailable) {
-            ProductsUseCase productsUseCase = (ProductsUseCase) billingClient.productsUseCase;
-            List purchasesList = Arrays.asList(productIds);
-            ProductsInteractor interactor = (ProductsInteractor) productsUseCase.interactor;
-            ProductsService service = interactor.service;
-            ProductsRepository repository = service.repository;
-            InstallStatusDataSource installStatusSource = repository.installStatusSource;
-            Context context = installStatusSource.context;
-
-            // Products come from RuStore when it is installed, otherwise from the fallback source
-            SingleOperator source;
-            if (!PackageUtils.isPackageInstalled(context, "ru.vk.store.qa") && !PackageUtils.isPackageInstalled(context, "ru.vk.store")) {
-                FallbackProductDataSource fallbackSource = repository.fallbackSource;
-                DataSourceLambda request = new DataSourceLambda(fallbackSource, purchasesList, null, 3);
-                SuspendSource suspendSource = new SuspendSource(request);
-                SuspendSingle single = new SuspendSingle(suspendSource);
-                InstanceHolder instanceHolder = SchedulerProvider.instanceHolder;
-                source = ServiceLocatorProvider.subscribeOn(single, SchedulerProvider.background());
-            } else {
-                RuStoreProductDataSource ruStoreSource = repository.ruStoreSource;
-                DataSourceLambda request = new DataSourceLambda(ruStoreSource, purchasesList, null, 2);
-                SuspendSource suspendSource = new SuspendSource(request);
-                SuspendSingle single = new SuspendSingle(suspendSource);
-                InstanceHolder instanceHolder = SchedulerProvider.instanceHolder;
-                source = ServiceLocatorProvider.subscribeOn(single, SchedulerProvider.background());
-            }
-
-            BoundFunctionReference mapToModel = new BoundFunctionReference(1, repository.productMapper, ProductMapper.class, "mapToModel", "mapToModel(Ljava/util/List;)Ljava/util/List;", 0,
-                    0, 9);
-            SingleOperator mapped = new SingleOperator(source, mapToModel, 1);
-            Task task = new Task();
-            TaskCompleter completer = new TaskCompleter(task);
-            ObserverCallback onSuccess = new ObserverCallback(completer, 0);
-            ObserverCallback onError = new ObserverCallback(completer, 1);
-            CallbackObserver observer = new CallbackObserver(onSuccess, onError);
-            mapped.subscribe(observer);
-            task.setCancellation(new DisposeAction(observer, 0), null);
-            task.addListener(new ManagerCallback(this, 1), null);
-            task.addListener(null, new ManagerCallback(this, 2));
+            List<String> purchasesList = Arrays.asList(productIds);
+            billingClient.getProducts().getProducts(purchasesList)
+                    .addOnSuccessListener(new SyncPurchasesCallback(this, 1))
+                    .addOnFailureListener(new SyncPurchasesCallback(this, 2));
             return true;
         }
 

@@ -82,8 +82,9 @@ public class NdefMessageParser
 			{
 				final String id = getRecordId(record);
 				final byte[] payload = record.getPayload();
-				// The whole status byte in payload[0] is taken as the length of the language code
-				final int languageCodeLength = payload[0];
+				// Status byte payload[0]: bit 7 set means UTF-16 text, bits 5-0 are the length of the
+				// language code
+				final int languageCodeLength = payload[0] & 0x3F;
 
 				// Get the Language Code
 				final byte[] languageCodeBytes = new byte[languageCodeLength];
@@ -98,7 +99,7 @@ public class NdefMessageParser
 				final byte[] textBytes = new byte[textLength];
 				System.arraycopy(payload, 1 + languageCodeLength, textBytes, 0, textLength);
 				final String languageCode = new String(languageCodeBytes, StandardCharsets.US_ASCII);
-				final String text = new String(textBytes, StandardCharsets.UTF_8);
+				final String text = new String(textBytes, (payload[0] & 0x80) != 0 ? StandardCharsets.UTF_16 : StandardCharsets.UTF_8);
 				return new InternalTextRecordNdef(id, text, languageCode);
 			}
 			else if (Arrays.equals(recordType, NdefRecord.RTD_URI))

@@ -4,7 +4,8 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 /**
- * Text record; the parser decodes languageCode as US-ASCII and text as UTF-8.
+ * Text record; the parser decodes languageCode as US-ASCII and text as UTF-8 or UTF-16, as the
+ * record's status byte says.
  */
 public class InternalTextRecordNdef extends InternalRecordNdef
 {

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for com.huawei.hms.iap.entity.ProductInfoReq of Huawei In-App Purchases (HMS IAP SDK), which Maven Central
+ * does not serve. Called members only.
+ */
+package com.huawei.hms.iap.entity;
+
+import java.util.List;
+
+public class ProductInfoReq {
+	private int priceType;
+	private List<String> productIds;
+
+	public int getPriceType() {
+		return priceType;
+	}
+
+	public void setPriceType(int priceType) {
+		this.priceType = priceType;
+	}
+
+	public List<String> getProductIds() {
+		return productIds;
+	}
+
+	public void setProductIds(List<String> productIds) {
+		this.productIds = productIds;
+	}
+}

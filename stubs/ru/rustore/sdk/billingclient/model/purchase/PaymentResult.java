@@ -1,0 +1,43 @@
+/*
+ * Stand-in for ru.rustore.sdk.billingclient.model.purchase.PaymentResult of the RuStore billing
+ * SDK, which Maven Central does not serve. Called members only: how a payment ended.
+ */
+package ru.rustore.sdk.billingclient.model.purchase;
+
+public abstract class PaymentResult {
+	public static final class Success extends PaymentResult {
+		private final String orderId;
+		private final String purchaseId;
+		private final String productId;
+
+		public Success(String orderId, String purchaseId, String productId) {
+			this.orderId = orderId;
+			this.purchaseId = purchaseId;
+			this.productId = productId;
+		}
+
+		public String getOrderId() { return orderId; }
+		public String getPurchaseId() { return purchaseId; }
+		public String getProductId() { return productId; }
+	}
+
+	public static final class Cancelled extends PaymentResult {
+		private final String purchaseId;
+
+		public Cancelled(String purchaseId) {
+			this.purchaseId = purchaseId;
+		}
+
+		public String getPurchaseId() { return purchaseId; }
+	}
+
+	public static final class Failure extends PaymentResult {
+		private final String purchaseId;
+
+		public Failure(String purchaseId) {
+			this.purchaseId = purchaseId;
+		}
+
+		public String getPurchaseId() { return purchaseId; }
+	}
+}
