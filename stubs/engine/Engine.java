@@ -10,8 +10,10 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import com.e1c.mobile.App;
+import com.e1c.mobile.GraphicsImpl;
 import com.e1c.mobile.IView;
 import com.e1c.mobile.Starter;
+import com.e1c.mobile.UIText;
 import com.e1c.mobile.UIThread;
 import com.e1c.mobile.UIView;
 import com.e1c.mobile.Utils;
@@ -96,6 +98,10 @@ public final class Engine {
 		@Implementation protected static void NativeOnBack() { record("NativeOnBack"); }
 		@Implementation protected static void NativeOnMultimediaContentChanged(int id) { record("NativeOnMultimediaContentChanged", id); }
 		@Implementation protected static void NativeOnProximityStateChanged(boolean closest) { record("NativeOnProximityStateChanged", closest); }
+		@Implementation protected static void NativeOnDesktopVisibleAreaChanged(int x, int y, int width, int height, int keyboardHeight,
+				int statusBarHeight, int navigationBarHeight) {
+			record("NativeOnDesktopVisibleAreaChanged", x, y, width, height, keyboardHeight, statusBarHeight, navigationBarHeight);
+		}
 	}
 
 	@Implements(Utils.class)
@@ -118,6 +124,16 @@ public final class Engine {
 		}
 		@Implementation protected static void addFileShareUri(String uri, String type) { record("addFileShareUri", uri, type); }
 		@Implementation protected static void addFileShareString(String sharedText) { record("addFileShareString", sharedText); }
+	}
+
+	@Implements(UIText.class)
+	public static class ShadowUIText extends AnimEngine.ShadowUIView {
+		/** The engine draws a text view's content: here, a line in the middle of the view. */
+		@Implementation
+		protected static void NativeOnDraw(long viewId, GraphicsImpl graphics, int width, int height) {
+			record("NativeOnDraw", viewId, width, height);
+			graphics.canvas.drawLine(0, height / 2f, width, height / 2f, new android.graphics.Paint());
+		}
 	}
 
 	@Implements(UIThread.class)

@@ -2,7 +2,7 @@ package applications;
 
 import pn.o0;
 
-import rm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.StringUtils;
 

@@ -16,7 +16,7 @@ import network.json.RequestSmsConvertible;
 
 import request.RequestMeta;
 
-import rm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response body where every field is optional. The constructor mask decides which decoded values

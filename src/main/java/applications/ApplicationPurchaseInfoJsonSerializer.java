@@ -10,7 +10,7 @@ import pn.d0_2;
 import pn.q0_2;
 import pn.w_2;
 
-import rm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import rn.o_2;
 

@@ -5,7 +5,7 @@ import java.util.List;
 import request.ErrorInfo;
 import request.RequestMeta;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response to a purchase confirmation. meta and errors must be non-null, because equals and
@@ -51,7 +51,7 @@ public final class ConfirmPurchaseResponse implements ErrorInfo {
             return false;
         }
         ConfirmPurchaseResponse confirmPurchaseResponse = (ConfirmPurchaseResponse) obj;
-        return this.meta.equals(confirmPurchaseResponse.meta) && this.code == confirmPurchaseResponse.code && i.a(this.errorMessage, confirmPurchaseResponse.errorMessage) && i.a(this.errorDescription, confirmPurchaseResponse.errorDescription) && this.errors.equals(confirmPurchaseResponse.errors);
+        return this.meta.equals(confirmPurchaseResponse.meta) && this.code == confirmPurchaseResponse.code && Intrinsics.areEqual(this.errorMessage, confirmPurchaseResponse.errorMessage) && Intrinsics.areEqual(this.errorDescription, confirmPurchaseResponse.errorDescription) && this.errors.equals(confirmPurchaseResponse.errors);
     }
 
     public final int hashCode() {

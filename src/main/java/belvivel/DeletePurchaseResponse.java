@@ -6,7 +6,7 @@ import java.util.List;
 import request.ErrorInfo;
 import request.RequestMeta;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.StringUtils;
 
@@ -56,19 +56,19 @@ public final class DeletePurchaseResponse implements ErrorInfo {
             return false;
         }
         DeletePurchaseResponse other = (DeletePurchaseResponse) obj;
-        if (!i.a(this.meta, other.meta)) {
+        if (!Intrinsics.areEqual(this.meta, other.meta)) {
             return false;
         }
         if (this.code != other.code) {
             return false;
         }
-        if (!i.a(this.errorMessage, other.errorMessage)) {
+        if (!Intrinsics.areEqual(this.errorMessage, other.errorMessage)) {
             return false;
         }
-        if (!i.a(this.errorDescription, other.errorDescription)) {
+        if (!Intrinsics.areEqual(this.errorDescription, other.errorDescription)) {
             return false;
         }
-        if (!i.a(this.errors, other.errors)) {
+        if (!Intrinsics.areEqual(this.errors, other.errors)) {
             return false;
         }
         return true;
@@ -96,8 +96,8 @@ public final class DeletePurchaseResponse implements ErrorInfo {
         sb.append(", errorDescription=");
         sb.append(this.errorDescription);
         sb.append(", errors=");
-        // The last field and the closing ')' go to StringUtils.appendValueAndClose, whose result
+        // The last field and the closing ')' go to StringUtils.appendAndBuild, whose result
         // is the finished string.
-        return StringUtils.appendValueAndClose(sb, this.errors, ')');
+        return StringUtils.appendAndBuild(sb, this.errors, ')');
     }
 }

@@ -3,12 +3,12 @@ package belvivel;
 import java.util.ArrayList;
 import java.util.List;
 
-import purchases.Purchase;
+import ru.rustore.sdk.billingclient.model.purchase.Purchase;
 
 import request.ErrorInfo;
 import request.RequestMeta;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response that carries one purchase. As far as hashCode goes, every reference field may be null.
@@ -58,23 +58,23 @@ public final class PurchaseInfoResponse implements ErrorInfo {
             return false;
         }
         PurchaseInfoResponse other = (PurchaseInfoResponse) obj;
-        if (!i.a(this.meta, other.meta)) {
+        if (!Intrinsics.areEqual(this.meta, other.meta)) {
             return false;
         }
         if (this.code != other.code) {
             return false;
         }
-        if (!i.a(this.errorMessage, other.errorMessage)) {
+        if (!Intrinsics.areEqual(this.errorMessage, other.errorMessage)) {
             return false;
         }
-        if (!i.a(this.errorDescription, other.errorDescription)) {
+        if (!Intrinsics.areEqual(this.errorDescription, other.errorDescription)) {
             return false;
         }
-        if (!i.a(this.errors, other.errors)) {
+        if (!Intrinsics.areEqual(this.errors, other.errors)) {
             return false;
         }
         // purchase is compared last, matching its last place in hashCode.
-        return i.a(this.purchase, other.purchase);
+        return Intrinsics.areEqual(this.purchase, other.purchase);
     }
 
     public final int hashCode() {

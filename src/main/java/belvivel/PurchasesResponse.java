@@ -6,7 +6,7 @@ import java.util.List;
 import request.ErrorInfo;
 import request.RequestMeta;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.StringUtils;
 
@@ -56,22 +56,22 @@ public final class PurchasesResponse implements ErrorInfo {
         }
         // A new field must join both this chain and hashCode, in the same order.
         PurchasesResponse other = (PurchasesResponse) obj;
-        if (!i.a(this.meta, other.meta)) {
+        if (!Intrinsics.areEqual(this.meta, other.meta)) {
             return false;
         }
         if (this.code != other.code) {
             return false;
         }
-        if (!i.a(this.errorMessage, other.errorMessage)) {
+        if (!Intrinsics.areEqual(this.errorMessage, other.errorMessage)) {
             return false;
         }
-        if (!i.a(this.errorDescription, other.errorDescription)) {
+        if (!Intrinsics.areEqual(this.errorDescription, other.errorDescription)) {
             return false;
         }
-        if (!i.a(this.errors, other.errors)) {
+        if (!Intrinsics.areEqual(this.errors, other.errors)) {
             return false;
         }
-        return i.a(this.purchases, other.purchases);
+        return Intrinsics.areEqual(this.purchases, other.purchases);
     }
 
     public final int hashCode() {
@@ -99,7 +99,7 @@ public final class PurchasesResponse implements ErrorInfo {
         sb.append(", errors=");
         sb.append(this.errors);
         sb.append(", purchases=");
-        // The purchases list and the closing ')' are finished by StringUtils.appendValueAndClose.
-        return StringUtils.appendValueAndClose(sb, this.purchases, ')');
+        // The purchases list and the closing ')' are finished by StringUtils.appendAndBuild.
+        return StringUtils.appendAndBuild(sb, this.purchases, ')');
     }
 }

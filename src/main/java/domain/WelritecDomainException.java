@@ -78,9 +78,9 @@ public final class WelritecDomainException extends Throwable {
     @Override
     public int hashCode() {
         int res = 0;
-        // A null meta contributes 0; otherwise meta is hashed through its value field rather than
+        // A null meta contributes 0; otherwise meta is hashed through its traceId field rather than
         // through meta.hashCode().
-        res = res * 31  +  (meta == null ? 0 : meta.value.hashCode());
+        res = res * 31  +  (meta == null ? 0 : meta.traceId.hashCode());
         res = res * 31  +  code;
         res = res * 31  +  (errorMessage == null ? 0 : errorMessage.hashCode());
         res = res * 31  +  (errorDescription == null ? 0 : errorDescription.hashCode());

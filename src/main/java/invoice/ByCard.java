@@ -7,7 +7,7 @@ public final class ByCard extends PaymentMethod {
     public final String cardId;
 
     public ByCard(String cardId) {
-        intrinsics.Intrinsics.checkNotNullParameter(cardId, "cardId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardId, "cardId");
         this.cardId = cardId;
     }
 
@@ -15,7 +15,7 @@ public final class ByCard extends PaymentMethod {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ByCard) && intrinsics.Intrinsics.areEqual(this.cardId, ((ByCard) obj).cardId);
+        return (obj instanceof ByCard) && kotlin.jvm.internal.Intrinsics.areEqual(this.cardId, ((ByCard) obj).cardId);
     }
 
     public final int hashCode() {
@@ -23,6 +23,6 @@ public final class ByCard extends PaymentMethod {
     }
 
     public final String toString() {
-        return strings.StringUtils.closeWith(new StringBuilder("ByCard(cardId="), this.cardId, ')');
+        return util.StringUtils.appendAndBuild(new StringBuilder("ByCard(cardId="), this.cardId, ')');
     }
 }

@@ -18,8 +18,8 @@ public final class CardWithLoyalty {
     public final int paymentWay;
 
     public CardWithLoyalty(String id, String info, String image, String bankName, boolean loyaltyAvailable, Loyalty loyalty, int paymentWay) {
-        intrinsics.Intrinsics.checkNotNullParameter(id, "id");
-        intrinsics.Intrinsics.checkNotNullParameter(info, "info");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
         this.id = id;
         this.info = info;
         this.image = image;
@@ -37,13 +37,13 @@ public final class CardWithLoyalty {
             return false;
         }
         CardWithLoyalty cardWithLoyalty = (CardWithLoyalty) obj;
-        return intrinsics.Intrinsics.areEqual(this.id, cardWithLoyalty.id) && intrinsics.Intrinsics.areEqual(this.info, cardWithLoyalty.info) && this.image.equals(cardWithLoyalty.image) && this.bankName.equals(cardWithLoyalty.bankName) && this.loyaltyAvailable == cardWithLoyalty.loyaltyAvailable && intrinsics.Intrinsics.areEqual(this.loyalty, cardWithLoyalty.loyalty) && this.paymentWay == cardWithLoyalty.paymentWay;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.id, cardWithLoyalty.id) && kotlin.jvm.internal.Intrinsics.areEqual(this.info, cardWithLoyalty.info) && this.image.equals(cardWithLoyalty.image) && this.bankName.equals(cardWithLoyalty.bankName) && this.loyaltyAvailable == cardWithLoyalty.loyaltyAvailable && kotlin.jvm.internal.Intrinsics.areEqual(this.loyalty, cardWithLoyalty.loyalty) && this.paymentWay == cardWithLoyalty.paymentWay;
     }
 
     public final int hashCode() {
         // Hash chain runs id, info, image, bankName, then availability, loyalty and paymentWay;
         // keep it over the same fields as equals.
-        int result = strings.StringUtils.mixHash(strings.StringUtils.mixHash(hashing.StringHashes.combine(this.info, this.id.hashCode() * 31), 31, this.image), 31, this.bankName);
+        int result = util.HashUtils.combineHash(this.bankName, util.HashUtils.combineHash(this.image, util.HashUtils.combineHash(this.info, this.id.hashCode() * 31)));
         int paymentWayHash = 0;
         // With loyaltyAvailable true and a running hash r, this gives (r + 1) * 31; false gives r
         // * 31.
@@ -53,7 +53,7 @@ public final class CardWithLoyalty {
         int paymentWay = this.paymentWay;
         // A paymentWay of 0 adds nothing to the hash.
         if (paymentWay != 0) {
-            paymentWayHash = enumutil.HashUtils.ordinalHash(paymentWay);
+            paymentWayHash = util.HashUtils.ordinal(paymentWay);
         }
         return hashCode + paymentWayHash;
     }

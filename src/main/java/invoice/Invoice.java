@@ -11,7 +11,7 @@ public final class Invoice {
     public final Boolean canSaveBindings;
     public final List cards;
     public final long amountValue;
-    public final com.bumptech.glide.d_2 paymentInstrument;
+    public final PaymentInstrument paymentInstrument;
     public final String icon;
     public final String invoiceId;
     public final boolean isSubscription;
@@ -25,8 +25,8 @@ public final class Invoice {
     public final String title;
     public final String visibleAmount;
 
-    public Invoice(String invoiceId, String orderId, String icon, String title, long amountValue, String visibleAmount, String currency, List cards, List torlaNor, com.bumptech.glide.d_2 paymentInstrument, int loyaltyInfoState, boolean isSubscription, Boolean canSaveBindings) {
-        intrinsics.Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
+    public Invoice(String invoiceId, String orderId, String icon, String title, long amountValue, String visibleAmount, String currency, List cards, List torlaNor, PaymentInstrument paymentInstrument, int loyaltyInfoState, boolean isSubscription, Boolean canSaveBindings) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         checks.EnumUtils.checkEnumNotNull(loyaltyInfoState, "loyaltyInfoState");
         this.invoiceId = invoiceId;
         this.orderId = orderId;
@@ -57,11 +57,11 @@ public final class Invoice {
         String currency = item.currency;
         List cards = item.cards;
         List torlaNor = item.torlaNor;
-        com.bumptech.glide.d_2 paymentInstrument = item.paymentInstrument;
+        PaymentInstrument paymentInstrument = item.paymentInstrument;
         boolean isSubscription = item.isSubscription;
         Boolean canSaveBindings = item.canSaveBindings;
         // Same checks as the constructor, which runs them again on the new object.
-        intrinsics.Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         checks.EnumUtils.checkEnumNotNull(loyaltyInfoState, "loyaltyInfoState");
         return new Invoice(invoiceId, orderId, icon, title, amountValue, visibleAmount, currency, cards, torlaNor, paymentInstrument, loyaltyInfoState, isSubscription, canSaveBindings);
     }
@@ -74,27 +74,27 @@ public final class Invoice {
             return false;
         }
         Invoice invoice = (Invoice) obj;
-        return intrinsics.Intrinsics.areEqual(this.invoiceId, invoice.invoiceId) && this.orderId.equals(invoice.orderId) && this.icon.equals(invoice.icon) && this.title.equals(invoice.title) && this.amountValue == invoice.amountValue && this.visibleAmount.equals(invoice.visibleAmount) && intrinsics.Intrinsics.areEqual(this.currency, invoice.currency) && this.cards.equals(invoice.cards) && this.torlaNor.equals(invoice.torlaNor) && intrinsics.Intrinsics.areEqual(this.paymentInstrument, invoice.paymentInstrument) && this.loyaltyInfoState == invoice.loyaltyInfoState && this.isSubscription == invoice.isSubscription && this.canSaveBindings.equals(invoice.canSaveBindings);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.invoiceId, invoice.invoiceId) && this.orderId.equals(invoice.orderId) && this.icon.equals(invoice.icon) && this.title.equals(invoice.title) && this.amountValue == invoice.amountValue && this.visibleAmount.equals(invoice.visibleAmount) && kotlin.jvm.internal.Intrinsics.areEqual(this.currency, invoice.currency) && this.cards.equals(invoice.cards) && this.torlaNor.equals(invoice.torlaNor) && kotlin.jvm.internal.Intrinsics.areEqual(this.paymentInstrument, invoice.paymentInstrument) && this.loyaltyInfoState == invoice.loyaltyInfoState && this.isSubscription == invoice.isSubscription && this.canSaveBindings.equals(invoice.canSaveBindings);
     }
 
     public final int hashCode() {
-        int result = strings.StringUtils.mixHash(strings.StringUtils.mixHash(strings.StringUtils.mixHash(this.invoiceId.hashCode() * 31, 31, this.orderId), 31, this.icon), 31, this.title);
+        int result = util.HashUtils.combineHash(this.title, util.HashUtils.combineHash(this.icon, util.HashUtils.combineHash(this.orderId, this.invoiceId.hashCode() * 31)));
         long amountValue = this.amountValue;
         // The long amount is folded to an int by XOR of its high and low 32-bit halves, as
         // Long.hashCode does: 0x1_0000_0002 gives 1 ^ 2 = 3.
-        int withAmount = strings.StringUtils.mixHash((((int) (amountValue ^ (amountValue >>> 32))) + result) * 31, 31, this.visibleAmount);
+        int withAmount = util.HashUtils.combineHash(this.visibleAmount, (((int) (amountValue ^ (amountValue >>> 32))) + result) * 31);
         String currency = this.currency;
         int hashCode = (withAmount + (currency == null ? 0 : currency.hashCode())) * 31;
         int instrumentHash = 0;
         int withCards = (this.cards.hashCode() + hashCode) * 31;
         int withTorlaNor = (this.torlaNor.hashCode() + withCards) * 31;
-        com.bumptech.glide.d_2 paymentInstrument = this.paymentInstrument;
+        PaymentInstrument paymentInstrument = this.paymentInstrument;
         if (paymentInstrument != null) {
             instrumentHash = paymentInstrument.hashCode();
         }
         // Folds in loyaltyInfoState, then isSubscription, then canSaveBindings; changing the order
         // of these terms changes every hash.
-        return this.canSaveBindings.hashCode() + ((((enumutil.HashUtils.ordinalHash(this.loyaltyInfoState) + ((withTorlaNor + instrumentHash) * 31)) * 31) + (this.isSubscription ? 1 : 0)) * 31);
+        return this.canSaveBindings.hashCode() + ((((util.HashUtils.ordinal(this.loyaltyInfoState) + ((withTorlaNor + instrumentHash) * 31)) * 31) + (this.isSubscription ? 1 : 0)) * 31);
     }
 
     public final String toString() {

@@ -33,22 +33,22 @@ public final class Loyalty {
             return false;
         }
         Loyalty loyalty = (Loyalty) obj;
-        if (!intrinsics.Intrinsics.areEqual(this.serviceCode, loyalty.serviceCode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.serviceCode, loyalty.serviceCode)) {
             return false;
         }
-        if (!intrinsics.Intrinsics.areEqual(this.minAmount, loyalty.minAmount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.minAmount, loyalty.minAmount)) {
             return false;
         }
-        if (!intrinsics.Intrinsics.areEqual(this.maxAmount, loyalty.maxAmount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.maxAmount, loyalty.maxAmount)) {
             return false;
         }
-        if (!intrinsics.Intrinsics.areEqual(this.visualAmount, loyalty.visualAmount)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.visualAmount, loyalty.visualAmount)) {
             return false;
         }
-        if (!intrinsics.Intrinsics.areEqual(this.actionLabel, loyalty.actionLabel)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.actionLabel, loyalty.actionLabel)) {
             return false;
         }
-        return intrinsics.Intrinsics.areEqual(this.visualLabel, loyalty.visualLabel);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.visualLabel, loyalty.visualLabel);
     }
 
     public final int hashCode() {
@@ -83,6 +83,6 @@ public final class Loyalty {
         sb.append(", actionLabel=");
         sb.append(this.actionLabel);
         sb.append(", visualLabel=");
-        return strings.StringUtils.closeWith(sb, this.visualLabel, ')');
+        return util.StringUtils.appendAndBuild(sb, this.visualLabel, ')');
     }
 }

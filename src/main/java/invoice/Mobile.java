@@ -14,7 +14,7 @@ public final class Mobile extends PaymentMethod {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof Mobile) && intrinsics.Intrinsics.areEqual(this.phoneNumber, ((Mobile) obj).phoneNumber);
+        return (obj instanceof Mobile) && kotlin.jvm.internal.Intrinsics.areEqual(this.phoneNumber, ((Mobile) obj).phoneNumber);
     }
 
     public final int hashCode() {
@@ -22,6 +22,6 @@ public final class Mobile extends PaymentMethod {
     }
 
     public final String toString() {
-        return strings.StringUtils.closeWith(new StringBuilder("Mobile(phoneNumber="), this.phoneNumber, ')');
+        return util.StringUtils.appendAndBuild(new StringBuilder("Mobile(phoneNumber="), this.phoneNumber, ')');
     }
 }

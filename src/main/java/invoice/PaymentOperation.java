@@ -11,7 +11,7 @@ public final class PaymentOperation {
 
     public PaymentOperation(int operation, String code, String value) {
         checks.EnumUtils.checkEnumNotNull(operation, "operation");
-        intrinsics.Intrinsics.checkNotNullParameter(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         this.operation = operation;
         this.code = code;
         this.value = value;
@@ -25,12 +25,12 @@ public final class PaymentOperation {
             return false;
         }
         PaymentOperation paymentOperation = (PaymentOperation) obj;
-        return this.operation == paymentOperation.operation && this.code.equals(paymentOperation.code) && intrinsics.Intrinsics.areEqual(this.value, paymentOperation.value);
+        return this.operation == paymentOperation.operation && this.code.equals(paymentOperation.code) && kotlin.jvm.internal.Intrinsics.areEqual(this.value, paymentOperation.value);
     }
 
     public final int hashCode() {
         // Hash chain over operation, code and value, the same three fields equals compares.
-        return this.value.hashCode() + strings.StringUtils.mixHash(enumutil.HashUtils.ordinalHash(this.operation) * 31, 31, this.code);
+        return this.value.hashCode() + util.HashUtils.combineHash(this.code, util.HashUtils.ordinal(this.operation) * 31);
     }
 
     public final String toString() {
@@ -42,6 +42,6 @@ public final class PaymentOperation {
         sb.append(", code=");
         sb.append(this.code);
         sb.append(", value=");
-        return strings.StringUtils.closeWith(sb, this.value, ')');
+        return util.StringUtils.appendAndBuild(sb, this.value, ')');
     }
 }

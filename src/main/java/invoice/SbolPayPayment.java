@@ -3,11 +3,11 @@ package invoice;
 /**
  * Instrument carrying a url; two instances are equal exactly when their urls are.
  */
-public final class SbolPayPayment extends com.bumptech.glide.d_2 {
+public final class SbolPayPayment extends PaymentInstrument {
     public final String url;
 
     public SbolPayPayment(String url) {
-        intrinsics.Intrinsics.checkNotNullParameter(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
     }
 
@@ -15,7 +15,7 @@ public final class SbolPayPayment extends com.bumptech.glide.d_2 {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof SbolPayPayment) && intrinsics.Intrinsics.areEqual(this.url, ((SbolPayPayment) obj).url);
+        return (obj instanceof SbolPayPayment) && kotlin.jvm.internal.Intrinsics.areEqual(this.url, ((SbolPayPayment) obj).url);
     }
 
     public final int hashCode() {
@@ -24,6 +24,6 @@ public final class SbolPayPayment extends com.bumptech.glide.d_2 {
 
     public final String toString() {
         // Prints as SbolPay(url=...), not under the class name.
-        return strings.StringUtils.closeWith(new StringBuilder("SbolPay(url="), this.url, ')');
+        return util.StringUtils.appendAndBuild(new StringBuilder("SbolPay(url="), this.url, ')');
     }
 }

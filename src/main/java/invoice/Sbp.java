@@ -14,7 +14,7 @@ public final class Sbp extends PaymentMethod {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof Sbp) && intrinsics.Intrinsics.areEqual(this.deeplink, ((Sbp) obj).deeplink);
+        return (obj instanceof Sbp) && kotlin.jvm.internal.Intrinsics.areEqual(this.deeplink, ((Sbp) obj).deeplink);
     }
 
     public final int hashCode() {
@@ -22,6 +22,6 @@ public final class Sbp extends PaymentMethod {
     }
 
     public final String toString() {
-        return strings.StringUtils.closeWith(new StringBuilder("Sbp(deeplink="), this.deeplink, ')');
+        return util.StringUtils.appendAndBuild(new StringBuilder("Sbp(deeplink="), this.deeplink, ')');
     }
 }

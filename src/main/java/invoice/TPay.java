@@ -11,8 +11,8 @@ public final class TPay extends PaymentMethod {
      * Argument order is success then fail, opposite to the field declaration order.
      */
     public TPay(String successUrl, String failUrl) {
-        intrinsics.Intrinsics.checkNotNullParameter(successUrl, "successUrl");
-        intrinsics.Intrinsics.checkNotNullParameter(failUrl, "failUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(successUrl, "successUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(failUrl, "failUrl");
         this.successUrl = successUrl;
         this.failUrl = failUrl;
     }
@@ -25,7 +25,7 @@ public final class TPay extends PaymentMethod {
             return false;
         }
         TPay tPay = (TPay) obj;
-        return intrinsics.Intrinsics.areEqual(this.successUrl, tPay.successUrl) && intrinsics.Intrinsics.areEqual(this.failUrl, tPay.failUrl);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.successUrl, tPay.successUrl) && kotlin.jvm.internal.Intrinsics.areEqual(this.failUrl, tPay.failUrl);
     }
 
     public final int hashCode() {
@@ -37,6 +37,6 @@ public final class TPay extends PaymentMethod {
         StringBuilder sb = new StringBuilder("TPay(successUrl=");
         sb.append(this.successUrl);
         sb.append(", failUrl=");
-        return strings.StringUtils.closeWith(sb, this.failUrl, ')');
+        return util.StringUtils.appendAndBuild(sb, this.failUrl, ')');
     }
 }

@@ -1,6 +1,6 @@
 package invoice;
 
-public final class UnknownPayment extends com.bumptech.glide.c_2 {
+public final class UnknownPayment extends PaymentAction {
     /**
      * Single shared instance; the class adds no fields.
      */

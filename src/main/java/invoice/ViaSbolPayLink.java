@@ -8,7 +8,7 @@ public final class ViaSbolPayLink extends PaymentMethod {
     public final String returnDeepLink;
 
     public ViaSbolPayLink(String returnDeepLink) {
-        intrinsics.Intrinsics.checkNotNullParameter(returnDeepLink, "returnDeepLink");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(returnDeepLink, "returnDeepLink");
         this.returnDeepLink = returnDeepLink;
     }
 
@@ -16,7 +16,7 @@ public final class ViaSbolPayLink extends PaymentMethod {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ViaSbolPayLink) && intrinsics.Intrinsics.areEqual(this.returnDeepLink, ((ViaSbolPayLink) obj).returnDeepLink);
+        return (obj instanceof ViaSbolPayLink) && kotlin.jvm.internal.Intrinsics.areEqual(this.returnDeepLink, ((ViaSbolPayLink) obj).returnDeepLink);
     }
 
     public final int hashCode() {
@@ -24,6 +24,6 @@ public final class ViaSbolPayLink extends PaymentMethod {
     }
 
     public final String toString() {
-        return strings.StringUtils.closeWith(new StringBuilder("ViaSbolPayLink(returnDeepLink="), this.returnDeepLink, ')');
+        return util.StringUtils.appendAndBuild(new StringBuilder("ViaSbolPayLink(returnDeepLink="), this.returnDeepLink, ')');
     }
 }

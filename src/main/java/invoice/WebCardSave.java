@@ -23,6 +23,6 @@ public final class WebCardSave extends PaymentMethod {
     }
 
     public final String toString() {
-        return tostring.ToStringHelper.closeWithFlag(new StringBuilder("Web(isCardShouldBeSaved="), this.isCardShouldBeSaved, ')');
+        return util.StringUtils.appendAndBuild(new StringBuilder("Web(isCardShouldBeSaved="), this.isCardShouldBeSaved, ')');
     }
 }

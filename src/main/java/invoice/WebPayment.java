@@ -3,11 +3,11 @@ package invoice;
 /**
  * Instrument carrying a url; equality and hash use the url alone.
  */
-public final class WebPayment extends com.bumptech.glide.d_2 {
+public final class WebPayment extends PaymentInstrument {
     public final String url;
 
     public WebPayment(String url) {
-        intrinsics.Intrinsics.checkNotNullParameter(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
     }
 
@@ -15,7 +15,7 @@ public final class WebPayment extends com.bumptech.glide.d_2 {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof WebPayment) && intrinsics.Intrinsics.areEqual(this.url, ((WebPayment) obj).url);
+        return (obj instanceof WebPayment) && kotlin.jvm.internal.Intrinsics.areEqual(this.url, ((WebPayment) obj).url);
     }
 
     public final int hashCode() {
@@ -24,6 +24,6 @@ public final class WebPayment extends com.bumptech.glide.d_2 {
 
     public final String toString() {
         // Prints as Web(url=...), the same prefix WebCardSave uses.
-        return strings.StringUtils.closeWith(new StringBuilder("Web(url="), this.url, ')');
+        return util.StringUtils.appendAndBuild(new StringBuilder("Web(url="), this.url, ')');
     }
 }

@@ -7,7 +7,7 @@ public final class WelritecToken {
     public final String rawToken;
 
     public WelritecToken(String rawToken) {
-        intrinsics.Intrinsics.checkNotNullParameter(rawToken, "rawToken");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rawToken, "rawToken");
         this.rawToken = rawToken;
     }
 
@@ -15,7 +15,7 @@ public final class WelritecToken {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof WelritecToken) && intrinsics.Intrinsics.areEqual(this.rawToken, ((WelritecToken) obj).rawToken);
+        return (obj instanceof WelritecToken) && kotlin.jvm.internal.Intrinsics.areEqual(this.rawToken, ((WelritecToken) obj).rawToken);
     }
 
     public final int hashCode() {
@@ -26,6 +26,6 @@ public final class WelritecToken {
      * The string form includes the full raw token text.
      */
     public final String toString() {
-        return strings.StringUtils.closeWith(new StringBuilder("WelritecToken(rawToken="), this.rawToken, ')');
+        return util.StringUtils.appendAndBuild(new StringBuilder("WelritecToken(rawToken="), this.rawToken, ')');
     }
 }

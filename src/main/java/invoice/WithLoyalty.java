@@ -16,7 +16,7 @@ public final class WithLoyalty extends PaymentMethod {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof WithLoyalty) && intrinsics.Intrinsics.areEqual(this.operations, ((WithLoyalty) obj).operations);
+        return (obj instanceof WithLoyalty) && kotlin.jvm.internal.Intrinsics.areEqual(this.operations, ((WithLoyalty) obj).operations);
     }
 
     public final int hashCode() {
@@ -24,6 +24,6 @@ public final class WithLoyalty extends PaymentMethod {
     }
 
     public final String toString() {
-        return strings.StringUtils.closeWithValue(new StringBuilder("WithLoyalty(operations="), this.operations, ')');
+        return util.StringUtils.appendAndBuild(new StringBuilder("WithLoyalty(operations="), this.operations, ')');
     }
 }

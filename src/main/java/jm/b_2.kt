@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package jm
 
-import coroutine.d_2
-import km.g_2
+import kotlin.coroutines.Continuation as d_2
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl as g_2
 
 // Starts the block with its receiver on the first resume and hands back the block's result on the second.
 class b_2(

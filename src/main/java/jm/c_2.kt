@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package jm
 
-import coroutine.d_2
-import coroutine.i
+import kotlin.coroutines.Continuation as d_2
+import kotlin.coroutines.CoroutineContext as i
 
 // Same as b_2, for a completion that runs in the given context.
 class c_2(
@@ -9,7 +11,7 @@ class c_2(
     context: i,
     @JvmField val f: (d_2<Any?>, d_2<Any?>) -> Any?,
     @JvmField val g: d_2<Any?>,
-) : km.c_2(completion, context) {
+) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion, context) {
     /**
      * Resume step: 0 runs the block, 1 returns its result, and anything higher throws.
      */

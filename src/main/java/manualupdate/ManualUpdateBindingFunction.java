@@ -16,7 +16,7 @@ import databinding.PaylibNativeFragmentManualUpdateBinding;
 import functions.Function1;
 
 import runtime.FunctionReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to the generated bind(View); BINDER is the single shared instance used for

@@ -7,7 +7,7 @@ import core.Unit;
 
 import functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Lambda;
 
 /**

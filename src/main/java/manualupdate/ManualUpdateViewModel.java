@@ -17,7 +17,7 @@ import queue.ActionQueue;
 import routing.NavigableRouter;
 import routing.Router;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.viewmodel.BaseViewModel;
 

@@ -2,9 +2,8 @@ package manualupdate;
 
 import app.invoice.ui.InvoiceVO;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tostring.ToStringHelper;
 
 /**
  * Immutable screen state compared by value; invoice is null in the initial state.
@@ -58,6 +57,6 @@ public final class ManualUpdateViewState {
 
     @Override
     public final String toString() {
-        return ToStringHelper.finish(new StringBuilder("ManualUpdateViewState(invoice=").append(this.invoice).append(", needToLoadBrandInfo=").append(this.needToLoadBrandInfo).append(", isSandbox="), this.isSandbox, ')');
+        return util.StringUtils.appendAndBuild(new StringBuilder("ManualUpdateViewState(invoice=").append(this.invoice).append(", needToLoadBrandInfo=").append(this.needToLoadBrandInfo).append(", isSandbox="), this.isSandbox, ')');
     }
 }

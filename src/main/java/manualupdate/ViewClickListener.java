@@ -4,7 +4,7 @@ import android.view.View;
 
 import navigation.RouterNavigation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons, and action, fixed at construction, picks the behaviour.

@@ -12,7 +12,7 @@ import media.MediaPreparedListener;
 
 import qm.Function0;
 
-import rm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import rm.Lambda;
 
 import threading.ExecutorHolder;

@@ -15,7 +15,7 @@ public final class TraceIdException extends RuntimeException implements TraceIdP
 
     public TraceIdException(String traceId, Throwable cause) {
         // The message is built from the trace id and the given cause is kept.
-        super(StringUtils.concat("traceId(", traceId, ')'), cause);
+        super(StringUtils.appendAndBuild(new StringBuilder("traceId("), traceId, ')'), cause);
         this.kind = 1;
         this.traceId = traceId;
     }

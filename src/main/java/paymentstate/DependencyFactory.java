@@ -16,7 +16,7 @@ import app.dispatch2.CallbackDispatcher;
 
 import resources.ContextResources;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ssl.SslProvider;
 import ssl.SslProviderFactory;

@@ -1,10 +1,10 @@
 package paymentstate;
 
-import queue.ActionQueue;
+import actions.ActionQueue;
 
 import logging.LoggerFactory;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StateHolder {
     public final ActionQueue logger;

@@ -1,12 +1,13 @@
 package pool
 
+import androidx.core.util.Pools
 import items.PoolItem
 
 /**
  * Object pool.
  *
  */
-class ObjectPool @JvmOverloads constructor(maxSize: Int = 256) : Pool {
+class ObjectPool @JvmOverloads constructor(maxSize: Int = 256) : Pools.Pool<Any> {
     /**
      * Items from addItem and release share one backing array, so both count against the same
      * capacity.

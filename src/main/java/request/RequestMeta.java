@@ -1,6 +1,6 @@
 package request;
 
-import rm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.StringUtils;
 

@@ -1,18 +1,18 @@
 package waiters;
 
 import app.keys.CompositeKey;
-import base.ResultKt;
-import base.Unit;
-import coroutines.CancellableContinuation;
-import functions.Consumer2;
-import runtime.Action;
-import runtime.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type for several cases chosen by caseId; each case resumes the stored continuation
  * with a value or a failure.
  */
-public final class ResumeLambda extends Action implements Consumer2 {
+public final class ResumeLambda extends Lambda implements Function1 {
     public final int caseId;
     public final CancellableContinuation continuation;
 
@@ -22,7 +22,7 @@ public final class ResumeLambda extends Action implements Consumer2 {
         this.continuation = cancellableContinuation;
     }
 
-    @Override // functions.Consumer2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         CancellableContinuation cancellableContinuation;
         int i = this.caseId;

@@ -1,6 +1,6 @@
 package waiters;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Combines a coroutine scope with the resume operations of Selectable.

@@ -1,6 +1,7 @@
 package waiters;
 
-import select.SelectClause;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.selects.SelectClause1;
 
 import java.util.concurrent.CancellationException;
 
@@ -12,7 +13,7 @@ public interface SelectHandle {
 
     Object getResult();
 
-    Object selectOn(SelectClause selectClause);
+    Object selectOn(SelectClause1 selectClause);
 
     ChannelIterator iterator();
 }

@@ -1,6 +1,6 @@
 package waiters;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume entry points, with or without a continuation, for channel-backed waiters.

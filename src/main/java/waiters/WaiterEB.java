@@ -1,6 +1,6 @@
 package waiters;
 
-import coroutines.ChildHandle;
+import kotlinx.coroutines.ChildHandle;
 
 /**
  * Wraps a ChildHandle; toString shows the wrapped adapter.

@@ -1,14 +1,14 @@
 package app.auth;
 
-import functions.Consumer2;
 import ru.rustore.sdk.billingclient.impl.domain.model.UnauthorizedProductType;
-import runtime.Action;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps any error to UNKNOWN. The throwable is null-checked and otherwise ignored.
  */
-public final class UnknownProductTypeMapper extends Action implements Consumer2 {
+public final class UnknownProductTypeMapper extends Lambda implements Function1 {
     public static final UnknownProductTypeMapper INSTANCE = new UnknownProductTypeMapper(1);
 
     public UnknownProductTypeMapper(int i) {

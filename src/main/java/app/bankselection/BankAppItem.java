@@ -73,10 +73,10 @@ public final class BankAppItem {
     public int hashCode() {
         // Any field added to equals must also be added here. Booleans add 1 for true and 0 for
         // false before the next multiply by 31.
-        int result = common.StringUtils.combineHash(this.title.hashCode() * 31, 31, this.iconUrl);
-        result = hashing.HashCombiner.combine(this.packageName, result);
+        int result = util.HashUtils.combineHash(this.iconUrl, this.title.hashCode() * 31);
+        result = util.HashUtils.combineHash(this.packageName, result);
         result = (result + (this.isAccessible ? 1 : 0)) * 31;
-        result = hashing.HashCombiner.combine(this.schemaDeeplink, result);
+        result = util.HashUtils.combineHash(this.schemaDeeplink, result);
         result = result + (this.showDivider ? 1 : 0);
         return result;
     }
@@ -95,7 +95,7 @@ public final class BankAppItem {
         sb.append(", schemaDeeplink=");
         sb.append(this.schemaDeeplink);
         sb.append(", showDivider=");
-        return format.ToStringHelper.build(sb, this.showDivider, ')');
+        return util.StringUtils.appendAndBuild(sb, this.showDivider, ')');
     }
 
 }

@@ -53,7 +53,7 @@ public final class InstalledAppsState implements SandboxAwareState {
         StringBuilder sb = new StringBuilder("AppsList(apps=");
         sb.append(this.apps);
         sb.append(", isSandbox=");
-        return format.ToStringHelper.build(sb, this.isSandbox, ')');
+        return util.StringUtils.appendAndBuild(sb, this.isSandbox, ')');
     }
 
 }

@@ -1,6 +1,6 @@
 package app.bankselection;
 
-import z1.f_2;
+import util.StringUtils;
 
 /**
  * Initial loading state.
@@ -43,6 +43,6 @@ public final class LoadingState implements SandboxAwareState
     @Override
     public final String toString ()
     {
-        return f_2.b(new StringBuilder("Loading(isSandbox="), isSandbox, ')');
+        return StringUtils.appendAndBuild(new StringBuilder("Loading(isSandbox="), isSandbox, ')');
     }
 }

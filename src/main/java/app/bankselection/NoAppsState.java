@@ -1,6 +1,6 @@
 package app.bankselection;
 
-import z1.f_2;
+import util.StringUtils;
 
 /**
  * State shown when no apps are available.
@@ -43,6 +43,6 @@ public final class NoAppsState implements SandboxAwareState
     @Override
     public final String toString ()
     {
-        return f_2.b(new StringBuilder("NoApps(isSandbox="), isSandbox, ')');
+        return StringUtils.appendAndBuild(new StringBuilder("NoApps(isSandbox="), isSandbox, ')');
     }
 }

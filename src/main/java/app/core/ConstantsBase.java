@@ -1,7 +1,8 @@
 package app.core;
 
-import coroutine.Element;
-import queue.ActionQueue;
+import actions.ActionQueue;
+
+import kotlin.coroutines.CoroutineContext.Element;
 
 public abstract class ConstantsBase implements Element {
     /**

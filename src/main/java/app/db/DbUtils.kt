@@ -1,10 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.db
 
 import android.database.Cursor
 import android.os.Build
 import android.util.Log
-import app.lookup.serializerFor
-import app.lookup.serializerOrNull
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -19,6 +19,8 @@ import kotlinx.serialization.internal.LinkedHashMapSerializer
 import kotlinx.serialization.internal.LinkedHashSetSerializer
 import kotlinx.serialization.internal.constructSerializerForGivenTypeArgs
 import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.serializer as serializerFor
+import kotlinx.serialization.serializerOrNull
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 

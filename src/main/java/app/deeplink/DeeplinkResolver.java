@@ -7,7 +7,7 @@ import android.os.Build;
 
 import java.util.Collection;
 
-import compat.PackageQueryFlags;
+import android.content.pm.PackageManager;
 
 /**
  * Checks whether an installed activity can open a deeplink.
@@ -32,7 +32,7 @@ public final class DeeplinkResolver {
         Collection<?> activities;
         // API 33 introduced the flags object overload of queryIntentActivities
         if (Build.VERSION.SDK_INT >= 33) {
-            activities = context.getPackageManager().queryIntentActivities(intent, PackageQueryFlags.resolveInfoFlags());
+            activities = context.getPackageManager().queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(0));
         } else {
             activities = context.getPackageManager().queryIntentActivities(intent, 0);
         }

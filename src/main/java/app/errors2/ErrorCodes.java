@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ads.MapUtil;
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * The table is built once at class load and wrapped unmodifiable, so any put on messages throws.

@@ -25,7 +25,7 @@ public final class CardPayState {
 
         CardPayState otherState = (CardPayState) other;
 
-        return rm.i.a(this.actionStyle, otherState.actionStyle);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.actionStyle, otherState.actionStyle);
     }
 
     @Override

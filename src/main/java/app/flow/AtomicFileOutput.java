@@ -1,5 +1,7 @@
 package app.flow;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -33,13 +35,13 @@ public final class AtomicFileOutput extends OutputStream {
 
     @Override
     public final void write(byte[] bytes) throws IOException {
-        rm.i.e(bytes, "b");
+        Intrinsics.checkNotNullParameter(bytes, "b");
         this.stream.write(bytes);
     }
 
     @Override
     public final void write(byte[] bytes, int offset, int length) throws IOException {
-        rm.i.e(bytes, "bytes");
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
         this.stream.write(bytes, offset, length);
     }
 }

@@ -4,7 +4,7 @@ package app.flow;
  * Exposes the data stream and a suspending collect that applies a transform.
  */
 public interface DataFlow {
-    Object collectSafely(qm.p_2 transform, im.d_2 continuation);
+    Object collectSafely(kotlin.jvm.functions.Function2 transform, kotlin.coroutines.Continuation continuation);
 
-    fn.g_2 getData();
+    kotlinx.coroutines.flow.Flow getData();
 }

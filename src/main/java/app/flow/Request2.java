@@ -2,19 +2,19 @@ package app.flow;
 
 public final class Request2 extends Step {
 
-    public final km.i scope;
+    public final kotlin.coroutines.jvm.internal.SuspendLambda scope;
 
-    public final cn.q_2 channel;
+    public final kotlinx.coroutines.CompletableDeferred channel;
 
     public final Outcome value;
 
-    public final im.i callerContext;
+    public final kotlin.coroutines.CoroutineContext callerContext;
 
-    public Request2(qm.p_2 transform, cn.q_2 channel, Outcome value, im.i callerContext) {
+    public Request2(kotlin.jvm.functions.Function2 transform, kotlinx.coroutines.CompletableDeferred channel, Outcome value, kotlin.coroutines.CoroutineContext callerContext) {
         // Only callerContext is checked for null; transform, channel and value are stored
         // unchecked.
-        rm.i.e(callerContext, "callerContext");
-        this.scope = (km.i) transform;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callerContext, "callerContext");
+        this.scope = (kotlin.coroutines.jvm.internal.SuspendLambda) transform;
         this.channel = channel;
         this.value = value;
         this.callerContext = callerContext;

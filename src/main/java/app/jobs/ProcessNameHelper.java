@@ -1,5 +1,7 @@
 package app.jobs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 
 public abstract class ProcessNameHelper {
@@ -8,7 +10,7 @@ public abstract class ProcessNameHelper {
 	 */
 	public static String getProcessName() {
 		String processName = Application.getProcessName();
-		rm.i.d(processName, "getProcessName()");
+		Intrinsics.checkNotNullExpressionValue(processName, "getProcessName()");
 		return processName;
 	}
 }

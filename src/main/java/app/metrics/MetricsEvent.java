@@ -2,7 +2,7 @@ package app.metrics;
 
 import java.util.Map;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MetricsEvent {
     public final Map eventData;

@@ -2,7 +2,7 @@ package app.metrics;
 
 import com.google.android.gms.ads.internal.overlay.l_2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.jobs.SwitchingTask;
 import executors.WorkScheduler;

@@ -2,7 +2,7 @@ package app.payment;
 
 import java.util.regex.Pattern;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FourDigitCodeValidator {
    // The compiled pattern is only null-checked and not kept.
@@ -10,6 +10,6 @@ public final class FourDigitCodeValidator {
    {
       // Matches exactly four ASCII digits: "0420" matches, "420" and "04200" do not.
       Pattern pattern = Pattern.compile("^[0-9]{4}$");
-      i.d(pattern, "compile(...)");
+      Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
    }
 }

@@ -1,6 +1,6 @@
 package app.paymentsuccess;
 
-import em.h_2;
+import kotlin.Pair;
 
 import app.invoice.ui.InvoiceVO;
 
@@ -18,9 +18,9 @@ public final class PaymentSuccessViewState {
      * String resource ID, not the text itself.
      */
     public final int message;
-    public final h_2 additionalMessage;
+    public final Pair additionalMessage;
 
-    public PaymentSuccessViewState(InvoiceVO invoiceVO, boolean needToLoadBrandInfo, boolean isSandbox, int message, h_2 additionalMessage) {
+    public PaymentSuccessViewState(InvoiceVO invoiceVO, boolean needToLoadBrandInfo, boolean isSandbox, int message, Pair additionalMessage) {
         this.invoice = invoiceVO;
         this.needToLoadBrandInfo = needToLoadBrandInfo;
         this.isSandbox = isSandbox;
@@ -33,7 +33,7 @@ public final class PaymentSuccessViewState {
      * isSandbox, 8 message, 16 additionalMessage. Example: mask 30 (2+4+8+16) replaces only
      * invoice.
      */
-    public static PaymentSuccessViewState copy$default(PaymentSuccessViewState paymentSuccessViewState, InvoiceVO invoiceVO, boolean needToLoadBrandInfo, boolean isSandbox, int message, h_2 additionalMessage, int mask) {
+    public static PaymentSuccessViewState copy$default(PaymentSuccessViewState paymentSuccessViewState, InvoiceVO invoiceVO, boolean needToLoadBrandInfo, boolean isSandbox, int message, Pair additionalMessage, int mask) {
         if ((mask & 1) != 0) {
             invoiceVO = paymentSuccessViewState.invoice;
         }
@@ -91,7 +91,7 @@ public final class PaymentSuccessViewState {
         int result = (invoiceHash + loadFlag) * 31;
         boolean isSandbox = this.isSandbox;
         int partialHash = (((result + (isSandbox ? 1 : 0)) * 31) + this.message) * 31;
-        h_2 additionalMessage = this.additionalMessage;
+        Pair additionalMessage = this.additionalMessage;
         return partialHash + (additionalMessage != null ? additionalMessage.hashCode() : 0);
     }
 

@@ -2,7 +2,7 @@ package app.providers;
 
 import inject.InstanceProvider;
 
-import logging.LoggerSource;
+import logging.LoggerFactory;
 
 public final class ProviderHolder {
     public InstanceProvider provider;
@@ -10,7 +10,7 @@ public final class ProviderHolder {
     /**
      * provider must be set and must yield a LoggerSource, or this call throws.
      */
-    public final LoggerSource resolve() {
-        return (LoggerSource) this.provider.get();
+    public final LoggerFactory resolve() {
+        return (LoggerFactory) this.provider.get();
     }
 }

@@ -1,10 +1,10 @@
 package app.settings;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized under the JSON key "type"; defaults to AGNSS.
  */
 public final class AgnssConfig {
-    @JsonName("type") private String positionType = "AGNSS";
+    @SerializedName("type") private String positionType = "AGNSS";
 }

@@ -6,15 +6,15 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import qm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rm.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Index 0 makes a single-thread pool, so submitted tasks run one at a time in order. Index 1 makes
  * a Handler on the main looper.
  */
-public final class ExecutorFactory extends j_2 implements a_2 {
+public final class ExecutorFactory extends Lambda implements Function0 {
 
     public final int caseIndex;
     public static final ExecutorFactory fixedThreadPool = new ExecutorFactory(0, 0);

@@ -1,16 +1,16 @@
 package app.tasks;
 
-import em.p_2;
+import kotlin.Unit;
 
-import qm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rm.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs a failure listener with a stored error. Both index values behave the same.
  */
 public final class FailureNotifier 
-        extends j_2 implements a_2 {
+        extends Lambda implements Function0 {
     public final int caseIndex;
     public final OnFailureListener listener;
 
@@ -33,12 +33,12 @@ public final class FailureNotifier
             case 0: {
                 OnFailureListener listener = this.listener;
                 listener.onFailure(error);
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 OnFailureListener listener = this.listener;
                 listener.onFailure(error);
-                return p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

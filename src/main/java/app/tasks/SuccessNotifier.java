@@ -1,15 +1,15 @@
 package app.tasks;
 
-import em.p_2;
+import kotlin.Unit;
 
-import qm.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rm.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs a success listener with a stored value. Both index values behave the same.
  */
-public final class SuccessNotifier extends j_2 implements a_2 {
+public final class SuccessNotifier extends Lambda implements Function0 {
 
     public final OnSuccessListener listener;
 
@@ -35,11 +35,11 @@ public final class SuccessNotifier extends j_2 implements a_2 {
         switch (caseIndex) {
             case 0:
                 listener.onSuccess(value);
-                res = p_2.a;
+                res = Unit.INSTANCE;
                 break;
             default:
                 listener.onSuccess(value);
-                res = p_2.a;
+                res = Unit.INSTANCE;
                 break;
         }
 

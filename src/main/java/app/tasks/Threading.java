@@ -5,6 +5,6 @@ package app.tasks;
  */
 public abstract class Threading {
 
-    public static final em.l_2 executorService$delegate = em.a_2.d(ExecutorFactory.fixedThreadPool);
-    public static final em.l_2 mainHandler$delegate = em.a_2.d(ExecutorFactory.mainLooperHandler);
+    public static final kotlin.Lazy executorService$delegate = kotlin.LazyKt.lazy(ExecutorFactory.fixedThreadPool);
+    public static final kotlin.Lazy mainHandler$delegate = kotlin.LazyKt.lazy(ExecutorFactory.mainLooperHandler);
 }

@@ -12,7 +12,7 @@ import invoice.PaymentError;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the last reported error.
@@ -26,7 +26,7 @@ public final class ErrorStateHolder {
     public final AtomicReference lastError;
 
     public ErrorStateHolder(LoggerFactory loggerFactory) {
-        i.e(loggerFactory, "loggerFactory");
+        Intrinsics.checkNotNullParameter(loggerFactory, "loggerFactory");
         this.subscriptions = new ActionQueue();
         this.lastError = new AtomicReference(null);
     }

@@ -4,9 +4,9 @@ import app.invoice.ui.InvoiceVO;
 
 import enums.EnumUtils;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import util.StringUtils;
 
 public final class DeeplinkResultViewState {
     public final InvoiceVO invoice;
@@ -49,7 +49,7 @@ public final class DeeplinkResultViewState {
             if (obj instanceof DeeplinkResultViewState) {
                 DeeplinkResultViewState other = (DeeplinkResultViewState) obj;
                 // Equality ignores payment state, which agrees with hashCode and copy$default.
-                if (!i.a(this.invoice, other.invoice) || this.needToLoadBrandInfo != other.needToLoadBrandInfo || this.isSandbox != other.isSandbox || !i.a(this.userMessage, other.userMessage)) {
+                if (!Intrinsics.areEqual(this.invoice, other.invoice) || this.needToLoadBrandInfo != other.needToLoadBrandInfo || this.isSandbox != other.isSandbox || !Intrinsics.areEqual(this.userMessage, other.userMessage)) {
                     return false;
                 }
                 return true;

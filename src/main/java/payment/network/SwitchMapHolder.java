@@ -1,6 +1,6 @@
 package payment.network;
 
-import enums.EnumUtil;
+import util.HashUtils;
 
 public abstract class SwitchMapHolder {
 
@@ -8,7 +8,7 @@ public abstract class SwitchMapHolder {
   public static final int[] mapping;
 
   static {
-    int[] is = new int[EnumUtil.values(2).length];
+    int[] is = new int[HashUtils.newArray(2).length];
     try {
       // Each slot is guarded separately, so a missing constant skips only its own entry. Unset
       // ordinals stay 0.

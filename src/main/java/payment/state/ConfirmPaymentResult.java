@@ -1,15 +1,14 @@
 package payment.state;
 
-import text.StringUtils;
 
 /**
  * Payment action paired with its trace id. equals and hashCode use the same two fields.
  */
 public final class ConfirmPaymentResult {
-    public final com.bumptech.glide.c_2 paymentAction;
+    public final invoice.PaymentAction paymentAction;
     public final String traceId;
 
-    public ConfirmPaymentResult(com.bumptech.glide.c_2 paymentAction, String traceId) {
+    public ConfirmPaymentResult(invoice.PaymentAction paymentAction, String traceId) {
         this.paymentAction = paymentAction;
         this.traceId = traceId;
     }
@@ -22,10 +21,10 @@ public final class ConfirmPaymentResult {
             return false;
         }
         ConfirmPaymentResult o = (ConfirmPaymentResult) other;
-        if (!rm.i.a(this.paymentAction, o.paymentAction)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.paymentAction, o.paymentAction)) {
             return false;
         }
-        if (!rm.i.a(this.traceId, o.traceId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.traceId, o.traceId)) {
             return false;
         }
         return true;
@@ -48,6 +47,6 @@ public final class ConfirmPaymentResult {
         sb.append("ConfirmPaymentResult(paymentAction=");
         sb.append(this.paymentAction);
         sb.append(", traceId=");
-        return StringUtils.finish(sb, this.traceId, ')');
+        return util.StringUtils.appendAndBuild(sb, this.traceId, ')');
     }
 }

@@ -9,7 +9,7 @@ public final class ContentState extends PaymentResult2 {
 
     public ContentState(Object content) {
         super();
-        rm.i.e(content, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
         this.content = content;
     }
 
@@ -21,7 +21,7 @@ public final class ContentState extends PaymentResult2 {
             return false;
         }
         ContentState o = (ContentState) other;
-        if (!rm.i.a(content, o.content)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(content, o.content)) {
             return false;
         }
         return true;

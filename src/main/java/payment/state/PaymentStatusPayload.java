@@ -1,8 +1,6 @@
 package payment.state;
 
 import checks.EnumUtils;
-import hashing.HashUtils;
-import text.StringUtils;
 
 /**
  * Status result in which every field except paymentStatus and the timeout flag may be null.
@@ -17,8 +15,8 @@ public final class PaymentStatusPayload {
     public final String userMessage;
 
     public PaymentStatusPayload(int paymentStatus, boolean isRequestWithLongPollingTimedOut, String userMessage, String traceId, Boolean isSubscription, String cardNumber) {
-        // paymentStatus goes through requireValue before it is stored.
-        EnumUtils.requireValue(paymentStatus, "paymentStatus");
+        // paymentStatus goes through checkEnumNotNull before it is stored.
+        EnumUtils.checkEnumNotNull(paymentStatus, "paymentStatus");
         this.paymentStatus = paymentStatus;
         this.isRequestWithLongPollingTimedOut = isRequestWithLongPollingTimedOut;
         this.userMessage = userMessage;
@@ -31,7 +29,7 @@ public final class PaymentStatusPayload {
         if (this != other) {
             if (other instanceof PaymentStatusPayload) {
                 PaymentStatusPayload o = (PaymentStatusPayload) other;
-                if (this.paymentStatus == o.paymentStatus && this.isRequestWithLongPollingTimedOut == o.isRequestWithLongPollingTimedOut && rm.i.a(this.userMessage, o.userMessage) && rm.i.a(this.traceId, o.traceId) && rm.i.a(this.isSubscription, o.isSubscription) && rm.i.a(this.cardNumber, o.cardNumber)) {
+                if (this.paymentStatus == o.paymentStatus && this.isRequestWithLongPollingTimedOut == o.isRequestWithLongPollingTimedOut && kotlin.jvm.internal.Intrinsics.areEqual(this.userMessage, o.userMessage) && kotlin.jvm.internal.Intrinsics.areEqual(this.traceId, o.traceId) && kotlin.jvm.internal.Intrinsics.areEqual(this.isSubscription, o.isSubscription) && kotlin.jvm.internal.Intrinsics.areEqual(this.cardNumber, o.cardNumber)) {
                     return true;
                 }
             }
@@ -43,7 +41,7 @@ public final class PaymentStatusPayload {
     public int hashCode() {
         // The status hash is multiplied by 31 up front so the chain below folds the fields in
         // declaration order.
-        int result = HashUtils.hash(this.paymentStatus) * 31;
+        int result = util.HashUtils.ordinal(this.paymentStatus) * 31;
         int timedOutHash = this.isRequestWithLongPollingTimedOut ? 1 : 0;
         String text = this.userMessage;
         int userMessageHash;
@@ -113,6 +111,6 @@ public final class PaymentStatusPayload {
         sb.append(", isSubscription=");
         sb.append(this.isSubscription);
         sb.append(", cardNumber=");
-        return StringUtils.finish(sb, this.cardNumber, ')');
+        return util.StringUtils.appendAndBuild(sb, this.cardNumber, ')');
     }
 }

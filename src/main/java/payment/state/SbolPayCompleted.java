@@ -1,17 +1,15 @@
 package payment.state;
 
 import checks.EnumUtils;
-import flow.PaymentState;
-import hashing.HashUtils;
-import text.StringUtils;
+import payment.PaymentState;
 
 public final class SbolPayCompleted extends PaymentState {
     public final int state;
 
     public SbolPayCompleted(int state) {
         super();
-        // state goes through requireValue before it is stored.
-        EnumUtils.requireValue(state, "state");
+        // state goes through checkEnumNotNull before it is stored.
+        EnumUtils.checkEnumNotNull(state, "state");
         this.state = state;
     }
 
@@ -30,11 +28,11 @@ public final class SbolPayCompleted extends PaymentState {
     }
 
     public int hashCode() {
-        return HashUtils.hash(this.state);
+        return util.HashUtils.ordinal(this.state);
     }
 
     public String toString() {
-        // Prints the name from stateName, not the raw int.
-        return "SbolPayCompleted(state=" + StringUtils.stateName(this.state) + ")";
+        // Prints the name from EnumUtils.nameOf.
+        return "SbolPayCompleted(state=" + enums.EnumUtils.nameOf(this.state) + ")";
     }
 }

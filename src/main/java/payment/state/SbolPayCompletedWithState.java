@@ -1,10 +1,8 @@
 package payment.state;
 
 import checks.EnumUtils;
-import flow.PaymentState;
-import hashing.HashUtils;
+import payment.PaymentState;
 import source.PaymentSourceState;
-import text.StringUtils;
 
 public final class SbolPayCompletedWithState extends PaymentState {
     public final int state;
@@ -12,9 +10,9 @@ public final class SbolPayCompletedWithState extends PaymentState {
 
     public SbolPayCompletedWithState(int state, PaymentSourceState sourceState) {
         super();
-        // state goes through requireValue before assignment.
-        EnumUtils.requireValue(state, "state");
-        rm.i.e(sourceState, "sourceState");
+        // state goes through checkEnumNotNull before assignment.
+        EnumUtils.checkEnumNotNull(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sourceState, "sourceState");
         this.state = state;
         this.sourceState = sourceState;
     }
@@ -24,7 +22,7 @@ public final class SbolPayCompletedWithState extends PaymentState {
             if (other instanceof SbolPayCompletedWithState) {
                 SbolPayCompletedWithState o = (SbolPayCompletedWithState) other;
                 // Both fields must match, and they are the same two fields that hashCode uses.
-                if (this.state == o.state && rm.i.a(this.sourceState, o.sourceState)) {
+                if (this.state == o.state && kotlin.jvm.internal.Intrinsics.areEqual(this.sourceState, o.sourceState)) {
                     return true;
                 }
             }
@@ -36,10 +34,10 @@ public final class SbolPayCompletedWithState extends PaymentState {
     public int hashCode() {
         // sourceState is dereferenced, so it must be non-null. State hash 3 and source hash 10
         // give 10 + 3 * 31 = 103.
-        return this.sourceState.hashCode() + HashUtils.hash(this.state) * 31;
+        return this.sourceState.hashCode() + util.HashUtils.ordinal(this.state) * 31;
     }
 
     public String toString() {
-        return "SbolPayCompletedWithState(state=" + StringUtils.stateName(this.state) + ", sourceState=" + this.sourceState + ")";
+        return "SbolPayCompletedWithState(state=" + enums.EnumUtils.nameOf(this.state) + ", sourceState=" + this.sourceState + ")";
     }
 }

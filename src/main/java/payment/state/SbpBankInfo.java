@@ -1,8 +1,5 @@
 package payment.state;
 
-import format.ToStringHelper;
-import source.StringHashes;
-import text.StringUtils;
 
 public final class SbpBankInfo {
     public final String title;
@@ -16,9 +13,9 @@ public final class SbpBankInfo {
      * title must be non-null because hashCode calls title.hashCode() directly.
      */
     public SbpBankInfo(String title, String iconUrl, String packageName, String schemaDeeplink, boolean isKnownPackage) {
-        rm.i.e(title, "title");
-        rm.i.e(packageName, "packageName");
-        rm.i.e(schemaDeeplink, "schemaDeeplink");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(schemaDeeplink, "schemaDeeplink");
         this.title = title;
         this.iconUrl = iconUrl;
         this.packageName = packageName;
@@ -34,16 +31,16 @@ public final class SbpBankInfo {
             return false;
         }
         SbpBankInfo o = (SbpBankInfo) other;
-        if (!rm.i.a(this.title, o.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, o.title)) {
             return false;
         }
-        if (!rm.i.a(this.iconUrl, o.iconUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.iconUrl, o.iconUrl)) {
             return false;
         }
-        if (!rm.i.a(this.packageName, o.packageName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.packageName, o.packageName)) {
             return false;
         }
-        if (!rm.i.a(this.schemaDeeplink, o.schemaDeeplink)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.schemaDeeplink, o.schemaDeeplink)) {
             return false;
         }
         // All five fields take part, and the flag is compared last.
@@ -53,9 +50,9 @@ public final class SbpBankInfo {
     public int hashCode() {
         // Fields are folded in the same order that equals compares them: title, iconUrl,
         // packageName, schemaDeeplink.
-        int result = StringUtils.mixHash(this.title.hashCode() * 31, 31, this.iconUrl);
-        int withPackageName = StringHashes.combine(this.packageName, result);
-        int withDeeplink = StringHashes.combine(this.schemaDeeplink, withPackageName);
+        int result = util.HashUtils.combineHash(this.iconUrl, this.title.hashCode() * 31);
+        int withPackageName = util.HashUtils.combineHash(this.packageName, result);
+        int withDeeplink = util.HashUtils.combineHash(this.schemaDeeplink, withPackageName);
         // The flag adds 1 when true and 0 when false, with no further multiply. A running hash of
         // 500 becomes 501 or stays 500.
         int knownPackageHash = 0;
@@ -68,6 +65,6 @@ public final class SbpBankInfo {
     }
 
     public String toString() {
-        return ToStringHelper.finishBoolean(new StringBuilder().append("SbpBankInfo(title=").append(this.title).append(", iconUrl=").append(this.iconUrl).append(", packageName=").append(this.packageName).append(", schemaDeeplink=").append(this.schemaDeeplink).append(", isKnownPackage="), this.isKnownPackage, ')');
+        return util.StringUtils.appendAndBuild(new StringBuilder().append("SbpBankInfo(title=").append(this.title).append(", iconUrl=").append(this.iconUrl).append(", packageName=").append(this.packageName).append(", schemaDeeplink=").append(this.schemaDeeplink).append(", isKnownPackage="), this.isKnownPackage, ')');
     }
 }

@@ -1,6 +1,6 @@
 package payment.state;
 
-import flow.PaymentState;
+import payment.PaymentState;
 import source.PaymentSourceState;
 
 /**
@@ -11,7 +11,7 @@ public final class SbpPayCompletedWithState extends PaymentState {
 
     public SbpPayCompletedWithState(PaymentSourceState sourceState) {
         super();
-        rm.i.e(sourceState, "sourceState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sourceState, "sourceState");
         this.sourceState = sourceState;
     }
 
@@ -23,7 +23,7 @@ public final class SbpPayCompletedWithState extends PaymentState {
             return false;
         }
         SbpPayCompletedWithState o = (SbpPayCompletedWithState) other;
-        if (!rm.i.a(this.sourceState, o.sourceState)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sourceState, o.sourceState)) {
             return false;
         }
         return true;

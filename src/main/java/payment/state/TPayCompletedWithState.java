@@ -1,7 +1,6 @@
 package payment.state;
 
-import flow.PaymentState;
-import format.ToStringHelper;
+import payment.PaymentState;
 import source.PaymentSourceState;
 
 public final class TPayCompletedWithState extends PaymentState {
@@ -14,7 +13,7 @@ public final class TPayCompletedWithState extends PaymentState {
      */
     public TPayCompletedWithState(PaymentSourceState sourceState, boolean isSuccessful) {
         super();
-        rm.i.e(sourceState, "sourceState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sourceState, "sourceState");
         this.sourceState = sourceState;
         this.isSuccessful = isSuccessful;
     }
@@ -24,7 +23,7 @@ public final class TPayCompletedWithState extends PaymentState {
             if (other instanceof TPayCompletedWithState) {
                 TPayCompletedWithState o = (TPayCompletedWithState) other;
                 // Two instances that differ only in the success flag are not equal.
-                if (rm.i.a(this.sourceState, o.sourceState) && this.isSuccessful == o.isSuccessful) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.sourceState, o.sourceState) && this.isSuccessful == o.isSuccessful) {
                     return true;
                 }
             }
@@ -42,6 +41,6 @@ public final class TPayCompletedWithState extends PaymentState {
     }
 
     public String toString() {
-        return ToStringHelper.finishBoolean(new StringBuilder().append("TPayCompletedWithState(sourceState=").append(this.sourceState).append(", isSuccessful="), this.isSuccessful, ')');
+        return util.StringUtils.appendAndBuild(new StringBuilder().append("TPayCompletedWithState(sourceState=").append(this.sourceState).append(", isSuccessful="), this.isSuccessful, ')');
     }
 }

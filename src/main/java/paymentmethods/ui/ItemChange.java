@@ -2,7 +2,7 @@ package paymentmethods.ui;
 
 import paymentmethods.model.ListItem;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the old and new item. ItemsDiffCallback returns one when an item's value changes.
@@ -25,10 +25,10 @@ public final class ItemChange {
             return false;
         }
         ItemChange change = (ItemChange)object;
-        if (!i.a(this.oldItem, change.oldItem)) {
+        if (!Intrinsics.areEqual(this.oldItem, change.oldItem)) {
             return false;
         }
-        return i.a(this.newItem, change.newItem);
+        return Intrinsics.areEqual(this.newItem, change.newItem);
     }
 
     /**

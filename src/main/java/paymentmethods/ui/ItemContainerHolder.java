@@ -3,9 +3,9 @@ package paymentmethods.ui;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import z1.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemContainerHolder extends i1_2 {
+public final class ItemContainerHolder extends RecyclerView.ViewHolder {
     public final ViewGroup container;
 
     public ItemContainerHolder(ViewGroup viewGroup) {

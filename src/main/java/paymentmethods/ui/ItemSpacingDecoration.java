@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import z1.e1;
 import z1.i1_2;
@@ -25,9 +25,9 @@ public final class ItemSpacingDecoration extends r0_2 {
 
     @Override
     public final void d(Rect rect, View view, RecyclerView recyclerView, e1 state) {
-        i.e(rect, "outRect");
-        i.e(view, "view");
-        i.e(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(state, "state");
         int n = this.horizontalSpacing;
         rect.left = n;
         rect.right = n;

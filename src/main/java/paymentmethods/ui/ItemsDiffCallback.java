@@ -4,7 +4,7 @@ import java.util.List;
 
 import paymentmethods.model.ListItem;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import z1.b_2;
 
@@ -17,8 +17,8 @@ public final class ItemsDiffCallback extends b_2 {
     public final List newList;
 
     public ItemsDiffCallback(List list, List list2) {
-        i.e(list, "oldList");
-        i.e(list2, "newList");
+        Intrinsics.checkNotNullParameter(list, "oldList");
+        Intrinsics.checkNotNullParameter(list2, "newList");
         super();
         this.oldList = list;
         this.newList = list2;
@@ -26,7 +26,7 @@ public final class ItemsDiffCallback extends b_2 {
 
     @Override
     public final boolean a(int n, int n2) {
-        return i.a(this.oldList.get(n), this.newList.get(n2));
+        return Intrinsics.areEqual(this.oldList.get(n), this.newList.get(n2));
     }
 
     @Override

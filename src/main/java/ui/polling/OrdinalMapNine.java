@@ -7,7 +7,7 @@ public abstract class OrdinalMapNine {
 
     static {
         // Four-value table is ordinal plus one, e.g. ordinal 2 maps to case 3.
-        int[] fourMap = new int[enums.HashUtils.enumValues(4).length];
+        int[] fourMap = new int[util.HashUtils.newArray(4).length];
         try {
             fourMap[0] = 1;
         } catch (NoSuchFieldError ignored) {
@@ -29,7 +29,7 @@ public abstract class OrdinalMapNine {
         // Nine-value table follows case order, not ordinal order: ordinal 2 is case 1, ordinal 0
         // is case 7, ordinal 1 is case 9. Reordering these entries changes which branch each value
         // takes.
-        int[] nineMap = new int[enums.HashUtils.enumValues(9).length];
+        int[] nineMap = new int[util.HashUtils.newArray(9).length];
         try {
             nineMap[2] = 1;
         } catch (NoSuchFieldError ignored) {

@@ -7,7 +7,7 @@ public abstract class OrdinalMapThree {
     static {
         // The table is sized from the enum's value count. Case numbers start at 1, so an entry
         // left at 0 matches no case.
-        int[] result = new int[enums.HashUtils.enumValues(3).length];
+        int[] result = new int[util.HashUtils.newArray(3).length];
         try {
             result[0] = 1;
         } catch (NoSuchFieldError ignored) {

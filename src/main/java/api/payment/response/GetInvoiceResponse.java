@@ -1,6 +1,5 @@
 package api.payment.response;
 
-import a0.StringUtils;
 
 import fi.ResponseError2;
 
@@ -15,7 +14,7 @@ import nc.EnumUtils;
 import request.PaymentResponse;
 import request.RequestMeta;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import v.HashUtils;
 
@@ -89,32 +88,32 @@ public final class GetInvoiceResponse implements PaymentResponse {
         }
         GetInvoiceResponse getInvoiceResponse = (GetInvoiceResponse) obj;
         // Fields are compared in declaration order, stopping at the first mismatch.
-        if (!i.a(this.applicationCode, getInvoiceResponse.applicationCode)) {
+        if (!Intrinsics.areEqual(this.applicationCode, getInvoiceResponse.applicationCode)) {
             return false;
         }
-        if (!i.a(this.applicationName, getInvoiceResponse.applicationName)) {
+        if (!Intrinsics.areEqual(this.applicationName, getInvoiceResponse.applicationName)) {
             return false;
         }
-        if (!i.a(this.ownerCode, getInvoiceResponse.ownerCode)) {
+        if (!Intrinsics.areEqual(this.ownerCode, getInvoiceResponse.ownerCode)) {
             return false;
         }
-        if (!i.a(this.ownerName, getInvoiceResponse.ownerName)) {
+        if (!Intrinsics.areEqual(this.ownerName, getInvoiceResponse.ownerName)) {
             return false;
         }
-        if (!i.a(this.invoiceId, getInvoiceResponse.invoiceId)) {
+        if (!Intrinsics.areEqual(this.invoiceId, getInvoiceResponse.invoiceId)) {
             return false;
         }
-        if (!i.a(this.invoiceDate, getInvoiceResponse.invoiceDate)) {
+        if (!Intrinsics.areEqual(this.invoiceDate, getInvoiceResponse.invoiceDate)) {
             return false;
         }
         // invoiceStatus is a primitive, so it is compared with != instead of an object comparison.
         if (this.invoiceStatus != getInvoiceResponse.invoiceStatus) {
             return false;
         }
-        if (!i.a(this.image, getInvoiceResponse.image)) {
+        if (!Intrinsics.areEqual(this.image, getInvoiceResponse.image)) {
             return false;
         }
-        if (!i.a(this.invoice, getInvoiceResponse.invoice)) {
+        if (!Intrinsics.areEqual(this.invoice, getInvoiceResponse.invoice)) {
             return false;
         }
         // cards, methods, receipts and meta are compared without a null guard, so a null in any of
@@ -125,7 +124,7 @@ public final class GetInvoiceResponse implements PaymentResponse {
         if (!this.methods.equals(getInvoiceResponse.methods)) {
             return false;
         }
-        if (!i.a(this.paymentInfo, getInvoiceResponse.paymentInfo)) {
+        if (!Intrinsics.areEqual(this.paymentInfo, getInvoiceResponse.paymentInfo)) {
             return false;
         }
         if (!this.receipts.equals(getInvoiceResponse.receipts)) {
@@ -134,7 +133,7 @@ public final class GetInvoiceResponse implements PaymentResponse {
         if (!this.meta.equals(getInvoiceResponse.meta)) {
             return false;
         }
-        return i.a(this.error, getInvoiceResponse.error);
+        return Intrinsics.areEqual(this.error, getInvoiceResponse.error);
     }
 
     /**
@@ -156,7 +155,7 @@ public final class GetInvoiceResponse implements PaymentResponse {
         Date date = this.invoiceDate;
         // invoiceStatus is hashed through HashUtils.hashOf and folded in right after invoiceDate,
         // matching its place in equals.
-        int invoiceStatusPart = (HashUtils.hashOf(this.invoiceStatus) + ((invoiceIdPart + (date == null ? 0 : date.hashCode())) * 31)) * 31;
+        int invoiceStatusPart = (util.HashUtils.ordinal(this.invoiceStatus) + ((invoiceIdPart + (date == null ? 0 : date.hashCode())) * 31)) * 31;
         String image = this.image;
         int imagePart = (invoiceStatusPart + (image == null ? 0 : image.hashCode())) * 31;
         Invoice invoice = this.invoice;
@@ -165,7 +164,7 @@ public final class GetInvoiceResponse implements PaymentResponse {
         int methodsPart = (this.methods.hashCode() + cardsPart) * 31;
         PaymentInfo paymentInfo = this.paymentInfo;
         // meta contributes only its traceId, while equals compares the whole meta object.
-        int metaPart = StringUtils.addHash((this.receipts.hashCode() + ((methodsPart + (paymentInfo == null ? 0 : paymentInfo.hashCode())) * 31)) * 31, 31, this.meta.traceId);
+        int metaPart = util.HashUtils.combineHash(this.meta.traceId, (this.receipts.hashCode() + ((methodsPart + (paymentInfo == null ? 0 : paymentInfo.hashCode())) * 31)) * 31);
         ResponseError2 error = this.error;
         // error is added last without a further multiply by 31, and adds 0 when null.
         if (error != null) {

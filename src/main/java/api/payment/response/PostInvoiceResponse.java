@@ -9,7 +9,7 @@ import fi.ResponseError2;
 import request.PaymentResponse;
 import request.RequestMeta;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply to an invoice post, carrying SMS constraints, a deep link and a form URL alongside meta
@@ -46,19 +46,19 @@ public final class PostInvoiceResponse implements PaymentResponse {
         }
         PostInvoiceResponse postInvoiceResponse = (PostInvoiceResponse) obj;
         // Equality compares whole objects, including the full meta, in declaration order.
-        if (!i.a(this.meta, postInvoiceResponse.meta)) {
+        if (!Intrinsics.areEqual(this.meta, postInvoiceResponse.meta)) {
             return false;
         }
-        if (!i.a(this.error, postInvoiceResponse.error)) {
+        if (!Intrinsics.areEqual(this.error, postInvoiceResponse.error)) {
             return false;
         }
-        if (!i.a(this.smsConfirmConstraints, postInvoiceResponse.smsConfirmConstraints)) {
+        if (!Intrinsics.areEqual(this.smsConfirmConstraints, postInvoiceResponse.smsConfirmConstraints)) {
             return false;
         }
-        if (!i.a(this.sbolPayDeepLink, postInvoiceResponse.sbolPayDeepLink)) {
+        if (!Intrinsics.areEqual(this.sbolPayDeepLink, postInvoiceResponse.sbolPayDeepLink)) {
             return false;
         }
-        return i.a(this.formUrl, postInvoiceResponse.formUrl);
+        return Intrinsics.areEqual(this.formUrl, postInvoiceResponse.formUrl);
     }
 
     public final int hashCode() {

@@ -7,7 +7,7 @@ import fi.ResponseError2;
 import request.PaymentResponse;
 import request.RequestMeta;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply to an SMS request: meta, an optional error and the SMS confirmation constraints.
@@ -33,13 +33,13 @@ public final class RequestSmsResponse implements PaymentResponse {
             return false;
         }
         RequestSmsResponse requestSmsResponse = (RequestSmsResponse) obj;
-        if (!i.a(this.meta, requestSmsResponse.meta)) {
+        if (!Intrinsics.areEqual(this.meta, requestSmsResponse.meta)) {
             return false;
         }
-        if (!i.a(this.error, requestSmsResponse.error)) {
+        if (!Intrinsics.areEqual(this.error, requestSmsResponse.error)) {
             return false;
         }
-        return i.a(this.smsConfirmConstraints, requestSmsResponse.smsConfirmConstraints);
+        return Intrinsics.areEqual(this.smsConfirmConstraints, requestSmsResponse.smsConfirmConstraints);
     }
 
     public final int hashCode() {

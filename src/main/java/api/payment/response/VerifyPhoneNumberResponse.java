@@ -7,7 +7,7 @@ import fi.ResponseError2;
 import request.PaymentResponse;
 import request.RequestMeta;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reply to a phone number check, shaped like RequestSmsResponse: meta, error and SMS confirmation
@@ -34,13 +34,13 @@ public final class VerifyPhoneNumberResponse implements PaymentResponse {
             return false;
         }
         VerifyPhoneNumberResponse verifyPhoneNumberResponse = (VerifyPhoneNumberResponse) obj;
-        if (!i.a(this.meta, verifyPhoneNumberResponse.meta)) {
+        if (!Intrinsics.areEqual(this.meta, verifyPhoneNumberResponse.meta)) {
             return false;
         }
-        if (!i.a(this.error, verifyPhoneNumberResponse.error)) {
+        if (!Intrinsics.areEqual(this.error, verifyPhoneNumberResponse.error)) {
             return false;
         }
-        return i.a(this.smsConfirmConstraints, verifyPhoneNumberResponse.smsConfirmConstraints);
+        return Intrinsics.areEqual(this.smsConfirmConstraints, verifyPhoneNumberResponse.smsConfirmConstraints);
     }
 
     public final int hashCode() {

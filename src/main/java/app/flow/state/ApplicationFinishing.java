@@ -1,8 +1,8 @@
 package app.flow.state;
 
-import common.HashCombiner;
+import util.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
-import paymentstate.PaymentState;
+import payment.PaymentState;
 
 /**
  * Finishing state of an application flow, built by PaymentStateHandler.createState from a
@@ -53,7 +53,7 @@ public final class ApplicationFinishing extends ApplicationState {
         // finishReason and flowArgs are dereferenced here, so both must be non-null for hashing to
         // work.
         int result = this.invoiceId.hashCode() * 31;
-        int combined = HashCombiner.combine(this.purchaseId, result);
+        int combined = HashUtils.combineHash(this.purchaseId, result);
         int result2 = (this.finishReason.hashCode() + combined) * 31;
         return this.flowArgs.hashCode() + result2;
     }

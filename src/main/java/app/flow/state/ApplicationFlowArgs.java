@@ -2,7 +2,7 @@ package app.flow.state;
 
 import app.flow.base.FlowArgs;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Flow arguments for an application purchase. Equality and hash depend only on applicationId,

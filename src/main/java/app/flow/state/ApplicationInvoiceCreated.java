@@ -1,6 +1,6 @@
 package app.flow.state;
 
-import common.HashCombiner;
+import util.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -48,7 +48,7 @@ public final class ApplicationInvoiceCreated extends ApplicationState {
         // Unlike the four-field states, the flowArgs hash is added last without a further multiply
         // by 31.
         int result = this.invoiceId.hashCode() * 31;
-        int combined = HashCombiner.combine(this.purchaseId, result);
+        int combined = HashUtils.combineHash(this.purchaseId, result);
         return this.flowArgs.hashCode() + combined;
     }
 

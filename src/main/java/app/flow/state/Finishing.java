@@ -1,7 +1,7 @@
 package app.flow.state;
 
 import payment.PaymentState;
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 import util.HashUtils;
 
 /**
@@ -18,8 +18,8 @@ public final class Finishing extends FlowStep {
    */
   public Finishing(String invoiceId, String purchaseId, PaymentState finishReason,
       ProductFlowArgs flowArgs) {
-    i.e(invoiceId, "invoiceId");
-    i.e(purchaseId, "purchaseId");
+    Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
+    Intrinsics.checkNotNullParameter(purchaseId, "purchaseId");
     this.invoiceId = invoiceId;
     this.purchaseId = purchaseId;
     this.finishReason = finishReason;
@@ -38,14 +38,14 @@ public final class Finishing extends FlowStep {
       return false;
     } else {
       Finishing that = (Finishing) other;
-      if (!i.a(this.invoiceId, that.invoiceId)) {
+      if (!Intrinsics.areEqual(this.invoiceId, that.invoiceId)) {
         return false;
-      } else if (!i.a(this.purchaseId, that.purchaseId)) {
+      } else if (!Intrinsics.areEqual(this.purchaseId, that.purchaseId)) {
         return false;
-      } else if (!i.a(this.finishReason, that.finishReason)) {
+      } else if (!Intrinsics.areEqual(this.finishReason, that.finishReason)) {
         return false;
       } else {
-        return i.a(this.flowArgs, that.flowArgs);
+        return Intrinsics.areEqual(this.flowArgs, that.flowArgs);
       }
     }
   }

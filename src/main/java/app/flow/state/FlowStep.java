@@ -1,11 +1,11 @@
 package app.flow.state;
 
-import flow.FlowStateBase;
+import app.flow.base.FlowState;
 
 /**
  * Each subclass returns the ProductFlowArgs it was built with.
  */
-public abstract class FlowStep extends FlowStateBase {
+public abstract class FlowStep extends FlowState {
 
     public abstract ProductFlowArgs getFlowArgs();
 }

@@ -1,6 +1,6 @@
 package app.flow.state;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 import util.HashUtils;
 
 /**
@@ -12,9 +12,9 @@ public final class InvoiceCreated extends FlowStep {
   public final ProductFlowArgs flowArgs;
 
   public InvoiceCreated(String invoiceId, String purchaseId, ProductFlowArgs flowArgs) {
-    i.e(invoiceId, "invoiceId");
-    i.e(purchaseId, "purchaseId");
-    i.e(flowArgs, "flowArgs");
+    Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
+    Intrinsics.checkNotNullParameter(purchaseId, "purchaseId");
+    Intrinsics.checkNotNullParameter(flowArgs, "flowArgs");
     this.invoiceId = invoiceId;
     this.purchaseId = purchaseId;
     this.flowArgs = flowArgs;
@@ -31,12 +31,12 @@ public final class InvoiceCreated extends FlowStep {
       return false;
     } else {
       InvoiceCreated that = (InvoiceCreated) other;
-      if (!i.a(this.invoiceId, that.invoiceId)) {
+      if (!Intrinsics.areEqual(this.invoiceId, that.invoiceId)) {
         return false;
-      } else if (!i.a(this.purchaseId, that.purchaseId)) {
+      } else if (!Intrinsics.areEqual(this.purchaseId, that.purchaseId)) {
         return false;
       } else {
-        return i.a(this.flowArgs, that.flowArgs);
+        return Intrinsics.areEqual(this.flowArgs, that.flowArgs);
       }
     }
   }

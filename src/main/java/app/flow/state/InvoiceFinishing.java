@@ -1,7 +1,7 @@
 package app.flow.state;
 
 import kotlin.jvm.internal.Intrinsics;
-import paymentstate.PaymentState;
+import payment.PaymentState;
 
 /**
  * Finishing state of an invoice flow, built from an InvoiceStartedSource. Neither field is

@@ -2,7 +2,7 @@ package app.flow.state;
 
 import app.flow.base.FlowArgs;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Flow arguments for paying an existing invoice. Equality and hash depend only on invoiceId, which
@@ -36,6 +36,6 @@ public final class InvoiceFlowArgs extends FlowArgs {
 
     @Override
     public String toString() {
-        return StringUtils.appendAndClose(new StringBuilder("InvoiceFlowArgs(invoiceId="), this.invoiceId, ')');
+        return StringUtils.appendAndBuild(new StringBuilder("InvoiceFlowArgs(invoiceId="), this.invoiceId, ')');
     }
 }

@@ -1,12 +1,12 @@
 package app.flow.state;
 
-import qm.a_2;
-import rm.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Log text picked by messageId, with the argument inserted into one fixed template.
  */
-public final class LogMessage extends j_2 implements a_2 {
+public final class LogMessage extends Lambda implements Function0 {
   public final int messageId;
   public final String argument;
 

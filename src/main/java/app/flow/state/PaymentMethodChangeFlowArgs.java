@@ -2,7 +2,7 @@ package app.flow.state;
 
 import app.flow.base.FlowArgs;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Flow arguments for a payment-method flow. purchaseId is the initial purchase id, and equality
@@ -36,6 +36,6 @@ public final class PaymentMethodChangeFlowArgs extends FlowArgs {
 
     @Override
     public String toString() {
-        return StringUtils.appendAndClose(new StringBuilder("PaymentMethodChangeFlowArgs(purchaseId="), this.purchaseId, ')');
+        return StringUtils.appendAndBuild(new StringBuilder("PaymentMethodChangeFlowArgs(purchaseId="), this.purchaseId, ')');
     }
 }

@@ -1,6 +1,6 @@
 package app.flow.state;
 
-import common.HashCombiner;
+import util.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,7 +46,7 @@ public final class PaymentMethodCreated extends PaymentMethodState {
     public int hashCode() {
         // The flowArgs hash is added last, with no final multiply by 31.
         int result = this.invoiceId.hashCode() * 31;
-        int combined = HashCombiner.combine(this.purchaseId, result);
+        int combined = HashUtils.combineHash(this.purchaseId, result);
         return this.flowArgs.hashCode() + combined;
     }
 

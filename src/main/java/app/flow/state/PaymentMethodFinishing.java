@@ -1,8 +1,8 @@
 package app.flow.state;
 
-import common.HashCombiner;
+import util.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
-import paymentstate.PaymentState;
+import payment.PaymentState;
 
 /**
  * Finishing state of a payment-method flow, built from a PaymentMethodCreatedSource. purchaseId is
@@ -53,7 +53,7 @@ public final class PaymentMethodFinishing extends PaymentMethodState {
         // Only the ids are null-checked, but finishReason and flowArgs are dereferenced here, so
         // both must be non-null.
         int result = this.invoiceId.hashCode() * 31;
-        int combined = HashCombiner.combine(this.purchaseId, result);
+        int combined = HashUtils.combineHash(this.purchaseId, result);
         int result2 = (this.finishReason.hashCode() + combined) * 31;
         return this.flowArgs.hashCode() + result2;
     }

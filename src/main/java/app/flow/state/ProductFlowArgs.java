@@ -1,7 +1,7 @@
 package app.flow.state;
 
-import flow.FlowArgs;
-import rm.i;
+import app.flow.base.FlowArgs;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductFlowArgs extends FlowArgs {
   public final String productId;
@@ -13,7 +13,7 @@ public final class ProductFlowArgs extends FlowArgs {
    */
   public ProductFlowArgs(String productId, Integer quantity, String orderId) {
     super();
-    i.e(productId, "productId");
+    Intrinsics.checkNotNullParameter(productId, "productId");
     this.productId = productId;
     this.orderId = orderId;
     this.quantity = quantity;
@@ -30,7 +30,7 @@ public final class ProductFlowArgs extends FlowArgs {
     source.getClass();
     source.getClass();
 
-    i.e(productId, "productId");
+    Intrinsics.checkNotNullParameter(productId, "productId");
 
     return new ProductFlowArgs(productId, quantity, orderId);
   }
@@ -43,12 +43,12 @@ public final class ProductFlowArgs extends FlowArgs {
       return false;
     } else {
       ProductFlowArgs that = (ProductFlowArgs) other;
-      if (!i.a(this.productId, that.productId)) {
+      if (!Intrinsics.areEqual(this.productId, that.productId)) {
         return false;
-      } else if (!i.a(this.orderId, that.orderId)) {
+      } else if (!Intrinsics.areEqual(this.orderId, that.orderId)) {
         return false;
       } else {
-        return i.a(this.quantity, that.quantity);
+        return Intrinsics.areEqual(this.quantity, that.quantity);
       }
     }
   }

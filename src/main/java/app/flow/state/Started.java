@@ -1,6 +1,6 @@
 package app.flow.state;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Started extends FlowStep {
   public final ProductFlowArgs flowArgs;
@@ -20,7 +20,7 @@ public final class Started extends FlowStep {
     } else {
       if (other instanceof Started) {
         Started that = (Started) other;
-        if (i.a(this.flowArgs, that.flowArgs)) {
+        if (Intrinsics.areEqual(this.flowArgs, that.flowArgs)) {
           return true;
         }
       }

@@ -23,9 +23,9 @@ public final class StateChangeLogMessage extends Lambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return "init change state " + com.huawei.hms.maps.a_2.s(this.manager.state) + " to NONE";
+                return "init change state " + enums.EnumUtils.nameOf(this.manager.state) + " to NONE";
             default:
-                return "setState change state " + com.huawei.hms.maps.a_2.s(this.manager.state) + " to PURCHASE";
+                return "setState change state " + enums.EnumUtils.nameOf(this.manager.state) + " to PURCHASE";
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.invoice.ui;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Состояние экрана с деталями инвойса
@@ -91,8 +91,8 @@ public final class InvoiceDetailsViewState {
         if (this != obj) {
             if (obj instanceof InvoiceDetailsViewState) {
                 InvoiceDetailsViewState invoiceDetailsViewState = (InvoiceDetailsViewState) obj;
-                if (i.a(invoice, invoiceDetailsViewState.invoice)
-                        && i.a(paymentButton, invoiceDetailsViewState.paymentButton)
+                if (Intrinsics.areEqual(invoice, invoiceDetailsViewState.invoice)
+                        && Intrinsics.areEqual(paymentButton, invoiceDetailsViewState.paymentButton)
                         && invoiceDetailsVisible == invoiceDetailsViewState.invoiceDetailsVisible
                         && loadingViewVisible == invoiceDetailsViewState.loadingViewVisible
                         && torlaNorVisible == invoiceDetailsViewState.torlaNorVisible

@@ -2,11 +2,10 @@ package app.invoice.ui;
 
 import java.util.List;
 
-import enums.EnumUtils;
-import hashing.HashUtils;
-import paymentstate.LoyaltyInfoStateUtils;
-import rm.i;
-import strings.StringUtils;
+import checks.EnumUtils;
+import util.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
+import util.StringUtils;
 
 /**
  * view object с данными инвойса
@@ -37,8 +36,8 @@ public final class InvoiceVO {
      * stored as given.
      */
     public InvoiceVO(String invoiceId, String icon, String title, String visibleAmount, boolean hasValidCards, List torlaNor, String paymentActionByCard, int loyaltyInfoState) {
-        i.e(invoiceId, "invoiceId");
-        EnumUtils.checkNotNull(loyaltyInfoState, "loyaltyInfoState");
+        Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
+        EnumUtils.checkEnumNotNull(loyaltyInfoState, "loyaltyInfoState");
         this.invoiceId = invoiceId;
         this.icon = icon;
         this.title = title;
@@ -58,7 +57,7 @@ public final class InvoiceVO {
         if (this != obj) {
             if (obj instanceof InvoiceVO) {
                 InvoiceVO other = (InvoiceVO) obj;
-                if (i.a(invoiceId, other.invoiceId) && i.a(icon, other.icon) && title.equals(other.title) && visibleAmount.equals(other.visibleAmount) && hasValidCards == other.hasValidCards && torlaNor.equals(other.torlaNor) && paymentActionByCard.equals(other.paymentActionByCard) && loyaltyInfoState == other.loyaltyInfoState) {
+                if (Intrinsics.areEqual(invoiceId, other.invoiceId) && Intrinsics.areEqual(icon, other.icon) && title.equals(other.title) && visibleAmount.equals(other.visibleAmount) && hasValidCards == other.hasValidCards && torlaNor.equals(other.torlaNor) && paymentActionByCard.equals(other.paymentActionByCard) && loyaltyInfoState == other.loyaltyInfoState) {
                     return true;
                 }
                 return false;
@@ -74,7 +73,7 @@ public final class InvoiceVO {
         // 0. loyaltyInfoState enters last, through its ordinal hash.
         int hashCode = invoiceId.hashCode() * 31;
         String iconValue = icon;
-        return StringUtils.addHash((torlaNor.hashCode() + (((StringUtils.addHash(StringUtils.addHash((hashCode + (iconValue == null ? 0 : iconValue.hashCode())) * 31, 31, title), 31, visibleAmount) + (hasValidCards ? 1 : 0)) * 31))) * 31, 31, paymentActionByCard) + HashUtils.ordinalHash(loyaltyInfoState);
+        return StringUtils.addHash((torlaNor.hashCode() + (((StringUtils.addHash(StringUtils.addHash((hashCode + (iconValue == null ? 0 : iconValue.hashCode())) * 31, 31, title), 31, visibleAmount) + (hasValidCards ? 1 : 0)) * 31))) * 31, 31, paymentActionByCard) + HashUtils.ordinal(loyaltyInfoState);
     }
 
     @Override
@@ -95,7 +94,7 @@ public final class InvoiceVO {
         sb.append(paymentActionByCard);
         sb.append(", loyaltyInfoState=");
         // The loyalty state is printed by name, not as its number.
-        sb.append(LoyaltyInfoStateUtils.nameOf(loyaltyInfoState));
+        sb.append(enums.EnumUtils.nameOf(loyaltyInfoState));
         sb.append(")");
         return sb.toString();
     }

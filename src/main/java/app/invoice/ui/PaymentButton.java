@@ -2,7 +2,7 @@ package app.invoice.ui;
 
 import com.sdkit.welritec.paylibnative.ui.common.view.PaymentButtonAction;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 import ui.animation.ButtonStyle;
 
 /**
@@ -41,8 +41,8 @@ public final class PaymentButton {
         if (this != obj) {
             if (obj instanceof PaymentButton) {
                 PaymentButton paymentButton = (PaymentButton) obj;
-                if (i.a(action, paymentButton.action)) {
-                    if (i.a(style, paymentButton.style)) {
+                if (Intrinsics.areEqual(action, paymentButton.action)) {
+                    if (Intrinsics.areEqual(style, paymentButton.style)) {
                         return result;
                     }
                 }

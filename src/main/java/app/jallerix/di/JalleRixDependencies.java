@@ -8,7 +8,7 @@ import logging.LoggerFactory;
 
 import actions.ActionQueue;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JalleRixDependencies {
     public final Context appContext;
@@ -20,10 +20,10 @@ public final class JalleRixDependencies {
             Context context,
             FinishCodeReceiver finishCodeReceiver, ActionQueue actionQueue,
             LoggerFactory loggerFactory) {
-        i.e(context, "appContext");
-        i.e(finishCodeReceiver, "finishCodeReceiver");
-        i.e(actionQueue, "displayMode");
-        i.e(loggerFactory, "loggerFactory");
+        Intrinsics.checkNotNullParameter(context, "appContext");
+        Intrinsics.checkNotNullParameter(finishCodeReceiver, "finishCodeReceiver");
+        Intrinsics.checkNotNullParameter(actionQueue, "displayMode");
+        Intrinsics.checkNotNullParameter(loggerFactory, "loggerFactory");
         this.appContext = context;
         this.finishCodeReceiver = finishCodeReceiver;
         this.displayMode = actionQueue;

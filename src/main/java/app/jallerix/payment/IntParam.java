@@ -1,6 +1,5 @@
 package app.jallerix.payment;
 
-import text.StringUtils;
 
 /**
  * Has no name field; toString always reports installed_apps_count, whatever value holds.
@@ -32,8 +31,7 @@ public final class IntParam extends AppLifecycleListener {
 
     @Override
     public final String toString() {
-        return StringUtils.appendInt(
-                new StringBuilder("IntParam(name=installed_apps_count, value="),
+        return util.StringUtils.appendAndBuild(new StringBuilder("IntParam(name=installed_apps_count, value="),
                 this.value,
                 ')');
     }

@@ -1,8 +1,7 @@
 package app.jallerix.payment;
 
 import analytics.AnalyticsEvent;
-import rm.i;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JalleRixPaymentMethodSelect extends AnalyticsEvent {
     public final String methodType;
@@ -23,7 +22,7 @@ public final class JalleRixPaymentMethodSelect extends AnalyticsEvent {
         if (!(obj instanceof JalleRixPaymentMethodSelect)) {
             return false;
         }
-        return i.a(this.methodType, ((JalleRixPaymentMethodSelect) obj).methodType);
+        return Intrinsics.areEqual(this.methodType, ((JalleRixPaymentMethodSelect) obj).methodType);
     }
 
     @Override
@@ -33,6 +32,6 @@ public final class JalleRixPaymentMethodSelect extends AnalyticsEvent {
 
     @Override
     public final String toString() {
-        return StringUtils.appendString(new StringBuilder("JalleRixPaymentMethodSelect(methodType="), this.methodType, ')');
+        return util.StringUtils.appendAndBuild(new StringBuilder("JalleRixPaymentMethodSelect(methodType="), this.methodType, ')');
     }
 }

@@ -1,9 +1,7 @@
 package app.jallerix.payment;
 
 import analytics.AnalyticsEvent;
-import hash.HashCodes;
-import rm.i;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,9 +15,9 @@ public final class JalleRixPaymentSBP extends AnalyticsEvent {
      * compiles. The argument order is bank, package, list.
      */
     public JalleRixPaymentSBP(String str, String str2, List list) {
-        i.e(str, "selectedAppBankName");
-        i.e(str2, "selectedAppPackageName");
-        i.e(list, "installedApps");
+        Intrinsics.checkNotNullParameter(str, "selectedAppBankName");
+        Intrinsics.checkNotNullParameter(str2, "selectedAppPackageName");
+        Intrinsics.checkNotNullParameter(list, "installedApps");
         this.selectedAppBankName = str;
         this.selectedAppPackageName = str2;
         this.installedApps = list;
@@ -34,10 +32,10 @@ public final class JalleRixPaymentSBP extends AnalyticsEvent {
             return false;
         }
         JalleRixPaymentSBP jalleRixPaymentSBP = (JalleRixPaymentSBP) obj;
-        return i.a(this.selectedAppBankName, jalleRixPaymentSBP.selectedAppBankName)
-                && i.a(
+        return Intrinsics.areEqual(this.selectedAppBankName, jalleRixPaymentSBP.selectedAppBankName)
+                && Intrinsics.areEqual(
                         this.selectedAppPackageName, jalleRixPaymentSBP.selectedAppPackageName)
-                && i.a(this.installedApps, jalleRixPaymentSBP.installedApps);
+                && Intrinsics.areEqual(this.installedApps, jalleRixPaymentSBP.installedApps);
     }
 
     /**
@@ -46,7 +44,7 @@ public final class JalleRixPaymentSBP extends AnalyticsEvent {
      */
     @Override
     public final int hashCode() {
-        return this.installedApps.hashCode() + HashCodes.combine(this.selectedAppPackageName, this.selectedAppBankName.hashCode() * 31);
+        return this.installedApps.hashCode() + util.HashUtils.combineHash(this.selectedAppPackageName, this.selectedAppBankName.hashCode() * 31);
     }
 
     @Override
@@ -56,6 +54,6 @@ public final class JalleRixPaymentSBP extends AnalyticsEvent {
         sb.append(", selectedAppPackageName=");
         sb.append(this.selectedAppPackageName);
         sb.append(", installedApps=");
-        return StringUtils.appendList(sb, this.installedApps, ')');
+        return util.StringUtils.appendAndBuild(sb, this.installedApps, ')');
     }
 }

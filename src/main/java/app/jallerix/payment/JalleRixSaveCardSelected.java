@@ -1,7 +1,6 @@
 package app.jallerix.payment;
 
 import analytics.AnalyticsEvent;
-import format.ToStringHelper;
 
 public final class JalleRixSaveCardSelected extends AnalyticsEvent {
     public final boolean isSaveCardSelected;
@@ -37,8 +36,7 @@ public final class JalleRixSaveCardSelected extends AnalyticsEvent {
 
     @Override
     public final String toString() {
-        return ToStringHelper.appendBoolean(
-                new StringBuilder("JalleRixSaveCardSelected(isSaveCardSelected="),
+        return util.StringUtils.appendAndBuild(new StringBuilder("JalleRixSaveCardSelected(isSaveCardSelected="),
                 this.isSaveCardSelected,
                 ')');
     }

@@ -1,7 +1,6 @@
 package app.jallerix.payment;
 
-import rm.i;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringParam extends AppLifecycleListener {
     public final String name;
@@ -12,7 +11,7 @@ public final class StringParam extends AppLifecycleListener {
      * pass a non-null name.
      */
     public StringParam(String str, String str2) {
-        i.e(str2, "value");
+        Intrinsics.checkNotNullParameter(str2, "value");
         this.name = str;
         this.value = str2;
     }
@@ -26,8 +25,8 @@ public final class StringParam extends AppLifecycleListener {
             return false;
         }
         StringParam stringParam = (StringParam) obj;
-        return i.a(this.name, stringParam.name)
-                && i.a(this.value, stringParam.value);
+        return Intrinsics.areEqual(this.name, stringParam.name)
+                && Intrinsics.areEqual(this.value, stringParam.value);
     }
 
     @Override
@@ -42,6 +41,6 @@ public final class StringParam extends AppLifecycleListener {
         StringBuilder sb = new StringBuilder("StringParam(name=");
         sb.append(this.name);
         sb.append(", value=");
-        return StringUtils.appendString(sb, this.value, ')');
+        return util.StringUtils.appendAndBuild(sb, this.value, ')');
     }
 }

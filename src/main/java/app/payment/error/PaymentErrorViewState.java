@@ -1,8 +1,8 @@
 package app.payment.error;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.ToStringHelper;
+import util.StringUtils;
 
 /**
  * Immutable state of the error screen; equality and hashing cover all three fields.
@@ -50,6 +50,6 @@ public final class PaymentErrorViewState {
     @Override
     public final String toString() {
         StringBuilder sbAppend = new StringBuilder("PaymentErrorViewState(traceId=").append(this.traceId).append(", isTraceIdVisible=").append(this.isTraceIdVisible).append(", isSandbox=");
-        return ToStringHelper.appendAndClose(sbAppend, this.isSandbox, ')');
+        return StringUtils.appendAndBuild(sbAppend, this.isSandbox, ')');
     }
 }

@@ -12,7 +12,7 @@ public abstract class PaymentErrorOrdinalMap {
     static {
         // Ordinal 0 maps to case 5, 1 to 1, 2 to 2, 3 to 4 and 4 to 3. Any slot left 0 hits the
         // router's default.
-        int[] map = new int[HashUtils.values(5).length];
+        int[] map = new int[HashUtils.newArray(5).length];
         try {
             map[1] = 1;
         } catch (NoSuchFieldError ignored) {

@@ -1,6 +1,6 @@
 package app.payment.routing;
 
-import states.PaymentState;
+import payment.PaymentState;
 
 /**
  * Error state for a payment closed by the user.

@@ -1,7 +1,7 @@
 package app.payment.routing;
 
 import enums.EnumUtils;
-import states.PaymentState;
+import payment.PaymentState;
 import util.HashUtils;
 
 /**
@@ -41,6 +41,6 @@ public final class WithDeeplinkResultState extends PaymentState {
     @Override
     public final String toString() {
         // Prints isLongPolling=false as a constant; this state has no such field.
-        return "WithDeeplinkResultState(state=" + EnumUtils.deeplinkStateName(this.state) + ", isLongPolling=false)";
+        return "WithDeeplinkResultState(state=" + EnumUtils.nameOf(this.state) + ", isLongPolling=false)";
     }
 }

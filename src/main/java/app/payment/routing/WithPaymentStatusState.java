@@ -1,7 +1,7 @@
 package app.payment.routing;
 
 import payment.state.PaymentStatusPayload;
-import states.PaymentState;
+import payment.PaymentState;
 
 /**
  * Error state carrying a payment status payload.

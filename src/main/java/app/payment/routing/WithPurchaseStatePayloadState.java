@@ -3,7 +3,7 @@ package app.payment.routing;
 import java.util.Objects;
 
 import purchase.PurchaseStatePayload;
-import states.PaymentState;
+import payment.PaymentState;
 
 /**
  * Error state carrying a purchase state payload, obtained by long polling.

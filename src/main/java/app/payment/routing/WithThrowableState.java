@@ -2,7 +2,7 @@ package app.payment.routing;
 
 import java.util.Objects;
 
-import states.PaymentState;
+import payment.PaymentState;
 
 /**
  * Error state carrying the throwable that ended the payment.

@@ -257,7 +257,7 @@ public class App extends Activity implements Runnable {
 	public static native void NativeOnKeyEvent(int action, int keyCode, int metaState, int unicodeChar);
 	public static native void NativeOnBack();
 	public static native void NativeOnMultimediaContentChanged(int id);
-	public static native void NativeOnDesktopVisibleAreaChanged(int top, int right, int bottom);
+	public static native void NativeOnDesktopVisibleAreaChanged(int x, int y, int width, int height, int keyboardHeight, int statusBarHeight, int navigationBarHeight);
 	public static native void NativeOnProximityStateChanged(boolean closest);
 
 	public @Keep boolean isActive() {
@@ -412,6 +412,7 @@ public class App extends Activity implements Runnable {
 			}
 			prev.finish();
 		}
+		androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), new AppInsetsListener(this));
 		orientationListener = new OrientationListener(this);
 		{
 			ContentResolver resolver = getContentResolver();
@@ -970,6 +971,7 @@ public class App extends Activity implements Runnable {
 		}    		
 	}
 	public OrientationListener orientationListener;
+	public VisibleArea visibleArea = new VisibleArea();
 	
 	public static @Keep void setInterfaceOrientation(int orient) {
 		// isInterfaceOrientationSupported is true whenever an activity exists, so this only guards

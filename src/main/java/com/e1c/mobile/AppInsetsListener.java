@@ -2,7 +2,10 @@ package com.e1c.mobile;
 
 import android.view.View;
 
-public final class AppInsetsListener implements t0.r {
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+public final class AppInsetsListener implements OnApplyWindowInsetsListener {
     public final App app;
 
     public AppInsetsListener(App app) {
@@ -10,7 +13,7 @@ public final class AppInsetsListener implements t0.r {
     }
 
     @Override
-    public t0.q1_2 j(View v, t0.q1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         App a = app;
         final VisibleArea visible_area = new VisibleArea(a, insets);
 
@@ -28,6 +31,6 @@ public final class AppInsetsListener implements t0.r {
                 visible_area.navigationBarHeight);
         }
 
-        return t0.q1_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import actions.ActionQueue;
 
@@ -31,9 +31,9 @@ public final class ViewModelFactory {
     public final ActionQueue viewModelRegistry;
 
     public ViewModelFactory(Map withoutArgs, LoggerFactory loggerFactory) {
-        ParamChecks.checkParam(withoutArgs, "withoutArgs");
-        ParamChecks.checkParam(loggerFactory, "loggerFactory");
-        ParamChecks.checkParam(withoutArgs, "withoutArgs");
+        Intrinsics.checkNotNullParameter(withoutArgs, "withoutArgs");
+        Intrinsics.checkNotNullParameter(loggerFactory, "loggerFactory");
+        Intrinsics.checkNotNullParameter(withoutArgs, "withoutArgs");
         this.providers = withoutArgs;
         this.viewModelRegistry = new ActionQueue();
     }
@@ -42,7 +42,7 @@ public final class ViewModelFactory {
      * A class with no entry in the map throws IllegalStateException naming that class.
      */
     public final ViewModel obtainViewModel(Fragment fragment, Class viewModelClass) {
-        ParamChecks.checkParam(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         InstanceProvider provider = (InstanceProvider) this.providers.get(viewModelClass);
         if (provider == null) {
             throw new IllegalStateException("There is no ViewModel provider for " + viewModelClass.getSimpleName());

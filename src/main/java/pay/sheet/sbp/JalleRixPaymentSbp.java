@@ -4,11 +4,9 @@ import java.util.List;
 
 import sheetstate.PaySheetState;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import hashing.HashUtils;
 
-import text.StringUtils;
 
 /**
  * Pay-sheet state for paying through SBP. It holds the chosen bank app's name and package and the
@@ -20,12 +18,12 @@ public final class JalleRixPaymentSbp extends PaySheetState {
     public final String selectedAppPackageName;
 
     /**
-     * Each argument goes to ParamChecks.checkParam under its own name before any field is set.
+     * Each argument goes to Intrinsics.checkNotNullParameter under its own name before any field is set.
      */
     public JalleRixPaymentSbp(String selectedAppBankName, String selectedAppPackageName, List installedApps) {
-        ParamChecks.checkParam(selectedAppBankName, "selectedAppBankName");
-        ParamChecks.checkParam(selectedAppPackageName, "selectedAppPackageName");
-        ParamChecks.checkParam(installedApps, "installedApps");
+        Intrinsics.checkNotNullParameter(selectedAppBankName, "selectedAppBankName");
+        Intrinsics.checkNotNullParameter(selectedAppPackageName, "selectedAppPackageName");
+        Intrinsics.checkNotNullParameter(installedApps, "installedApps");
         this.selectedAppBankName = selectedAppBankName;
         this.selectedAppPackageName = selectedAppPackageName;
         this.installedApps = installedApps;
@@ -37,14 +35,14 @@ public final class JalleRixPaymentSbp extends PaySheetState {
         if (!(other instanceof JalleRixPaymentSbp)) return false;
         JalleRixPaymentSbp other2 = (JalleRixPaymentSbp) other;
         // Two states are equal only when bank name, package name and installed-app list all match.
-        return ParamChecks.areEqual(this.selectedAppBankName, other2.selectedAppBankName) && ParamChecks.areEqual(this.selectedAppPackageName, other2.selectedAppPackageName) && ParamChecks.areEqual(this.installedApps, other2.installedApps);
+        return Intrinsics.areEqual(this.selectedAppBankName, other2.selectedAppBankName) && Intrinsics.areEqual(this.selectedAppPackageName, other2.selectedAppPackageName) && Intrinsics.areEqual(this.installedApps, other2.installedApps);
     }
 
     @Override
     public final int hashCode() {
         // Built from exactly the three fields equals compares, so equal states get equal hash
         // codes.
-        return this.installedApps.hashCode() + HashUtils.combine(this.selectedAppPackageName, this.selectedAppBankName.hashCode() * 31);
+        return this.installedApps.hashCode() + util.HashUtils.combineHash(this.selectedAppPackageName, this.selectedAppBankName.hashCode() * 31);
     }
 
     @Override
@@ -52,6 +50,6 @@ public final class JalleRixPaymentSbp extends PaySheetState {
         // The label reads JalleRixPaymentSBP, not the class name, so log searches must use that
         // spelling.
         StringBuilder append = new StringBuilder("JalleRixPaymentSBP(selectedAppBankName=").append(this.selectedAppBankName).append(", selectedAppPackageName=").append(this.selectedAppPackageName).append(", installedApps=");
-        return StringUtils.appendList(append, this.installedApps, ')');
+        return util.StringUtils.appendAndBuild(append, this.installedApps, ')');
     }
 }

@@ -29,7 +29,7 @@ import e6.ActionQueue;
 import ig.NavigableRouter;
 import ig.Router;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import vf.CreatePurchaseModel;
 
@@ -61,16 +61,16 @@ public final class InvoicePaymentViewModel extends BaseViewModel {
                                    PaymentConfig config, PayDeeplinkLauncher sbolPayDeeplinkResolver,
                                    SubscriptionsInteractor subscriptionsInteractor, LoggerFactory loggerFactory) {
 
-        i.e(invoiceHolder, "invoiceHolder");
-        i.e(loadInvoiceDetailsInteractor, "loadInvoiceDetailsInteractor");
-        i.e(createPurchaseModel, "createPurchaseModel");
-        i.e(finishCodeReceiver, "finishCodeReceiver");
-        i.e(welritecStateManager, "welritecStateManager");
-        i.e(router, "router");
-        i.e(config, "config");
-        i.e(sbolPayDeeplinkResolver, "sbolPayDeeplinkResolver");
-        i.e(subscriptionsInteractor, "subscriptionsInteractor");
-        i.e(loggerFactory, "loggerFactory");
+        Intrinsics.checkNotNullParameter(invoiceHolder, "invoiceHolder");
+        Intrinsics.checkNotNullParameter(loadInvoiceDetailsInteractor, "loadInvoiceDetailsInteractor");
+        Intrinsics.checkNotNullParameter(createPurchaseModel, "createPurchaseModel");
+        Intrinsics.checkNotNullParameter(finishCodeReceiver, "finishCodeReceiver");
+        Intrinsics.checkNotNullParameter(welritecStateManager, "welritecStateManager");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(sbolPayDeeplinkResolver, "sbolPayDeeplinkResolver");
+        Intrinsics.checkNotNullParameter(subscriptionsInteractor, "subscriptionsInteractor");
+        Intrinsics.checkNotNullParameter(loggerFactory, "loggerFactory");
 
         this.invoiceHolder = invoiceHolder;
         this.loadInvoiceDetailsInteractor = loadInvoiceDetailsInteractor;

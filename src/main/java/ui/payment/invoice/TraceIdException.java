@@ -1,6 +1,7 @@
 package ui.payment.invoice;
 
-import a0.StringUtils;
+import util.StringUtils;
+
 
 import di.TraceIdProvider;
 
@@ -10,7 +11,7 @@ public final class TraceIdException extends RuntimeException implements TraceIdP
 
     public TraceIdException(String traceId) {
         // The message wraps the id as traceId(...), while getTraceId returns the bare id.
-        super(StringUtils.concat("traceId(", traceId, ')'));
+        super(StringUtils.appendAndBuild(new StringBuilder("traceId("), traceId, ')'));
         this.traceId = traceId;
     }
 

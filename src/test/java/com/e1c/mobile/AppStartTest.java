@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -49,6 +50,8 @@ public class AppStartTest {
 	public void tearDown() {
 		// The last App must not be destroyed (its onDestroy ends the process): forget it instead.
 		App.sActivity = null;
+		// E1cApplication's crash handler ends the process: it must not outlive its test.
+		Thread.setDefaultUncaughtExceptionHandler(null);
 	}
 
 	/** Runs the main looper until the condition holds, as the loader thread posts to it. */
@@ -68,7 +71,9 @@ public class AppStartTest {
 	}
 
 	@Test
+	@Config(application = E1cApplication.class)
 	public void startsAndShowsTheEngineView() throws Exception {
+		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
 		final App app = start(null);
 		assertSame(Engine.rootView, app.contentView);
 		assertSame(app.toolbarContainer, app.contentView.getParent());

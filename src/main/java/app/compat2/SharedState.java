@@ -1,0 +1,7 @@
+package app.compat2;
+
+/**
+ * The one shared instance that Shared creates; callers read no members of it.
+ */
+public final class SharedState {
+}

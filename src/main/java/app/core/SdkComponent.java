@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker contract of the SDK component.
+ */
+public interface SdkComponent {
+}

@@ -1,0 +1,7 @@
+package app.flow.base;
+
+/**
+ * Base of the arguments a payment flow starts with.
+ */
+public abstract class FlowArgs {
+}

@@ -1,0 +1,7 @@
+package app.flow.base;
+
+/**
+ * Base of the payment flow states.
+ */
+public abstract class FlowState {
+}

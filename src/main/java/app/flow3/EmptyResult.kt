@@ -1,0 +1,4 @@
+package app.flow3
+
+// Result of a suspend call that carries no value.
+object EmptyResult

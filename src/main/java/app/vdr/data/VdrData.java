@@ -1,0 +1,7 @@
+package app.vdr.data;
+
+/**
+ * Data a VDR load hands to its listener.
+ */
+public class VdrData {
+}

@@ -1,0 +1,12 @@
+package components;
+
+/**
+ * Holds a component instance.
+ */
+public final class ComponentHolder {
+    public final Object instance;
+
+    public ComponentHolder(Object instance) {
+        this.instance = instance;
+    }
+}

@@ -1,0 +1,8 @@
+package inject;
+
+/**
+ * Gives the instance it provides.
+ */
+public interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,8 @@
+package invoice;
+
+/**
+ * Base of the ways an invoice can be paid (ByCard, Mobile, Sbp, TPay, ViaSbolPayLink, WebCardSave,
+ * WithLoyalty).
+ */
+public abstract class PaymentMethod {
+}

@@ -1,0 +1,7 @@
+package logging;
+
+/**
+ * Source of the payment flow's loggers.
+ */
+public interface LoggerFactory {
+}

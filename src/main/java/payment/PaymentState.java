@@ -1,0 +1,7 @@
+package payment;
+
+/**
+ * Base of the states a payment finishes with.
+ */
+public abstract class PaymentState {
+}

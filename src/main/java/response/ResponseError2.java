@@ -1,0 +1,7 @@
+package response;
+
+/**
+ * Error part of a payment API response.
+ */
+public class ResponseError2 {
+}

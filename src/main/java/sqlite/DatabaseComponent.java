@@ -1,0 +1,7 @@
+package sqlite;
+
+/**
+ * Marker contract of the database component.
+ */
+public interface DatabaseComponent {
+}
