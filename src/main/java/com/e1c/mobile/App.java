@@ -190,14 +190,6 @@ public class App extends Activity implements Runnable {
 
 	public ArrayList<LifecycleListener> lifecycleListeners = new ArrayList<>();
 
-	public void addLifecycleListener(LifecycleListener listener) {
-		lifecycleListeners.add(listener);
-	}
-
-	public void removeLifecycleListener(LifecycleListener listener) {
-		lifecycleListeners.remove(listener);
-	}
-
 	/**
 	 * 100 slots each. onActivityResult maps request codes 1000.. and 10000.. onto these indexes.
 	 */
@@ -856,8 +848,9 @@ public class App extends Activity implements Runnable {
 				}
 			}
 			else {
-				// When NativeLoadLibs returns false, and also on any load error below,
-				// PeerSessionCallbacks runs on the UI thread instead of native initialisation.
+				// When NativeLoadLibs returns false, and also on any load error below, the
+				// load-error dialog (StateRunnable 1) runs on the UI thread instead of native
+				// initialisation.
 				runOnUiThread(new StateRunnable(1, this));
 			}
 		}

@@ -210,7 +210,7 @@ public class NfcNdefTagManager
 		{
 			scanningActive = false;
 			
-			App.sActivity.removeLifecycleListener(activityListener);
+			App.sActivity.lifecycleListeners.remove(activityListener);
 			App.sActivity.removeNfcTagHandler();
 			disableForegroundDispatch ();
 
@@ -238,8 +238,8 @@ public class NfcNdefTagManager
 
 		App.sActivity.setNfcTagHandler(tagHandler);
 		// Remove first so the listener is never registered twice
-		App.sActivity.removeLifecycleListener(activityListener);
-		App.sActivity.addLifecycleListener(activityListener);
+		App.sActivity.lifecycleListeners.remove(activityListener);
+		App.sActivity.lifecycleListeners.add(activityListener);
 		enableForegroundDispatch();
 
 		Point point = new Point();

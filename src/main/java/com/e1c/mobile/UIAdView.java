@@ -22,7 +22,7 @@ class UIAdView extends UIView implements App.LifecycleListener
         adView.nativeHandle = natNativePtr;
         // The ad view can never take focus.
         adView.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
-        App.sActivity.addLifecycleListener(adView);
+        App.sActivity.lifecycleListeners.add(adView);
         return adView;
     }
 
@@ -53,7 +53,7 @@ class UIAdView extends UIView implements App.LifecycleListener
     {
         // The listener is removed before native detach, so no lifecycle event reaches a detached
         // handle.
-        App.sActivity.removeLifecycleListener(this);
+        App.sActivity.lifecycleListeners.remove(this);
 
         if (adView != null) {
             removeView(adView);
