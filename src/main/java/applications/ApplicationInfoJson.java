@@ -1,6 +1,6 @@
 package applications;
 
-import pn.o0;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,9 +18,9 @@ public final class ApplicationInfoJson {
     public ApplicationInfoJson(int mask, String purchaseId, String invoiceId) {
         // both fields are required
         if (3 != (mask & 3)) {
-            // o0.f is expected to throw with the missing fields. If it returned, throw null would
+            // throwMissingFieldException is expected to throw with the missing fields. If it returned, throw null would
             // still end the call with NullPointerException.
-            o0.f(mask, 3, ApplicationInfoJsonSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 3, ApplicationInfoJsonSerializer.descriptor);
             throw null;
         }
         this.purchaseId = purchaseId;

@@ -4,7 +4,7 @@ public final class ApplicationInfoJsonCompanion {
     /**
      * Returns the shared serializer singleton rather than a new instance per call.
      */
-    public final ln.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ApplicationInfoJsonSerializer.INSTANCE;
     }
 }

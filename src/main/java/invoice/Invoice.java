@@ -119,8 +119,8 @@ public final class Invoice {
         sb.append(", paymentInstrument=");
         sb.append(this.paymentInstrument);
         sb.append(", loyaltyInfoState=");
-        // Prints the state by name through StateNames rather than as its raw number.
-        sb.append(paymentstate.StateNames.loyaltyInfoStateName(this.loyaltyInfoState));
+        // Prints the state by name rather than as its raw number.
+        sb.append(enums.EnumUtils.nameOf(this.loyaltyInfoState));
         sb.append(", isSubscription=");
         sb.append(this.isSubscription);
         sb.append(", canSaveBindings=");

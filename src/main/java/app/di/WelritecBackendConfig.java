@@ -1,6 +1,6 @@
 package app.di;
 
-import common.EnumUtils;
+import checks.EnumUtils;
 
 import welritec.BackendConfig;
 
@@ -16,6 +16,6 @@ public final class WelritecBackendConfig implements BackendConfig {
 
     @Override
     public final void validateContext(int i) {
-        EnumUtils.checkParameterNotNull(i, "welritecContext");
+        EnumUtils.checkEnumNotNull(i, "welritecContext");
     }
 }

@@ -3,7 +3,7 @@ package ui.payment;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.flow.SwitchLambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,9 +19,9 @@ public final class PhoneMaskWatcher implements TextWatcher {
     public boolean deleting;
     public Integer deletePosition;
     public String lastText;
-    public final SwitchLambda onTextChange;
+    public final Function1 onTextChange;
 
-    public PhoneMaskWatcher(SwitchLambda r1) {
+    public PhoneMaskWatcher(Function1 r1) {
         this.onTextChange = r1;
     }
 

@@ -1,10 +1,10 @@
 package api.payment.response;
 
-import a0.StringUtils;
+import util.StringUtils;
 
 import com.sdkit.welritec.paylibpayment.api.network.entity.invoice.SmsConfirmConstraints;
 
-import fi.ResponseError2;
+import response.ResponseError2;
 
 import request.PaymentResponse;
 import request.RequestMeta;
@@ -79,7 +79,7 @@ public final class PostInvoiceResponse implements PaymentResponse {
     }
 
     @Override
-    public final ResponseError2 getError() {
+    public final ResponseError2 getPaymentInfo() {
         return this.error;
     }
 

@@ -2,7 +2,7 @@ package api.payment.response;
 
 import com.sdkit.welritec.paylibpayment.api.network.entity.invoice.SmsConfirmConstraints;
 
-import fi.ResponseError2;
+import response.ResponseError2;
 
 import request.PaymentResponse;
 import request.RequestMeta;
@@ -56,7 +56,7 @@ public final class VerifyPhoneNumberResponse implements PaymentResponse {
     }
 
     @Override
-    public final ResponseError2 getError() {
+    public final ResponseError2 getPaymentInfo() {
         return this.error;
     }
 
