@@ -1,7 +1,8 @@
 package enums;
 
 /**
- * Names of the payment flow's int-coded enum values.
+ * Text for the payment flow's int-coded enum values. The enums' names are not in the tree, so a
+ * value is written as its code.
  */
 public final class EnumUtils {
     private EnumUtils() {

@@ -1,6 +1,6 @@
 package subscriptions;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.StringUtils;
 
@@ -38,10 +38,10 @@ public final class ChangePaymentMethodPayloadJson {
             return false;
         }
         ChangePaymentMethodPayloadJson other = (ChangePaymentMethodPayloadJson) obj;
-        if (!i.a(this.purchaseId, other.purchaseId)) {
+        if (!Intrinsics.areEqual(this.purchaseId, other.purchaseId)) {
             return false;
         }
-        if (!i.a(this.invoiceId, other.invoiceId)) {
+        if (!Intrinsics.areEqual(this.invoiceId, other.invoiceId)) {
             return false;
         }
         return true;
@@ -56,6 +56,6 @@ public final class ChangePaymentMethodPayloadJson {
     }
 
     public final String toString() {
-        return StringUtils.appendTextAndClose(new StringBuilder("ChangePaymentMethodPayloadJson(purchaseId=").append(this.purchaseId).append(", invoiceId="), this.invoiceId, ')');
+        return StringUtils.appendAndBuild(new StringBuilder("ChangePaymentMethodPayloadJson(purchaseId=").append(this.purchaseId).append(", invoiceId="), this.invoiceId, ')');
     }
 }

@@ -1,12 +1,12 @@
 package subscriptions;
 
-import ln.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ChangePaymentMethodPayloadJsonCompanion {
     /**
      * Always returns the one shared payload serializer, never a new one.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return ChangePaymentMethodPayloadJsonSerializer.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.purchase.json;
 
 import java.util.Objects;
 
-import pn.o0;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Payload of a create purchase response: a purchase id the constructor requires and an optional
@@ -27,7 +27,7 @@ public final class CreatePurchaseInfoJson {
         // Without bit 1 the constructor never finishes, because the branch ends in a throw. So no
         // instance exists without purchase_id having been read.
         if ((seen & 1) != 1) {
-            o0.f(seen, 1, CreatePurchaseInfoJsonSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, CreatePurchaseInfoJsonSerializer.descriptor);
             throw null;
         } else {
             this.purchaseId = purchaseId;

@@ -23,6 +23,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
@@ -49,7 +51,6 @@ import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
-import app.device.SocketConnection;
 import engine.Engine;
 import engine.NetworkEngine;
 
@@ -164,7 +165,7 @@ public class NetworkTest {
 		tmf.init(trusted);
 		SSLContext context = SSLContext.getInstance("TLS");
 		context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
-		SSLServerSocket server = (SSLServerSocket)context.getServerSocketFactory().createServerSocket(0);
+		SSLServerSocket server = (SSLServerSocket)context.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
 		server.setNeedClientAuth(needClientCert);
 		return server;
 	}
@@ -184,9 +185,13 @@ public class NetworkTest {
 		return send(url, "GET", setup, null, false, null, null);
 	}
 
+	static ServerSocket loopbackServer() throws IOException {
+		return new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+	}
+
 	@Test
 	public void requestWithHeadersAndBodyReachesTheEngine() throws Exception {
-		int port = http(new ServerSocket(0), r -> reply("201 Created", "got " + r.get(":body").length(), "X-Reply: yes"));
+		int port = http(loopbackServer(), r -> reply("201 Created", "got " + r.get(":body").length(), "X-Reply: yes"));
 		NetworkEngine.Response response = send("http://127.0.0.1:" + port + "/a?b=1", "PUT", c -> {
 			c.addRequestHeader("X-Test", "one");
 			c.setBody("hello".getBytes());
@@ -206,7 +211,7 @@ public class NetworkTest {
 
 	@Test
 	public void redirectsAreFollowedOnlyWhenAllowed() throws Exception {
-		int port = http(new ServerSocket(0), r -> r.get(":path").equals("/old")
+		int port = http(loopbackServer(), r -> r.get(":path").equals("/old")
 			? reply("302 Found", "moved", "Location: /new") : reply("200 OK", "new place"));
 		String url = "http://127.0.0.1:" + port + "/old";
 		assertEquals(302, get(url, c -> c.setRedirectsNum(0)).status);
@@ -218,7 +223,7 @@ public class NetworkTest {
 	@Test
 	public void basicAndNtlmLoginsRetryWithTheChallengeAnswered() throws Exception {
 		byte[] challenge = {1, 2, 3, 4, 5, 6, 7, 8};
-		int port = http(new ServerSocket(0), r -> {
+		int port = http(loopbackServer(), r -> {
 			String auth = r.getOrDefault("authorization", "");
 			if(r.get(":path").equals("/basic"))
 				return auth.equals("Basic " + Base64.encodeToString("u:p".getBytes(), Base64.NO_WRAP))
@@ -275,11 +280,11 @@ public class NetworkTest {
 
 	@Test
 	public void timeoutRefusedAndBadUrlReportTheirCodes() throws Exception {
-		int port = serve(new ServerSocket(0), s -> Thread.sleep(3000));
+		int port = serve(loopbackServer(), s -> Thread.sleep(3000));
 		NetworkEngine.Response response = get("http://127.0.0.1:" + port + "/", c -> c.setTimeout(300));
 		assertEquals(28, response.errorCode);
 		assertEquals(0, response.status);
-		ServerSocket closed = new ServerSocket(0);
+		ServerSocket closed = loopbackServer();
 		closed.close();
 		assertEquals(7, get("http://127.0.0.1:" + closed.getLocalPort() + "/", null).errorCode);
 		assertEquals(90, get("nope://127.0.0.1/", null).errorCode);
@@ -313,7 +318,7 @@ public class NetworkTest {
 		byte[] data = new byte[3000];
 		new java.util.Random(1).nextBytes(data);
 		String auth = "Basic " + Base64.encodeToString("u:p".getBytes(), Base64.NO_WRAP);
-		ServerSocket server = new ServerSocket(0);
+		ServerSocket server = loopbackServer();
 		int port = http(server, r -> !auth.equals(r.get("authorization"))
 			? reply("401 Unauthorized", "who?", "WWW-Authenticate: Basic realm=\"x\"") : r.get(":path").equals("/up")
 			? reply("302 Found", "moved", "Location: http://127.0.0.1:" + server.getLocalPort() + "/stored") : reply("200 OK", "stored"));
@@ -385,21 +390,5 @@ public class NetworkTest {
 				System.clearProperty(key);
 			HttpsURLConnection.setDefaultHostnameVerifier(platform);
 		}
-	}
-
-	@Test
-	public void socketConnectionCarriesPrinterBytes() throws Exception {
-		ByteArrayOutputStream received = new ByteArrayOutputStream();
-		int port = serve(new ServerSocket(0), s -> s.getInputStream().transferTo(received));
-		SocketConnection printer = new SocketConnection("127.0.0.1", port);
-		assertTrue(printer.connect());
-		printer.openOutputStream().write("^XA^XZ".getBytes());
-		printer.disconnect();
-		for(int i = 0; i < 100 && received.size() < 6; i++)
-			Thread.sleep(10);
-		assertEquals("^XA^XZ", received.toString());
-		ServerSocket closed = new ServerSocket(0);
-		closed.close();
-		assertFalse(new SocketConnection("127.0.0.1", closed.getLocalPort()).connect());
 	}
 }

@@ -17,7 +17,7 @@ public class DevicePushTokenGetter
 	
 	@Keep
 	public static void init(Application application) {
-		var cfgProjectId = Prefs.readMetadata(application, "ru.rustore.sdk.pushclient.PUSH_PROJECT_ID");
+		var cfgProjectId = metadata.MetaDataUtils.getMetaDataString(application, "ru.rustore.sdk.pushclient.PUSH_PROJECT_ID");
 		if(cfgProjectId != null) {
 			RuStorePushClient.INSTANCE.init(application, cfgProjectId);
 		}

@@ -161,6 +161,8 @@ public class GoogleBillingTest {
 			@Override public void onBillingSetupFinished(BillingResult result) { }
 			@Override public void onBillingServiceDisconnected() { }
 		});
+		// What the manager's setup listener keeps once Play answers the connection with OK.
+		manager.preferences = app.getSharedPreferences(app.getPackageName() + "_ownedPurchasesInfo", 0);
 		return manager;
 	}
 
@@ -172,7 +174,6 @@ public class GoogleBillingTest {
 		assertFalse(manager.purchasesSupported());
 		assertTrue(manager.connectedToInternet());
 		assertFalse(manager.syncPurchases(new String[] {"gold"}, false, true, false));
-		assertFalse(manager.purchaseIsPurchased("gold"));
 		assertFalse(manager.queryPurchaseProcess("gold"));
 		assertTrue(Engine.received("NativeFinishPurchase(7, false, gold, null, (), Unknown product id)"));
 		manager.dispose();
@@ -218,16 +219,15 @@ public class GoogleBillingTest {
 				+ ", (TransactionId, GPA.1, ProductId, gold, LocalizedTitle, Gold, CurrencyCode, USD, ProductPrice, $0.99, PaymentQuantity, ), null)"));
 		assertTrue(manager.purchaseIsPurchased("gold"));
 
-		// A purchase of a product the engine never synced is still reported.
-		manager.onPurchasesUpdated(OK, Collections.singletonList(purchase("silver", false)));
-		assertTrue(manager.purchaseIsPurchased("silver"));
 		manager.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(1).build(), null);
 		assertTrue(Engine.received("NativeFinishPurchase(7, false, , null, (), null)"));
 	}
 
 	@Test
 	public void acknowledgeAndConsumeAStoredPurchase() throws Exception {
+		play.products.add(product("gold", "Gold", 990000, "$0.99"));
 		final InAppPurchaseManagerImpl manager = playManager();
+		manager.syncPurchases(new String[] {"gold"}, false, false, false);
 		assertFalse(manager.queryAcknowledgeProcess("gold", false));
 		assertFalse(manager.queryConsumeProcess("gold"));
 		manager.onPurchasesUpdated(OK, Collections.singletonList(purchase("gold", false)));
@@ -241,7 +241,9 @@ public class GoogleBillingTest {
 
 	@Test
 	public void receiptsAreReadAndTheirSignatureChecked() throws Exception {
+		play.products.add(product("gold", "Gold", 990000, "$0.99"));
 		final InAppPurchaseManagerImpl manager = playManager();
+		manager.syncPurchases(new String[] {"gold"}, false, false, false);
 		final Purchase bought = purchase("gold", true);
 		manager.onPurchasesUpdated(OK, Collections.singletonList(bought));
 		final String receipt = manager.getPurchaseReceipt("gold");

@@ -3,6 +3,18 @@ package com.e1c.mobile.videocalls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.display.DisplayManager;
+import android.hardware.display.VirtualDisplay;
+import android.media.projection.IMediaProjection;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.Handler;
+import android.view.Surface;
 
 import com.e1c.mobile.App;
 import com.e1c.mobile.AppStartTest;
@@ -14,11 +26,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadow.api.Shadow;
 import org.webrtc.PeerConnection;
 
+import app.audio.route.AndroidScreenCapture;
 import app.audio.route.PeerConnectionWrapper;
 import app.audio.route.RtcAudioManager;
+import app.audio.route.ScreenProjectionCallback;
 import app.audio.route.SessionEventRouter;
 import app.audio.route.SessionRegistry;
 import engine.Engine;
@@ -140,5 +160,70 @@ public class RTCProcessImplTest {
 		view.setMirror(true);
 		view.detachNative();
 		assertEquals(0, view.getChildCount());
+	}
+
+	/**
+	 * Android's MediaProjection lives in the system server, which Robolectric lacks: the manager
+	 * hands out a projection for the consent result it is given, and the projection keeps its
+	 * callback and records the virtual display it is asked for (returning none).
+	 */
+	@Implements(MediaProjectionManager.class)
+	public static class ShadowProjectionManager {
+		static Intent consent;
+
+		@Implementation
+		protected MediaProjection getMediaProjection(int resultCode, Intent data) {
+			consent = resultCode == Activity.RESULT_OK ? data : null;
+			return ReflectionHelpers.callConstructor(MediaProjection.class, ClassParameter.from(Context.class, App.sActivity),
+					ClassParameter.from(IMediaProjection.class, null), ClassParameter.from(DisplayManager.class, null));
+		}
+	}
+
+	@Implements(MediaProjection.class)
+	public static class ShadowProjection {
+		MediaProjection.Callback callback;
+		String display;
+		boolean stopped;
+
+		@Implementation protected void __constructor__(Context context, IMediaProjection impl, DisplayManager displays) {}
+		@Implementation protected void registerCallback(MediaProjection.Callback callback, Handler handler) { this.callback = callback; }
+		@Implementation protected void unregisterCallback(MediaProjection.Callback callback) { this.callback = null; }
+		@Implementation protected void stop() { stopped = true; }
+
+		@Implementation
+		protected VirtualDisplay createVirtualDisplay(String name, int width, int height, int dpi, int flags, Surface surface, VirtualDisplay.Callback callback, Handler handler) {
+			display = width + "x" + height;
+			return null;
+		}
+	}
+
+	@Test
+	@Config(shadows = {ShadowProjectionManager.class, ShadowProjection.class})
+	public void screenIsSharedAfterTheUserAgreesAndStopsOnCommand() throws Exception {
+		final RTCProcessImpl process = new RTCProcessImpl();
+		process.sendMessage("{\"type\":\"makeScreenStream\",\"peerId\":4}");
+		assertEquals("{\"type\":\"onNewMediaStream\",\"peerId\":4}", process.receiveMessage());
+		// The command waits for the consent screen's result, so the engine sends it off the UI thread.
+		final Thread engine = new Thread(() -> process.sendMessage("{\"type\":\"startScreenSharing\"}"));
+		engine.start();
+		final ShadowActivity activity = shadowOf(App.sActivity);
+		AppStartTest.runUntil(() -> activity.peekNextStartedActivityForResult() != null);
+		final ShadowActivity.IntentForResult request = activity.getNextStartedActivityForResult();
+		assertEquals(9000, request.requestCode);
+		final Intent consent = new Intent().putExtra("token", 1);
+		activity.receiveResult(request.intent, Activity.RESULT_OK, consent);
+		engine.join(5000);
+
+		assertSame(consent, ShadowProjectionManager.consent);
+		final AndroidScreenCapture capture = (AndroidScreenCapture)((SessionEventRouter)process.session).screenCapture;
+		final ShadowProjection projection = Shadow.extract(capture.capturer.getMediaProjection());
+		assertTrue(projection.callback instanceof ScreenProjectionCallback);
+		assertEquals(capture.screenSize.width + "x" + capture.screenSize.height, projection.display);
+		assertEquals("{\"type\":\"onLocalScreenSharing\",\"peerId\":4,\"enabled\":true}", process.receiveMessage());
+
+		process.sendMessage("{\"type\":\"stopScreenSharing\"}");
+		assertEquals("{\"type\":\"onLocalScreenSharing\",\"peerId\":4,\"enabled\":false}", process.receiveMessage());
+		assertTrue(projection.stopped);
+		assertEquals(null, capture.capturer);
 	}
 }

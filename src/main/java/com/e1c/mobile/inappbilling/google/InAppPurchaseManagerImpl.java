@@ -73,9 +73,6 @@ public class InAppPurchaseManagerImpl implements PurchasesUpdatedListener {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
 
-        String prefName = activity.getApplicationContext().getPackageName() + "_ownedPurchasesInfo";
-        preferences = activity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-
         billingClient = BillingClient.newBuilder(activity).setListener(this).enablePendingPurchases().build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
@@ -87,6 +84,10 @@ public class InAppPurchaseManagerImpl implements PurchasesUpdatedListener {
                 Activity currentActivity = InAppPurchaseManagerImpl.this.activity;
 
                 if (currentActivity != null) {
+                    if (statsTaskResult.getResponseCode() == 0) {
+                        String prefName = InAppPurchaseManagerImpl.this.activity.getApplicationContext().getPackageName() + "_ownedPurchasesInfo";
+                        preferences = currentActivity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
+                    }
                     NativeOnBillingSetupFinished(InAppPurchaseManagerImpl.this.billingHandle);
                 } else {
                     dispose();
@@ -120,15 +121,15 @@ public class InAppPurchaseManagerImpl implements PurchasesUpdatedListener {
                         extraParameters.add("ProductId");
                         extraParameters.add(productId);
                         extraParameters.add("LocalizedTitle");
-                        extraParameters.add(productDetails != null ? productDetails.getTitle() : "");
+                        extraParameters.add(productDetails.getTitle());
 
-                        ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = productDetails != null ? productDetails.getOneTimePurchaseOfferDetails() : null;
+                        ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = productDetails.getOneTimePurchaseOfferDetails();
                         if (oneTimePurchaseOfferDetails != null) {
                             extraParameters.add("CurrencyCode");
                             extraParameters.add(oneTimePurchaseOfferDetails.getPriceCurrencyCode());
                             extraParameters.add("ProductPrice");
                             extraParameters.add(oneTimePurchaseOfferDetails.getFormattedPrice());
-                        } else if (productDetails != null) {
+                        } else {
                             List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails = productDetails.getSubscriptionOfferDetails();
 
                             if (subscriptionOfferDetails != null) {
