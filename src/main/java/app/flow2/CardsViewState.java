@@ -8,7 +8,7 @@ import app.sentinels.Sentinel;
 
 import app.invoice.ui.InvoiceVO;
 
-import app.core2.PaymentState;
+import payment.PaymentState;
 
 /**
  * Screen state for the cards list. equals and hashCode cover all seven fields.
@@ -62,7 +62,7 @@ public final class CardsViewState {
         boolean isSandbox = (n & 0x20) != 0 ? state.isSandbox : bl3;
         int addCardAndPayButtonTextRes =
                 (n & 0x40) != 0 ? state.addCardAndPayButtonTextRes : R.string.welritec_native_add_card_and_pay;
-        rm.i.e(cardsItems, "cardsItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardsItems, "cardsItems");
         return new CardsViewState(
                 cardsItems,
                 addCardAndPayBtnVisible,
@@ -82,16 +82,16 @@ public final class CardsViewState {
             return false;
         }
         CardsViewState state = (CardsViewState)object;
-        if (!rm.i.a(this.cardsItems, state.cardsItems)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.cardsItems, state.cardsItems)) {
             return false;
         }
         if (this.addCardAndPayBtnVisible != state.addCardAndPayBtnVisible) {
             return false;
         }
-        if (!rm.i.a(this.paymentState, state.paymentState)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.paymentState, state.paymentState)) {
             return false;
         }
-        if (!rm.i.a(this.invoice, state.invoice)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.invoice, state.invoice)) {
             return false;
         }
         if (this.needToLoadBrandInfo != state.needToLoadBrandInfo) {
@@ -133,6 +133,6 @@ public final class CardsViewState {
         stringBuilder.append(", isSandbox=");
         stringBuilder.append(this.isSandbox);
         stringBuilder.append(", addCardAndPayButtonTextRes=");
-        return a0.a_2.s(stringBuilder, this.addCardAndPayButtonTextRes, ')');
+        return util.StringUtils.appendAndBuild(stringBuilder, this.addCardAndPayButtonTextRes, ')');
     }
 }

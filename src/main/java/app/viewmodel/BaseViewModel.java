@@ -1,29 +1,32 @@
 package app.viewmodel;
 
-import actions.CollectAction;
+import android.os.Handler;
+import android.os.Looper;
 
-import androidx.lifecycle.o0;
-import androidx.lifecycle.t0_2;
-
-import factory.CollectJob;
-
-import fn.e0_2;
-import fn.g_2;
-import fn.j0_2;
-import fn.n0_2;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * stateFlow is built in a field initializer that calls createInitialState() before any subclass
  * constructor body runs, so that method must not read subclass fields.
  */
-public abstract class BaseViewModel extends t0_2 {
+public abstract class BaseViewModel extends ViewModel {
 
     // состояние экрана
-    public final n0_2 stateFlow = j0_2.c(createInitialState());
+    public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(createInitialState());
 
     // начальное состояние экрана
     public abstract Object createInitialState();
@@ -34,17 +37,31 @@ public abstract class BaseViewModel extends t0_2 {
      */
     public final void reduce(Function1 reducer) {
         Intrinsics.checkNotNullParameter(reducer, "reducer");
-        n0_2 stateFlow = this.stateFlow;
-        stateFlow.h(reducer.invoke(stateFlow.g()));
+        MutableStateFlow stateFlow = this.stateFlow;
+        stateFlow.setValue(reducer.invoke(stateFlow.getValue()));
     }
 
-    public final e0_2 getState() {
-        return new e0_2(this.stateFlow);
+    public final StateFlow getState() {
+        return FlowKt.asStateFlow(this.stateFlow);
     }
 
-    public final void launchCollect(g_2 state, Function2 action) {
+    public final void launchCollect(Flow state, Function2 action) {
         Intrinsics.checkNotNullParameter(state, "<this>");
-        CollectAction collector = new CollectAction(action, null, 2);
-        j0_2.l(new CollectJob(state, collector, 3), o0.g(this));
+        FlowKt.launchIn(FlowKt.onEach(state, action), getViewModelScope());
+    }
+
+    private CoroutineScope viewModelScope;
+
+    // viewModelScope of lifecycle-viewmodel-ktx (not in the build): runs on the main thread and is
+    // cancelled when the view model is cleared
+    private CoroutineScope getViewModelScope() {
+        if (viewModelScope == null) {
+            Handler main = new Handler(Looper.getMainLooper());
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+                    SupervisorKt.SupervisorJob(null).plus(ExecutorsKt.from(main::post)));
+            addCloseable(() -> CoroutineScopeKt.cancel(scope, null));
+            viewModelScope = scope;
+        }
+        return viewModelScope;
     }
 }

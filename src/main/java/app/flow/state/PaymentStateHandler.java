@@ -1,11 +1,11 @@
 package app.flow.state;
 
 import actions.ActionQueue;
-import androidx.datastore.preferences.protobuf.j1_2;
+import kotlin.NoWhenBranchMatchedException;
 import app.error.ApiException;
 import app.error.NetworkException;
 import app.flow.base.FlowState;
-import common.PaymentSourceState;
+import source.PaymentSourceState;
 import invoice.ErrorInfo;
 import invoice.InvoiceException;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import payment.state.SbolPayCompleted;
 import payment.state.SbolPayCompletedWithState;
 import payment.state.SbpPayCompletedWithState;
 import payment.state.TPayCompletedWithState;
-import paymentstate.PaymentState;
+import payment.PaymentState;
 import sources.FinishingSource;
 import sources.InvoiceCreatedSource;
 import sources.InvoiceStartedSource;
@@ -74,7 +74,7 @@ public final class PaymentStateHandler {
             PaymentMethodChangeFlowArgs flowArgs = new PaymentMethodChangeFlowArgs(initialPurchaseId);
             return new app.flow.state.PaymentMethodFinishing(invoiceId, purchaseId, finishReason, flowArgs);
         } else {
-            throw new j1_2(10);
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -102,7 +102,7 @@ public final class PaymentStateHandler {
         } else if ((state instanceof app.flow.state.InvoiceState) || (state instanceof ReadyState) || (state instanceof app.flow.state.InitialState)) {
             newState = state;
         } else {
-            throw new j1_2(10);
+            throw new NoWhenBranchMatchedException();
         }
         Intrinsics.checkNotNullParameter(newState, "<set-?>");
         this.state = (FlowState) newState;
@@ -171,7 +171,7 @@ public final class PaymentStateHandler {
         } else if ((flowState instanceof ReadyState) || (flowState instanceof app.flow.state.InitialState)) {
             newState = flowState;
         } else {
-            throw new j1_2(10);
+            throw new NoWhenBranchMatchedException();
         }
         Intrinsics.checkNotNullParameter(newState, "<set-?>");
         this.state = (FlowState) newState;
@@ -196,7 +196,7 @@ public final class PaymentStateHandler {
         if (finishReason instanceof SbolPayCompleted) {
             newState = ReadyState.instance;
         } else {
-            throw new j1_2(10);
+            throw new NoWhenBranchMatchedException();
         }
         this.state = newState;
     }
