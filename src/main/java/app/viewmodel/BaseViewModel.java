@@ -1,18 +1,12 @@
 package app.viewmodel;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.ExecutorsKt;
-import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -47,21 +41,6 @@ public abstract class BaseViewModel extends ViewModel {
 
     public final void launchCollect(Flow state, Function2 action) {
         Intrinsics.checkNotNullParameter(state, "<this>");
-        FlowKt.launchIn(FlowKt.onEach(state, action), getViewModelScope());
-    }
-
-    private CoroutineScope viewModelScope;
-
-    // viewModelScope of lifecycle-viewmodel-ktx (not in the build): runs on the main thread and is
-    // cancelled when the view model is cleared
-    private CoroutineScope getViewModelScope() {
-        if (viewModelScope == null) {
-            Handler main = new Handler(Looper.getMainLooper());
-            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
-                    SupervisorKt.SupervisorJob(null).plus(ExecutorsKt.from(main::post)));
-            addCloseable(() -> CoroutineScopeKt.cancel(scope, null));
-            viewModelScope = scope;
-        }
-        return viewModelScope;
+        FlowKt.launchIn(FlowKt.onEach(state, action), ViewModelKt.getViewModelScope(this));
     }
 }
