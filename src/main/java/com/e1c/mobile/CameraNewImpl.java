@@ -929,6 +929,13 @@ public class CameraNewImpl implements CaptureActivity.CameraController, ImageRea
     @Override
     public String encodePhoto(Bitmap bitmap, @NonNull CaptureActivity.PhotoTransform photoTransform, byte[] jpegData)
     {
+        return encodePhoto(activity, stampPhoto, jpegQuality, bitmap, photoTransform, jpegData);
+    }
+
+    /** The work of encodePhoto, which CameraOldImpl shares. */
+    public static String encodePhoto(CaptureActivity activity, boolean stampPhoto, int jpegQuality, Bitmap bitmap,
+        @NonNull CaptureActivity.PhotoTransform photoTransform, byte[] jpegData)
+    {
         File photoFile = Utils.createFile(CaptureActivity.photoDirectory, ".jpg");
 
         if (photoFile != null)

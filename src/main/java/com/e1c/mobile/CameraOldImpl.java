@@ -20,8 +20,6 @@ import androidx.annotation.NonNull;
 import app.device.LegacyCameraRunnable;
 import app.device.ReviewDisplayTask;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -583,64 +581,10 @@ public class CameraOldImpl implements CaptureActivity.CameraController, TextureV
         }
     }
 
-    /**
-     * As CameraNewImpl.encodePhoto: JPEG data is written as it is, else the bitmap is
-     * transformed, optionally stamped, and compressed.
-     */
     @Override
     public String encodePhoto(Bitmap bitmap, @NonNull CaptureActivity.PhotoTransform photoTransform, byte[] jpegData)
     {
-        File photoFile = Utils.createFile(CaptureActivity.photoDirectory, ".jpg");
-        if (photoFile != null)
-        {
-            FileOutputStream fos = null;
-            try
-            {
-                fos = new FileOutputStream(photoFile);
-                if (jpegData != null)
-                {
-                    fos.write(jpegData);
-                    fos.flush();
-                    return photoFile.getAbsolutePath();
-                }
-                bitmap = CameraNewImpl.transformBitmap(
-                    bitmap,
-                    photoTransform.matrix,
-                    stampPhoto ? CaptureActivity.NativeGetPhotoStampString(activity.nativeHandle) : null);
-                if (bitmap == null)
-                {
-                    activity.finishCancelled();
-                }
-                else if (!bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, fos))
-                {
-                    activity.finishWithFailure("Bitmap to JPEG compressing error.");
-                }
-                else
-                {
-                    fos.flush();
-                    return photoFile.getAbsolutePath();
-                }
-            }
-            catch (IOException e)
-            {
-                e.printStackTrace();
-                activity.finishWithFailure(Utils.getExceptionMessage(e));
-            }
-            finally
-            {
-                if (fos != null)
-                {
-                    try
-                    {
-                        fos.close();
-                    }
-                    catch (IOException ignored)
-                    {
-                    }
-                }
-            }
-        }
-        return null;
+        return CameraNewImpl.encodePhoto(activity, stampPhoto, jpegQuality, bitmap, photoTransform, jpegData);
     }
 
     @Override
