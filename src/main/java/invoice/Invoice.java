@@ -9,7 +9,7 @@ import java.util.List;
 public final class Invoice {
     public final String currency;
     public final Boolean canSaveBindings;
-    public final List cards;
+    public final List<CardWithLoyalty> cards;
     public final long amountValue;
     public final PaymentInstrument paymentInstrument;
     public final String icon;
@@ -25,7 +25,7 @@ public final class Invoice {
     public final String title;
     public final String visibleAmount;
 
-    public Invoice(String invoiceId, String orderId, String icon, String title, long amountValue, String visibleAmount, String currency, List cards, List torlaNor, PaymentInstrument paymentInstrument, int loyaltyInfoState, boolean isSubscription, Boolean canSaveBindings) {
+    public Invoice(String invoiceId, String orderId, String icon, String title, long amountValue, String visibleAmount, String currency, List<CardWithLoyalty> cards, List torlaNor, PaymentInstrument paymentInstrument, int loyaltyInfoState, boolean isSubscription, Boolean canSaveBindings) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
         checks.EnumUtils.checkEnumNotNull(loyaltyInfoState, "loyaltyInfoState");
         this.invoiceId = invoiceId;
@@ -55,7 +55,7 @@ public final class Invoice {
         long amountValue = item.amountValue;
         String visibleAmount = item.visibleAmount;
         String currency = item.currency;
-        List cards = item.cards;
+        List<CardWithLoyalty> cards = item.cards;
         List torlaNor = item.torlaNor;
         PaymentInstrument paymentInstrument = item.paymentInstrument;
         boolean isSubscription = item.isSubscription;

@@ -3,12 +3,12 @@ package manualupdate;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback whose behaviour is chosen by kind: 0 closes through the view model, and
@@ -18,8 +18,8 @@ public final class ManualUpdateProvider extends Lambda implements Function0 {
     public final int kind;
     public final ManualUpdateFragment owner;
     public ManualUpdateProvider(final ManualUpdateFragment owner1, final int kind) {
-        this.kind = kind;
         super(0);
+        this.kind = kind;
         this.owner = owner1;
     }
 

@@ -12,10 +12,10 @@ import logging.LoggerFactory;
 
 import app.torlanor.PaymentWaySelector;
 
-import queue.ActionQueue;
+import actions.ActionQueue;
 
-import routing.NavigableRouter;
-import routing.Router;
+import navigation.NavigableRouter;
+import navigation.Router;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,13 +33,13 @@ public final class ManualUpdateViewModel extends BaseViewModel {
     public final Router router;
 
     public ManualUpdateViewModel(Router router, InvoiceRepository invoiceHolder, PaymentConfig config, FinishCodeReceiver finishCodeReceiver, PaymentWaySelector paymentWaySelector, LoggerFactory loggerFactory) {
+        super();
         Intrinsics.checkNotNullParameter(router, "router");
         Intrinsics.checkNotNullParameter(invoiceHolder, "invoiceHolder");
         Intrinsics.checkNotNullParameter(config, "config");
         Intrinsics.checkNotNullParameter(finishCodeReceiver, "finishCodeReceiver");
         Intrinsics.checkNotNullParameter(paymentWaySelector, "paymentWaySelector");
         Intrinsics.checkNotNullParameter(loggerFactory, "loggerFactory");
-        super();
         this.router = router;
         this.config = config;
         this.finishCodeReceiver = finishCodeReceiver;
@@ -60,6 +60,6 @@ public final class ManualUpdateViewModel extends BaseViewModel {
         // The close reason is delivered before the router finishes, so the receiver sees it first.
         // The router must be a NavigableRouter or the cast throws.
         this.finishCodeReceiver.receive(com.sdkit.welritec.paylibnative.ui.common.d_2.CLOSED_BY_USER);
-        ((NavigableRouter) this.router).finish();
+        ((NavigableRouter) this.router).close();
     }
 }

@@ -13,8 +13,8 @@ public final class ViewClickListener implements View.OnClickListener {
     public final int action;
     public final ManualUpdateFragment owner;
     public ViewClickListener(final ManualUpdateFragment owner1, final int action) {
-        this.action = action;
         super();
+        this.action = action;
         this.owner = owner1;
     }
 

@@ -1,7 +1,9 @@
 package sheetstate;
 
+import analytics.AnalyticsEvent;
+
 /**
- * Base of the pay sheet's SBP states (pay.sheet.sbp).
+ * Base of the pay sheet's SBP analytics events (pay.sheet.sbp), which its AnalyticsTracker receives.
  */
-public abstract class PaySheetState {
+public abstract class PaySheetState extends AnalyticsEvent {
 }

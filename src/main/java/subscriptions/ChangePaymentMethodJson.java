@@ -1,19 +1,22 @@
 package subscriptions;
 
-import app.db.m_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import json.ErrorJson;
-import json.ErrorJsonSerializer;
-import json.RequestSmsConvertible;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 import paymentmethod.PaymentMethodChange;
 
 import request.RequestMeta;
+import request.RequestSmsConvertible;
+import request.RequestSmsError;
+import request.RequestSmsErrorSerializer;
 
-import rm.i;
+import response.ResponseError2;
 
 import subscriptionresponses.ChangePaymentMethodResponse;
 
@@ -26,10 +29,10 @@ public final class ChangePaymentMethodJson implements RequestSmsConvertible {
     public static final ChangePaymentMethodJsonCompanion Companion = new ChangePaymentMethodJsonCompanion();
 
     /**
-     * The serializer uses only slot 3 of this array, the ErrorJson list. The other slots stay
+     * The serializer uses only slot 3 of this array, the RequestSmsError list. The other slots stay
      * null.
      */
-    public static final ln.a_2[] childSerializers = {null, null, null, new pn.c_2(ErrorJsonSerializer.INSTANCE, 0), null};
+    public static final KSerializer[] childSerializers = {null, null, null, new ArrayListSerializer(RequestSmsErrorSerializer.INSTANCE), null};
     public final Integer code;
     public final String errorMessage;
     public final String errorDescription;
@@ -92,19 +95,19 @@ public final class ChangePaymentMethodJson implements RequestSmsConvertible {
             return false;
         }
         ChangePaymentMethodJson other = (ChangePaymentMethodJson) obj;
-        if (!i.a(this.code, other.code)) {
+        if (!Intrinsics.areEqual(this.code, other.code)) {
             return false;
         }
-        if (!i.a(this.errorMessage, other.errorMessage)) {
+        if (!Intrinsics.areEqual(this.errorMessage, other.errorMessage)) {
             return false;
         }
-        if (!i.a(this.errorDescription, other.errorDescription)) {
+        if (!Intrinsics.areEqual(this.errorDescription, other.errorDescription)) {
             return false;
         }
-        if (!i.a(this.errors, other.errors)) {
+        if (!Intrinsics.areEqual(this.errors, other.errors)) {
             return false;
         }
-        if (!i.a(this.payload, other.payload)) {
+        if (!Intrinsics.areEqual(this.payload, other.payload)) {
             return false;
         }
         return true;
@@ -127,7 +130,7 @@ public final class ChangePaymentMethodJson implements RequestSmsConvertible {
     }
 
     @Override
-    public final Object toResponse(RequestMeta requestMeta) {
+    public final Object convert(RequestMeta requestMeta) {
         // A missing code becomes 0, so callers cannot tell it apart from an explicit 0.
         int codeValue;
         Integer num = this.code;
@@ -137,13 +140,13 @@ public final class ChangePaymentMethodJson implements RequestSmsConvertible {
             codeValue = 0;
         }
         // When absent, errors stays null rather than becoming an empty list. Present entries are
-        // converted with toError in their original order.
+        // converted to ResponseError2 in their original order.
         ArrayList it = null;
-        List<ErrorJson> errors = this.errors;
+        List<RequestSmsError> errors = this.errors;
         if (errors != null) {
-            ArrayList arrayList = new ArrayList(m_2.s(errors, 10));
-            for (ErrorJson error : errors) {
-                arrayList.add(error.toError());
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(errors, 10));
+            for (RequestSmsError error : errors) {
+                arrayList.add(new ResponseError2(error.code, error.message, error.description));
             }
             it = arrayList;
         }

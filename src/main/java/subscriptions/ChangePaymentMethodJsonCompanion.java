@@ -1,12 +1,12 @@
 package subscriptions;
 
-import ln.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ChangePaymentMethodJsonCompanion {
     /**
      * Always returns the one shared serializer instance, never a new one.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return ChangePaymentMethodJsonSerializer.INSTANCE;
     }
 }

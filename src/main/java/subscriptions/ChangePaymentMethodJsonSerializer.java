@@ -2,53 +2,57 @@ package subscriptions;
 
 import java.util.List;
 
-import nn.g_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import pn.b1_2;
-import pn.d0_2;
-import pn.q0_2;
-import pn.w_2;
-
-import rm.i;
-
-import rn.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes ChangePaymentMethodJson. Field indexes 0 to 4 are code, message, description,
  * errors and payload, in that order.
  */
-public final class ChangePaymentMethodJsonSerializer implements w_2 {
+public final class ChangePaymentMethodJsonSerializer implements GeneratedSerializer {
 
     public static final ChangePaymentMethodJsonSerializer INSTANCE;
-    public static final q0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         INSTANCE = new ChangePaymentMethodJsonSerializer();
-        // The registration order below fixes those indexes. Reordering it without changing b and a
+        // The registration order below fixes those indexes. Reordering it without changing deserialize and serialize
         // would put values into the wrong fields. The count 5 must match the number of names.
-        q0_2 serialDescriptor = new q0_2("com.sdkit.welritec.paylibpayment.impl.domain.network.response.subscriptions.ChangePaymentMethodJson", INSTANCE, 5);
-        serialDescriptor.l("code", true);
-        serialDescriptor.l("message", true);
-        serialDescriptor.l("description", true);
-        serialDescriptor.l("errors", true);
-        serialDescriptor.l("payload", true);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.sdkit.welritec.paylibpayment.impl.domain.network.response.subscriptions.ChangePaymentMethodJson", INSTANCE, 5);
+        serialDescriptor.addElement("code", true);
+        serialDescriptor.addElement("message", true);
+        serialDescriptor.addElement("description", true);
+        serialDescriptor.addElement("errors", true);
+        serialDescriptor.addElement("payload", true);
         descriptor = serialDescriptor;
     }
 
     @Override
-    public ln.a_2[] c() {
-        ln.a_2[] childSerializers = ChangePaymentMethodJson.childSerializers;
-        // Only index 3, the list of ErrorJson, comes from childSerializers. The other four
+    public KSerializer[] childSerializers() {
+        KSerializer[] childSerializers = ChangePaymentMethodJson.childSerializers;
+        // Only index 3, the list of RequestSmsError, comes from childSerializers. The other four
         // serializers are built here.
-        return new ln.a_2[]{a.a_2.c(d0_2.a), a.a_2.c(b1_2.a), a.a_2.c(b1_2.a), a.a_2.c(childSerializers[3]), a.a_2.c(ChangePaymentMethodPayloadJsonSerializer.INSTANCE)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(childSerializers[3]), BuiltinSerializersKt.getNullable(ChangePaymentMethodPayloadJsonSerializer.INSTANCE)};
     }
 
     @Override
-    public Object b(on.b_2 decoder) {
-        i.e(decoder, "decoder");
-        q0_2 pluginGeneratedSerialDescriptor = descriptor;
-        on.a_2 input = decoder.h(pluginGeneratedSerialDescriptor);
-        ln.a_2[] childSerializers = ChangePaymentMethodJson.childSerializers;
+    public Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+        CompositeDecoder input = decoder.beginStructure(pluginGeneratedSerialDescriptor);
+        KSerializer[] childSerializers = ChangePaymentMethodJson.childSerializers;
         Object code = null;
         Object errorMessage = null;
         Object errorDescription = null;
@@ -59,74 +63,77 @@ public final class ChangePaymentMethodJsonSerializer implements w_2 {
         int seen = 0;
         boolean reading = true;
         while (reading) {
-            int index = input.j(pluginGeneratedSerialDescriptor);
-            // -1 ends the object. Any other index outside 0 to 4 throws ln.b_2 carrying that
+            int index = input.decodeElementIndex(pluginGeneratedSerialDescriptor);
+            // -1 ends the object. Any other index outside 0 to 4 throws UnknownFieldException carrying that
             // index.
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                code = input.o(pluginGeneratedSerialDescriptor, 0, d0_2.a, code);
+                code = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 0, IntSerializer.INSTANCE, code);
                 seen |= 1;
             } else if (index == 1) {
-                errorMessage = input.o(pluginGeneratedSerialDescriptor, 1, b1_2.a, errorMessage);
+                errorMessage = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, StringSerializer.INSTANCE, errorMessage);
                 seen |= 2;
             } else if (index == 2) {
-                errorDescription = input.o(pluginGeneratedSerialDescriptor, 2, b1_2.a, errorDescription);
+                errorDescription = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, StringSerializer.INSTANCE, errorDescription);
                 seen |= 4;
             } else if (index == 3) {
-                errors = input.o(pluginGeneratedSerialDescriptor, 3, childSerializers[3], errors);
+                errors = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, childSerializers[3], errors);
                 seen |= 8;
             } else {
                 if (index != 4) {
-                    throw new ln.b_2(index);
+                    throw new UnknownFieldException(index);
                 }
-                payload = input.o(pluginGeneratedSerialDescriptor, 4, ChangePaymentMethodPayloadJsonSerializer.INSTANCE, payload);
+                payload = input.decodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, ChangePaymentMethodPayloadJsonSerializer.INSTANCE, payload);
                 seen |= 16;
             }
         }
-        input.t(pluginGeneratedSerialDescriptor);
+        input.endStructure(pluginGeneratedSerialDescriptor);
         return new ChangePaymentMethodJson(seen, (Integer) code, (String) errorMessage, (String) errorDescription, (List) errors, (ChangePaymentMethodPayloadJson) payload);
     }
 
     @Override
-    public void a(o_2 encoder, Object obj) {
+    public void serialize(Encoder encoder, Object obj) {
         ChangePaymentMethodJson value = (ChangePaymentMethodJson) obj;
-        i.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         Integer num = value.code;
         String str = value.errorMessage;
         String str2 = value.errorDescription;
         List list = value.errors;
         ChangePaymentMethodPayloadJson payload = value.payload;
 
-        q0_2 pluginGeneratedSerialDescriptor = descriptor;
-        o_2 output = encoder.a(pluginGeneratedSerialDescriptor);
-        ln.a_2[] childSerializers = ChangePaymentMethodJson.childSerializers;
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+        CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+        KSerializer[] childSerializers = ChangePaymentMethodJson.childSerializers;
 
-        qn.i encodeDefaults = output.f;
-
-        // A null field is skipped unless encodeDefaults.a is set, so an absent value stays absent
+        // A null field is skipped unless the encoder asks for defaults, so an absent value stays absent
         // when read back.
-        if (encodeDefaults.a || num != null) {
-            output.k(pluginGeneratedSerialDescriptor, 0, d0_2.a, num);
+        if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 0) || num != null) {
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 0, IntSerializer.INSTANCE, num);
         }
-        if (encodeDefaults.a || str != null) {
-            output.k(pluginGeneratedSerialDescriptor, 1, b1_2.a, str);
+        if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1) || str != null) {
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, StringSerializer.INSTANCE, str);
         }
-        if (encodeDefaults.a || str2 != null) {
-            output.k(pluginGeneratedSerialDescriptor, 2, b1_2.a, str2);
+        if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || str2 != null) {
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, StringSerializer.INSTANCE, str2);
         }
-        if (encodeDefaults.a || list != null) {
-            output.k(pluginGeneratedSerialDescriptor, 3, childSerializers[3], list);
+        if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 3) || list != null) {
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, childSerializers[3], list);
         }
-        if (encodeDefaults.a || payload != null) {
-            output.k(pluginGeneratedSerialDescriptor, 4, ChangePaymentMethodPayloadJsonSerializer.INSTANCE, payload);
+        if (output.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 4) || payload != null) {
+            output.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 4, ChangePaymentMethodPayloadJsonSerializer.INSTANCE, payload);
         }
 
-        output.q(pluginGeneratedSerialDescriptor);
+        output.endStructure(pluginGeneratedSerialDescriptor);
     }
 
     @Override
-    public g_2 d() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    @Override
+    public KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

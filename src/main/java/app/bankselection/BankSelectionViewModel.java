@@ -13,12 +13,12 @@ import app.core2.BanksInteractor;
 import deeplink.config.PaymentConfig;
 import core.error.SilentException;
 import app.flow.state.FinishCodeReceiver;
-import app.db.t_2;
 import logging.LoggerFactory;
 import app.ui.util.ErrorMapper;
-import router.NavigableRouter;
-import router.Router;
+import navigation.NavigableRouter;
+import navigation.Router;
 import app.viewmodel.BaseViewModel;
+import kotlin.collections.CollectionsKt;
 
 /**
  * ViewModel of the bank selection screen.
@@ -68,7 +68,7 @@ public final class BankSelectionViewModel extends BaseViewModel
         this.stateHolder = new ActionQueue();
         this.packageManager = context.getPackageManager();
 
-        this.state = t_2.b;
+        this.state = CollectionsKt.emptyList();
     }
 
     @Override

@@ -2,13 +2,15 @@ package app.bankselection;
 
 import android.view.View;
 
-import androidx.lifecycle.o0;
+import androidx.lifecycle.ViewModelKt;
 
 import app.flow2.FlowHolder;
-import app.pushtoken.SuspendableTask;
 import items.ItemModel;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import pay.sheet.sbp.AnalyticsTracker;
 import pay.sheet.sbp.JalleRixPaymentSbp;
 
@@ -59,17 +61,11 @@ public final class ItemClickListener implements View.OnClickListener {
                     String schemaDeeplink = bankAppItem2.schemaDeeplink;
                     // Tracking happens before the deeplink task is created, so the event is
                     // recorded even if opening the app later fails.
-                    cn.b0_2.p(
-                            o0.g(viewModel),
-                            null,
-                            0,
-                            new SuspendableTask(
-                                    viewModel,
-                                    schemaDeeplink,
-                                    null,
-                                    10
-                            ),
-                            3
+                    BuildersKt.launch(
+                            ViewModelKt.getViewModelScope(viewModel),
+                            EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT,
+                            OpenBankAppKt.openBankAppTask(viewModel, schemaDeeplink)
                     );
                 }
                 return;

@@ -4,7 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import screen.RouterUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import navigation.RouterExtensions;
 
 public final class RequestManagerSupplier extends Lambda implements Function0 {
     public final BanksFragment fragment;
@@ -25,12 +28,12 @@ public final class RequestManagerSupplier extends Lambda implements Function0 {
         switch (kind) {
             case 0: {
                 BanksFragment banksFragment = fragment;
-                RouterUtils.closeScreen(banksFragment.getViewModel().router);
+                RouterExtensions.close(banksFragment.getViewModel().router);
                 return Unit.INSTANCE;
             }
             default: {
                 BanksFragment banksFragment = fragment;
-                com.bumptech.glide.n_2 glideRequestManager = com.bumptech.glide.b_2.d(banksFragment.requireContext());
+                RequestManager glideRequestManager = Glide.with(banksFragment.requireContext());
                 Intrinsics.checkNotNullExpressionValue(glideRequestManager, "with(requireContext())");
                 return glideRequestManager;
             }

@@ -3,13 +3,14 @@ package app.factory;
 import android.view.View;
 
 import com.sdkit.welritec.paylibnative.ui.widgets.card.CardWidget;
-import app.cardviewobjects.LoyaltyStateHolder;
+import app.loyalty.LoyaltyStateHolder;
 import app.cardviewobjects.LoyaltyStateVO;
-import app.navigation.RouterActions;
+import navigation.RouterActions;
 import app.torlanor.PaymentWay;
 import pay.sheet.sbp.AnalyticsEvent;
 import pay.sheet.sbp.AnalyticsTracker;
-import fn.n0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One click handler shared by three card controls. Action 0 pays by card, 1 also logs the click
@@ -46,8 +47,8 @@ public final class CardClickListener implements View.OnClickListener {
 
                 if (interactor != null) {
                     AnalyticsTracker analytics = interactor.analytics;
-                    rm.i.e(analytics, "<this>");
-                    analytics.logEvent(AnalyticsEvent.CARD_PAYMENT_CLICKED);
+                    Intrinsics.checkNotNullParameter(analytics, "<this>");
+                    analytics.track(AnalyticsEvent.CARD_PAYMENT_CLICKED);
 
                     // The card way is selected before payWithSelectedCard runs, and the next
                     // screen opens only after both calls return.
@@ -69,8 +70,8 @@ public final class CardClickListener implements View.OnClickListener {
                     // it into its toggle value.
                     loyaltyState.isLoyaltyEnabled ^= true;
 
-                    n0_2 errorState = interactor.errorState;
-                    LoyaltyStateVO cardState = (LoyaltyStateVO) errorState.g();
+                    MutableStateFlow errorState = interactor.errorState;
+                    LoyaltyStateVO cardState = (LoyaltyStateVO) errorState.getValue();
                     LoyaltyStateVO updatedState;
                     // With no current loyalty state there is nothing to copy, so null is stored.
                     if (cardState != null) {
@@ -81,7 +82,7 @@ public final class CardClickListener implements View.OnClickListener {
                     } else {
                         updatedState = null;
                     }
-                    errorState.h(updatedState);
+                    errorState.setValue(updatedState);
 
                     // Payment runs again only after the flag has been flipped and the state
                     // stored.

@@ -1,62 +1,66 @@
 package app.factory
 
+import app.cardselection.CardSelectionState
 import app.cards.CardsHolder
-import app.coroutines.CoroutineDispatcherProvider
-import app.invoice.InvoiceHolder
-import app.loyalty.LoyaltyFeatureHolder
-import app.loyalty.SelectedCard
-import app.mapping.LoyaltyMapper
-import app.metrics.WelritecAnalytics
-import app.navigation.NavigationEvent
+import app.cardviewobjects.LoyaltyStateVO
+import app.cardviewobjects.SelectedCardVO
+import coroutines.CoroutineDispatchers
+import app.invoice.InvoiceRepository
+import app.loyalty.LoyaltyStateHolder
+import app.loyalty.LoyaltyStateMapper
+import pay.sheet.sbp.AnalyticsTracker
 import app.paymentmethod.PaymentMethodSelector
 import app.torlanor.PaymentWayCallback
 import app.torlanor.PaymentWaySelector
-import app.reporting.EventReporter
-import app.router.Router
-import app.router.RouterAction
-import app.router.RouterImpl
+import navigation.NavigableRouter
+import navigation.Router
+import invoice.CardWithLoyalty
+import invoice.Invoice
+import invoice.InvoicePaymentWay
 import invoice.PaymentKind
 import invoice.PaymentOperation
 import invoice.WithLoyalty
-import cn.k0_2
-import cn.s1
 import com.sdkit.welritec.paylibnative.ui.common.view.PaymentButtonState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class CardPaymentInteractor(
-    private val invoiceHolder: InvoiceHolder,
+internal class CardPaymentInteractor(
+    val invoiceHolder: InvoiceRepository,
     private val paymentMethodSelector: PaymentMethodSelector,
-    private val router: Router,
-    private val analytics: WelritecAnalytics,
-    coroutineDispatchers: CoroutineDispatcherProvider,
-    private val loyaltyStateMapper: LoyaltyMapper,
-    private val paymentWaySelector: PaymentWaySelector,
-    private val loyaltyStateHolder: LoyaltyFeatureHolder,
-    private val cardsHolder: CardsHolder,
+    @JvmField val router: Router,
+    @JvmField val analytics: AnalyticsTracker,
+    coroutineDispatchers: CoroutineDispatchers,
+    private val loyaltyStateMapper: LoyaltyStateMapper,
+    @JvmField val paymentWaySelector: PaymentWaySelector,
+    @JvmField val loyaltyStateHolder: LoyaltyStateHolder,
+    val cardsHolder: CardsHolder,
 ) : PaymentWayCallback {
 
-    private val scope = CoroutineScope(s1() + k0_2.b)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
 
     private val eventsFlow = MutableSharedFlow<CardPayState>()
 
-    private val selectedCardState = MutableStateFlow<SelectedCard?>(null)
+    private val selectedCardState = MutableStateFlow<SelectedCardVO?>(null)
 
-    private val pendingCardState = MutableStateFlow<CardResult?>(null)
+    val pendingCardState = MutableStateFlow<CardSelectionState?>(null)
 
-    private val errorState = MutableStateFlow<Throwable?>(null)
+    // the loyalty block of the card widget
+    @JvmField val errorState = MutableStateFlow<LoyaltyStateVO?>(null)
 
-    suspend fun isCardPaymentAvailable(): Boolean {
+    suspend fun isAvailable(): Boolean {
         // Reads only the current invoice and suspends until one is emitted. Card payment needs
         // both a CARD payment way and at least one card.
-        return invoiceHolder.observeInvoice().first().let { invoice ->
-            invoice.torlaNor.any { it.kind == PaymentKind.CARD } && invoice.cards.isNotEmpty()
+        return invoiceHolder.observeState().mapNotNull { it.first }.first().let { invoice ->
+            invoice.torlaNor.any { (it as InvoicePaymentWay).kind == PaymentKind.CARD } && invoice.cards.isNotEmpty()
         }
     }
 
@@ -69,18 +73,18 @@ class CardPaymentInteractor(
         val selectedCard = cardsHolder.findCard(alias)
             ?: throw IllegalStateException("No selected cards")
 
-        // When the loyalty holder reports an error, the card and loyalty are paid as one combined
-        // operation. A card without loyalty returns here with nothing selected.
-        if (loyaltyStateHolder.error) {
+        // With loyalty switched on, the card and loyalty are paid as one combined operation. A
+        // card without loyalty returns here with nothing selected.
+        if (loyaltyStateHolder.isLoyaltyEnabled) {
             val loyalty = selectedCard.loyalty ?: return
             val loyaltyVendorId = loyalty.actionLabel
 
-            val pw1 = PaymentOperation(sequence = 1, serviceCode = "card", paymentIdentity = selectedCard.id)
-            // The loyalty step carries maxAmount as text in paymentIdentity.
+            val pw1 = PaymentOperation(1, "card", selectedCard.id)
+            // The loyalty step carries maxAmount as text in its value.
             val pw2 = PaymentOperation(
-                sequence = 3,
-                serviceCode = loyalty.serviceCode,
-                paymentIdentity = loyalty.maxAmount.toString()
+                3,
+                loyalty.serviceCode,
+                loyalty.maxAmount.toString()
             )
             val pwo = WithLoyalty(listOf(pw1, pw2))
             paymentMethodSelector.select(pwo)
@@ -94,8 +98,8 @@ class CardPaymentInteractor(
         cardsHolder.selectCard(selectedCard.id)
 
         val state =
-            invoiceHolder.observeInvoice()
-                .map { invoice -> invoice.paymentDetails }
+            invoiceHolder.observeState().mapNotNull { it.first }
+                .map { invoice -> invoice.visibleAmount }
 
         // The button state is re-emitted for every invoice update. Each call starts one more
         // collection in scope.
@@ -103,20 +107,39 @@ class CardPaymentInteractor(
             eventsFlow.emit(
                 CardPayState(
                     PaymentButtonState.WithAmount(
-                        amount = it.visibleAmount,
-                        actionType = it.paymentActionByCard,
+                        it,
+                        null,
                     )
                 )
             )
         }.launchIn(scope)
     }
 
+    // Runs after the card and loyalty were selected as one method: the button shows the invoice
+    // amount once.
+    private suspend fun payWithLoyalty(loyaltyVendorId: String) {
+        val invoice = invoiceHolder.observeState().mapNotNull { it.first }.first()
+        eventsFlow.emit(CardPayState(PaymentButtonState.WithAmount(invoice.visibleAmount, null)))
+    }
+
+    // The card way's state for an invoice and its card. The widget's selected card is set from it,
+    // and the loyalty flag is read once.
+    fun buildState(invoice: Invoice?, card: CardWithLoyalty?): Triple<Invoice?, CardWithLoyalty?, Boolean> {
+        selectedCardState.value = card?.let { SelectedCardVO(it.id, it.info, it.image, it.bankName) }
+        return Triple(invoice, card, loyaltyStateHolder.isLoyaltyEnabled)
+    }
+
+    fun isCardSelected(state: Triple<Invoice?, CardWithLoyalty?, Boolean>): Boolean = state.second != null
+
+    // A state that failed to build leaves no card selected.
+    fun onStateError(error: Throwable) {
+        selectedCardState.value = null
+    }
+
 
     override fun dismiss() {
-        // Throws ClassCastException if router is not a RouterImpl.
-        val routerImpl = router as RouterImpl
-        // The close event is reported before the router action runs.
-        EventReporter.report(routerImpl.eventLog, NavigationEvent.CLOSE)
-        routerImpl.runAction(RouterAction(routerImpl, null, 3))
+        // Throws ClassCastException if router is not a NavigableRouter.
+        val routerImpl = router as NavigableRouter
+        routerImpl.close()
     }
 }

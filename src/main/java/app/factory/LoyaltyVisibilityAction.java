@@ -5,11 +5,16 @@ import android.widget.FrameLayout;
 
 import com.sdkit.welritec.paylibnative.ui.widgets.card.CardWidget;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * No-argument callback for the card widget. Action 0 hides the loyalty block and any other action
  * shows it.
  */
-public final class LoyaltyVisibilityAction extends rm.j_2 implements qm.a_2 {
+public final class LoyaltyVisibilityAction extends Lambda implements Function0 {
     public final int action;
 
     public final CardWidget widget;
@@ -26,17 +31,17 @@ public final class LoyaltyVisibilityAction extends rm.j_2 implements qm.a_2 {
         switch (action) {
             case 0: {
                 FrameLayout loyaltyRoot = (FrameLayout) widget.loyaltyBinding.loyaltyRoot;
-                rm.i.d(loyaltyRoot, "loyaltyBinding.loyaltyRoot");
+                Intrinsics.checkNotNullExpressionValue(loyaltyRoot, "loyaltyBinding.loyaltyRoot");
                 // Uses GONE rather than INVISIBLE, so the hidden block also gives up its space in
                 // the layout.
                 loyaltyRoot.setVisibility(View.GONE);
-                return em.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 FrameLayout loyaltyRoot = (FrameLayout) widget.loyaltyBinding.loyaltyRoot;
-                rm.i.d(loyaltyRoot, "loyaltyBinding.loyaltyRoot");
+                Intrinsics.checkNotNullExpressionValue(loyaltyRoot, "loyaltyBinding.loyaltyRoot");
                 loyaltyRoot.setVisibility(View.VISIBLE);
-                return em.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -12,37 +12,37 @@ import app.sentinels.Sentinel;
 
 import app.ui.util.ErrorMapper;
 
-import cn.b0_2;
-
 import com.e1c.mobile.R;
 
-import com.sdkit.welritec.paylibnative.ui.common.ErrorCode;
+import com.sdkit.welritec.paylibnative.ui.common.view.b_2;
 
-import com.sdkit.welritec.paylibnative.ui.common.view.ErrorDescription;
+import com.sdkit.welritec.paylibnative.ui.routing.a_2;
 
-import com.sdkit.welritec.paylibnative.ui.routing.ErrorAction;
-
-import com.sdkit.welritec.paylibnative.ui.screens.paymenterror.PaymentErrorParameters;
+import com.sdkit.welritec.paylibnative.ui.screens.paymenterror.d_2;
 
 import deeplink.config.PaymentConfig;
 
-import app.db.t_2;
+import kotlin.collections.CollectionsKt;
 
-import fn.n0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import fn.p_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import fn.r;
+import kotlinx.coroutines.channels.Channel;
 
-import fn.w_2;
+import kotlinx.coroutines.flow.Flow;
+
+import kotlinx.coroutines.flow.FlowKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.loyalty.LoyaltyStateHolder;
 
 import app.cards.CardsHolder;
 
-import app.navigation.NavigableRouter;
+import navigation.NavigableRouter;
 
-import app.navigation.Router;
+import navigation.Router;
 
 import app.sbolpay.SbolPayWidgetHandler;
 
@@ -83,17 +83,17 @@ public final class CardsViewModel extends BaseViewModel {
             PaymentWaySelector paymentWaySelector,
             CardsHolder cardsHolder,
             StateHolder welritecSaveCardScreenStateManager) {
-        rm.i.e(finishCodeReceiver, "finishCodeReceiver");
-        rm.i.e(invoiceHolder, "invoiceHolder");
-        rm.i.e(router, "router");
-        rm.i.e(sbolPayWidgetHandler, "sbolPayWidgetHandler");
-        rm.i.e(config, "config");
-        rm.i.e(loyaltyStateHolder, "loyaltyStateHolder");
-        rm.i.e(analytics, "analytics");
-        rm.i.e(paymentWaySelector, "paymentWaySelector");
-        rm.i.e(cardsHolder, "cardsHolder");
-        rm.i.e(welritecSaveCardScreenStateManager, "welritecSaveCardScreenStateManager");
         super();
+        Intrinsics.checkNotNullParameter(finishCodeReceiver, "finishCodeReceiver");
+        Intrinsics.checkNotNullParameter(invoiceHolder, "invoiceHolder");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(sbolPayWidgetHandler, "sbolPayWidgetHandler");
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(loyaltyStateHolder, "loyaltyStateHolder");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(paymentWaySelector, "paymentWaySelector");
+        Intrinsics.checkNotNullParameter(cardsHolder, "cardsHolder");
+        Intrinsics.checkNotNullParameter(welritecSaveCardScreenStateManager, "welritecSaveCardScreenStateManager");
         this.finishCodeReceiver = finishCodeReceiver;
         this.invoiceHolder = invoiceHolder;
         this.router = router;
@@ -108,16 +108,16 @@ public final class CardsViewModel extends BaseViewModel {
         // Each stage wraps the one before it. Cards state feeds action 0, whose flow feeds action
         // 1, and action 2 collects the result. Changing an index changes the order these steps run
         // in.
-        n0_2 cardsState = cardsHolder.cardsState;
-        w_2 cardsFlow = new w_2(cardsState, 1);
+        MutableStateFlow cardsState = cardsHolder.cards;
+        Flow cardsFlow = FlowKt.filterNotNull(cardsState);
         CardsFlowAction firstAction = new CardsFlowAction(this, null, 0);
-        int bufferSize = r.a;
+        int bufferSize = Channel.BUFFERED;
         ActionFlow firstActionFlow = new ActionFlow(cardsFlow, firstAction);
-        p_2 firstStep = new p_2(0, firstActionFlow);
+        Flow firstStep = FlowKt.distinctUntilChanged(firstActionFlow);
         CardsFlowAction secondAction = new CardsFlowAction(this, null, 1);
         ActionFlow secondActionFlow = new ActionFlow(firstStep, secondAction);
-        p_2 secondStep = new p_2(0, secondActionFlow);
-        launchCollect(new p_2(2, secondStep), new CardsFlowAction(this, null, 2));
+        Flow secondStep = FlowKt.distinctUntilChanged(secondActionFlow);
+        launchCollect(FlowKt.filterNotNull(secondStep), new CardsFlowAction(this, null, 2));
 
         // The handler must be a SbolPayWidgetHandlerImpl. Any other implementation throws
         // ClassCastException here and again in onCleared.
@@ -126,9 +126,9 @@ public final class CardsViewModel extends BaseViewModel {
         // Widget events are collected on their own, apart from the cards-state chain above.
         launchCollect(sbolPayWidgetHandlerImpl.widgetEvents, new CardsFlowAction(this, null, 3));
 
-        n0_2 stateFlow = sbolPayWidgetHandlerImpl.loadingState;
+        MutableStateFlow stateFlow = sbolPayWidgetHandlerImpl.loadingState;
         Boolean bool = Boolean.FALSE;
-        stateFlow.i(null, bool);
+        stateFlow.setValue(bool);
 
         // This runs once per construction, so a recreated view model logs the event again.
         analytics.track(AnalyticsEvent.CARDS_SCREEN_OPENED);
@@ -139,27 +139,27 @@ public final class CardsViewModel extends BaseViewModel {
      * screen with UNHANDLED_FORM_ERROR, using the mapped description and message.
      */
     public static final void handleError(CardsViewModel viewModel, Throwable th) {
-        ErrorDescription errorDescription = ErrorMapper.toErrorDescription(th);
+        b_2 errorDescription = ErrorMapper.errorViewFor(th);
 
         Router router = viewModel.router;
-        PaymentErrorParameters parameters = new PaymentErrorParameters(
+        d_2 parameters = new d_2(
                 null,
-                ErrorMapper.toErrorMessage(null, th),
-                new ErrorAction(6, errorDescription),
+                ErrorMapper.paymentErrorFrom(null, th),
+                new a_2(6, errorDescription),
                 false,
-                ErrorCode.UNHANDLED_FORM_ERROR,
+                com.sdkit.welritec.paylibnative.ui.common.d_2.UNHANDLED_FORM_ERROR,
                 null,
                 41);
         ((NavigableRouter)router).navigate(parameters);
     }
 
     /**
-     * This passes the widget handler's scope to b0_2.e. It relies on the same Impl cast as the
+     * This cancels the widget handler's scope. It relies on the same Impl cast as the
      * constructor.
      */
     @Override // app.viewmodel.BaseViewModel
     public final void onCleared() {
-        b0_2.e(((SbolPayWidgetHandlerImpl)sbolPayWidgetHandler).scope);
+        CoroutineScopeKt.cancel(((SbolPayWidgetHandlerImpl)sbolPayWidgetHandler).scope, null);
     }
 
     /**
@@ -170,7 +170,7 @@ public final class CardsViewModel extends BaseViewModel {
     public final Object createInitialState() {
         Sentinel a1 = Sentinel.INSTANCE;
         return new CardsViewState(
-                t_2.b,
+                CollectionsKt.emptyList(),
                 false,
                 a1,
                 null,

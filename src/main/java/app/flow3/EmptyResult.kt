@@ -1,4 +1,5 @@
 package app.flow3
 
-// Result of a suspend call that carries no value.
-object EmptyResult
+// Result of a suspend call that carries no value; as a device authentication result it is
+// DeviceAuthSuccess.
+object EmptyResult : DeviceAuthResult

@@ -5,5 +5,5 @@ class SuspendResultHandler {
     /**
      * Returns EmptyResult at once; being suspend, it can be called only from coroutines.
      */
-    suspend fun runSuspending() = EmptyResult
+    suspend fun runSuspending(): DeviceAuthResult = EmptyResult
 }

@@ -1,9 +1,9 @@
 package app.invoice
 
-import cards.CardsHolder
+import app.cards.CardsHolder
 import device.DeviceInfoMapper
-import dispatchers.CoroutineDispatchers
-import features.InitialState
+import coroutines.CoroutineDispatchers
+import app.flow.state.InitialState
 import http.RequestMode
 import invoice.Invoice
 import invoice.RequestStatus
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import log.Logger
+import actions.ActionQueue
 import logging.d
 import mapping.toInvoice
 import messages.CollectDeviceInfoLog
@@ -20,7 +20,7 @@ import messages.FetchPaymentDetailsLog
 import app.payment.InvoicePaymentClient
 import query.QueryEncoder
 import state.FetchDetailsResult
-import telemetry.LoggerFactory
+import logging.LoggerFactory
 import util.checkResult
 
 /**
@@ -37,7 +37,7 @@ internal class InvoiceRepository(
 
     var invoiceId: String? = null
 
-    private val logger = Logger()
+    private val logger = ActionQueue()
 
     private val _invoiceState: MutableStateFlow<Invoice?> = MutableStateFlow(null)
 
@@ -84,7 +84,7 @@ internal class InvoiceRepository(
             // with extended data that belongs to the previous invoice.
             _fetchedInvoiceState.value = null
             _invoiceState.value = newInvoice
-            val paymentCards = newInvoice.paymentMethods
+            val paymentCards = newInvoice.cards
             // Picks the card with the highest numeric id. A non-numeric id throws here, so the
             // result fails even though the base state is already set.
             val selectedCard = paymentCards.maxByOrNull { it.id.toInt() }
@@ -129,15 +129,15 @@ internal class InvoiceRepository(
             val newInvoice = response.toInvoice(invoiceId, false)
             logger.d { FetchPaymentDetailsLog.FETCH_ALL_INVOICE_DETAILS_COMPLETED }
 
-            _fetchedInvoiceState.value = newInvoice.withLoyaltyInfoState(RequestStatus.SUCCESS)
-            cardsHolder.cards.value = newInvoice.paymentMethods
+            _fetchedInvoiceState.value = Invoice.withLoyaltyInfoState(newInvoice, RequestStatus.SUCCESS)
+            cardsHolder.cards.value = newInvoice.cards
         }.also { checkResult(it) }.onFailure {
             logger.d { FetchPaymentDetailsLog.FETCH_ALL_INVOICE_DETAILS_FAILURE }
             // Если полных деталей ещё нет, берём текущее состояние инвойса
             if (_fetchedInvoiceState.value != null) {
-                _fetchedInvoiceState.update { it?.withLoyaltyInfoState(RequestStatus.FAILURE) }
+                _fetchedInvoiceState.update { it?.let { Invoice.withLoyaltyInfoState(it, RequestStatus.FAILURE) } }
             } else {
-                _fetchedInvoiceState.value = _invoiceState.value?.withLoyaltyInfoState(RequestStatus.FAILURE)
+                _fetchedInvoiceState.value = _invoiceState.value?.let { Invoice.withLoyaltyInfoState(it, RequestStatus.FAILURE) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.invoice
 
-import dispatchers.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import errors.InvoiceRequiredError
 import errors.MissingFormUrlError
 import invoice.ByCard
@@ -19,7 +19,7 @@ import invoice.WithLoyalty
 import invoice.WithLoyaltyPayment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.Logger
+import actions.ActionQueue
 import logging.d
 import mapping.toCardException
 import mapping.toPaymentException
@@ -27,10 +27,12 @@ import mapping.toStatus
 import messages.ConfirmPaymentLog
 import messages.FetchPaymentReceiptLog
 import app.payment.InvoicePaymentClient
+import app.payment.confirmPayment
+import app.payment.getReceipt
 import core.state.ErrorStateHolder
 import payment.state.ConfirmPaymentResult
 import payment.state.PaymentStatusPayload
-import telemetry.LoggerFactory
+import logging.LoggerFactory
 
 /**
  * Sends the confirm request for the selected payment method and turns the response into a payment
@@ -43,7 +45,7 @@ internal class PaymentConfirmer(
     loggerFactory: LoggerFactory,
     private val paymentMethodSelector: ErrorStateHolder,
 ) {
-    private val logger = Logger()
+    private val logger = ActionQueue()
 
     suspend fun confirmPayment(): Result<ConfirmPaymentResult> {
         return runCatching {
@@ -60,7 +62,7 @@ internal class PaymentConfirmer(
             // new type needs its own branch.
             val paymentAction = when (paymentMethod) {
                 is ByCard -> when (response.error?.code) {
-                    0 -> DefaultPayment
+                    0 -> DefaultPayment.INSTANCE
                     // Code 501 is reported as a card error rather than a general payment error.
                     501 -> throw response.error.toCardException(response.meta)
                     else -> throw response.error.toPaymentException(response.meta)
@@ -89,7 +91,7 @@ internal class PaymentConfirmer(
                 }
 
                 is WithLoyalty -> when (response.error?.code) {
-                    0 -> WithLoyaltyPayment
+                    0 -> WithLoyaltyPayment.INSTANCE
                     501 -> throw response.error.toCardException(response.meta)
                     else -> throw response.error.toPaymentException(response.meta)
                 }
@@ -109,7 +111,7 @@ internal class PaymentConfirmer(
                     if (response.smsConfirmConstraints == null) {
                         throw response.error.toPaymentException(response.meta)
                     } else {
-                        UnknownPayment
+                        UnknownPayment.INSTANCE
                     }
                 }
 

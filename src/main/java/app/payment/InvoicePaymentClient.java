@@ -3,15 +3,24 @@ package app.payment;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import app.jobs.SwitchingTask;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
 
-import appinfo.AppInfo;
+import api.payment.response.GetInvoiceResponse;
+
+import api.AppInfo2;
 
 import clientconfig.ClientConfigProvider;
 
 import device.DeviceInfo;
+import device.DeviceInfoMapper;
 
 import encoding.PaymentRequestBodyEncoder;
 
@@ -34,7 +43,7 @@ import org.json.JSONObject;
 
 import invoice.ByCard;
 import invoice.Mobile;
-import paymentmethod.PaymentMethod;
+import invoice.PaymentMethod;
 import invoice.PaymentOperation;
 import invoice.Sbp;
 import invoice.TPay;
@@ -42,17 +51,19 @@ import invoice.ViaSbolPayLink;
 import invoice.WebCardSave;
 import invoice.WithLoyalty;
 
+import payment.network.NetworkClientResponse;
+
 import paymentrequest.LoyaltyParams;
 import paymentrequest.OperationMapping;
 import paymentrequest.OperationType;
 import paymentrequest.OperationWhenMappings;
 import paymentrequest.PaymentRequest;
 
-import queue.ActionQueue;
-
-import rm.i;
+import actions.ActionQueue;
 
 import storage.ConfigStorage;
+
+import utils.SubscriptionUtils;
 
 /**
  * Builds payment requests and sends them through the request client; the ActionQueue is created
@@ -60,33 +71,33 @@ import storage.ConfigStorage;
  */
 public final class InvoicePaymentClient {
 	public final FourDigitCodeValidator invoiceUrlPathProvider;
-	public final RequestClient networkClient;
+	public final RequestClient httpClient;
 	public final InfoProvider infoProvider;
 	public final PaymentRequestBodyEncoder paymentRequestBodyEncoder;
-	public final fj.a_2 json;
+	public final Json json;
 
-	public final ActionQueue cache;
+	public final ActionQueue logger;
 
 	public InvoicePaymentClient(
 		FourDigitCodeValidator invoiceUrlPathProvider,
 		RequestClient networkClient,
 		InfoProvider infoProvider,
 		PaymentRequestBodyEncoder paymentRequestBodyEncoder,
-		fj.a_2 json,
+		Json json,
 		LoggerFactory loggerFactory
 	) {
-		i.e(invoiceUrlPathProvider, "invoiceUrlPathProvider");
-		i.e(networkClient, "networkClient");
-		i.e(infoProvider, "infoProvider");
-		i.e(paymentRequestBodyEncoder, "paymentRequestBodyEncoder");
-		i.e(json, "json");
-		i.e(loggerFactory, "loggerFactory");
+		Intrinsics.checkNotNullParameter(invoiceUrlPathProvider, "invoiceUrlPathProvider");
+		Intrinsics.checkNotNullParameter(networkClient, "networkClient");
+		Intrinsics.checkNotNullParameter(infoProvider, "infoProvider");
+		Intrinsics.checkNotNullParameter(paymentRequestBodyEncoder, "paymentRequestBodyEncoder");
+		Intrinsics.checkNotNullParameter(json, "json");
+		Intrinsics.checkNotNullParameter(loggerFactory, "loggerFactory");
 		this.invoiceUrlPathProvider = invoiceUrlPathProvider;
-		this.networkClient = networkClient;
+		this.httpClient = networkClient;
 		this.infoProvider = infoProvider;
 		this.paymentRequestBodyEncoder = paymentRequestBodyEncoder;
 		this.json = json;
-		cache = new ActionQueue();
+		logger = new ActionQueue();
 	}
 
 	/**
@@ -95,10 +106,10 @@ public final class InvoicePaymentClient {
 	 */
 	public final DeviceInfo collectDeviceInfo() {
 		InfoProvider infoProvider = this.infoProvider;
-		i.e(infoProvider, "<this>");
+		Intrinsics.checkNotNullParameter(infoProvider, "<this>");
 		LocaleInfo locale = infoProvider.locale;
 		PlatformInfo platformInfo = infoProvider.platformInfo;
-		AppInfo appInfo = infoProvider.appInfo;
+		AppInfo2 appInfo = infoProvider.appInfo;
 		String platform;
 		if (appInfo == null || (platform = appInfo.getBuildType()) == null) {
 			// getClass() throws NullPointerException when platformInfo is null, so a missing
@@ -129,26 +140,37 @@ public final class InvoicePaymentClient {
 		if (deviceId == null) {
 			deviceId = UUID.randomUUID().toString();
 			preferences.edit().putString("device_id", deviceId).apply();
-			i.d(deviceId, "randomUUID().toString()\n\u2026ICE_ID_KEY, it).apply() }");
+			Intrinsics.checkNotNullExpressionValue(deviceId, "randomUUID().toString()\n\u2026ICE_ID_KEY, it).apply() }");
 		}
 		// These four fields have no fallback and stay null without AppInfo.
 		String surface = appInfo != null ? appInfo.getSurface() : null;
 		String appDeviceId = appInfo != null ? appInfo.getDeviceId() : null;
 		locale.getClass();
 		String localeName = appInfo != null ? appInfo.getLocale() : null;
-		String appVersion = appInfo != null ? appInfo.getAppVersion() : missingValue;
+		String appVersion = appInfo != null ? appInfo.getVersionName() : missingValue;
 		return new DeviceInfo(platform, osVersion, model, manufacturer, deviceId, surface, appDeviceId, localeName, appVersion);
+	}
+
+	/**
+	 * Parses the answer of the invoice-details request with the invoice JSON serializers. The
+	 * trace id of the response meta is the one the request's b3 header carried.
+	 */
+	public final GetInvoiceResponse parseInvoiceResponse(NetworkClientResponse response) {
+		Intrinsics.checkNotNullParameter(response, "response");
+		app.invoice.json.InvoiceDetailsJson body = (app.invoice.json.InvoiceDetailsJson) json.decodeFromString(app.invoice.json.InvoiceDetailsJsonSerializer.INSTANCE, response.jsonString);
+		String traceHeader = response.request.config.headerValue();
+		int end = traceHeader.indexOf('-');
+		return body.toDomain(new request.RequestMeta(end >= 0 ? traceHeader.substring(0, end) : traceHeader));
 	}
 
 	/**
 	 * Posts to "smartpay/v1/invoices/" plus the id, so invoice "42" goes to
 	 * "smartpay/v1/invoices/42". The response is parsed by PaymentApiCall variant 2.
 	 */
-	public final Object payInvoice(String invoiceId, PaymentMethod paymentMethod, km.i continuation) {
-		SwitchingTask task = new SwitchingTask(4, invoiceId, paymentMethod);
-		g4.b_2.a(cache, task);
+	public final Object payInvoice(String invoiceId, PaymentMethod paymentMethod, kotlin.coroutines.Continuation continuation) {
+		SubscriptionUtils.submit(logger, (Function0) () -> "postInvoice(" + invoiceId + ", " + paymentMethod + ")");
 		invoiceUrlPathProvider.getClass();
-		i.e(invoiceId, "invoiceId");
+		Intrinsics.checkNotNullParameter(invoiceId, "invoiceId");
 		String url = "smartpay/v1/invoices/".concat(invoiceId);
 		DeviceInfo deviceInfo = collectDeviceInfo();
 		PaymentRequestBodyEncoder encoder = paymentRequestBodyEncoder;
@@ -182,41 +204,41 @@ public final class InvoicePaymentClient {
 			userUid = null;
 		}
 		LoyaltyParams loyaltyParams = userUid != null ? new LoyaltyParams(userUid) : null;
-		Map map = fm.a0_2.m(g5.q_2.b(deviceInfo));
+		Map map = MapsKt.toMutableMap(DeviceInfoMapper.toQueryParams(deviceInfo));
 		OperationMapping operationMapping;
 		List list;
 		// Maps the payment method onto operation mappings: most methods give one PAYMENT entry
 		// with a fixed code, ByCard and Mobile carry the card id or phone number, and any type not
-		// listed throws j1_2.
+		// listed throws NoWhenBranchMatchedException.
 		if (paymentMethod instanceof ByCard) {
 			OperationType type = OperationType.PAYMENT;
 			String cardId = ((ByCard)paymentMethod).cardId;
 			operationMapping = new OperationMapping(type, "card", cardId);
-			list = vd.e_2.g(operationMapping);
+			list = CollectionsKt.listOf(operationMapping);
 		} else if (paymentMethod instanceof ViaSbolPayLink) {
 			OperationType type = OperationType.PAYMENT;
 			operationMapping = new OperationMapping(type, "app2sbol", "0");
-			list = vd.e_2.g(operationMapping);
+			list = CollectionsKt.listOf(operationMapping);
 		} else if (paymentMethod instanceof WebCardSave) {
 			boolean saveCard = ((WebCardSave)paymentMethod).isCardShouldBeSaved;
 			OperationType type = OperationType.PAYMENT;
-			list = vd.e_2.g(new OperationMapping(type, "new", "0"));
+			list = CollectionsKt.listOf(new OperationMapping(type, "new", "0"));
 			// Only a card marked to be saved adds a BINDING "add" mapping.
 			if (saveCard) {
 				OperationType bindingType = OperationType.BINDING;
-				list = fm.k_2.F(list, new OperationMapping(bindingType, "add", "0"));
+				list = CollectionsKt.plus((java.util.Collection) list, new OperationMapping(bindingType, "add", "0"));
 			}
 		} else if (paymentMethod instanceof WithLoyalty) {
 			Iterable operations = ((WithLoyalty)paymentMethod).operations;
-			int capacity = fm.m_2.s(operations, 10);
+			int capacity = CollectionsKt.collectionSizeOrDefault(operations, 10);
 			ArrayList list1 = new ArrayList<>(capacity);
 			for (PaymentOperation operation : (Iterable<PaymentOperation>)operations) {
-				i.e(operation, "<this>");
+				Intrinsics.checkNotNullParameter(operation, "<this>");
 				int operationKind = operation.operation;
-				nc.a_2.q(operationKind, "<this>");
+				checks.EnumUtils.checkEnumNotNull(operationKind, "<this>");
 				OperationType type;
 				// Maps the operation kind onto the request's operation type.
-				switch (OperationWhenMappings.operationTypes[v.e_2.d(operationKind)]) {
+				switch (OperationWhenMappings.operationTypes[util.HashUtils.ordinal(operationKind)]) {
 					case 1: {
 						type = OperationType.PAYMENT;
 						break;
@@ -240,7 +262,7 @@ public final class InvoicePaymentClient {
 					// A kind whose table entry is outside 1 to 4 throws, so a new operation kind
 					// needs both a table entry and a case.
 					default: {
-						throw new j1_2(10);
+						throw new NoWhenBranchMatchedException();
 					}
 
 				}
@@ -260,12 +282,12 @@ public final class InvoicePaymentClient {
 				operationMapping = new OperationMapping(type, "mobile_b", phoneNumber);
 			} else {
 				if (!(paymentMethod instanceof TPay)) {
-					throw new j1_2(10);
+					throw new NoWhenBranchMatchedException();
 				}
 				OperationType type = OperationType.PAYMENT;
 				operationMapping = new OperationMapping(type, "tinkoff_p", "0");
 			}
-			list = vd.e_2.g(operationMapping);
+			list = CollectionsKt.listOf(operationMapping);
 		}
 		// Only ViaSbolPayLink sets returnDeepLink, only Sbp sets sbpDeeplink and only TPay sets
 		// the success and fail URLs; for any other method they are null.
@@ -302,10 +324,10 @@ public final class InvoicePaymentClient {
 			failUrl = failTPay.failUrl;
 		}
 		PaymentRequest request = new PaymentRequest(loyaltyParams, map, list, returnDeepLink, sbpDeeplink, successUrl, failUrl);
-		fj.b_2 jsonConverter = (fj.b_2)(fj.a_2)encoder.json;
-		String body = jsonConverter.a(vd.e_2.l(jsonConverter.a.b, rm.q_2.b(PaymentRequest.class)), request);
+		Json jsonConverter = encoder.json;
+		String body = jsonConverter.encodeToString(SerializersKt.serializer(jsonConverter.getSerializersModule(), Reflection.typeOf(PaymentRequest.class)), request);
 		PaymentApiCall call = new PaymentApiCall(this, 2);
-		return networkClient.request(url, 3, body, call, continuation);
+		return httpClient.request(url, 3, body, call, continuation);
 	}
 
 }

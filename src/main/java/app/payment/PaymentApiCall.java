@@ -9,21 +9,22 @@ import api.payment.response.RequestSmsResponse;
 import app.invoice.model.SendSbolMessageResponse;
 import api.payment.response.VerifyPhoneNumberResponse;
 
-import com.google.android.gms.internal.ads.km_2;
-
-import convertible.RequestSmsConvertible;
-
 import java.text.ParseException;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
 
 import payment.network.NetworkClient;
 import payment.network.NetworkClientResponse;
-import network.headers.ResponseHeaders;
-
-import rm.i;
+import request.RequestMeta;
+import request.RequestSmsConvertible;
 
 /**
- * Parses a response body into the JSON type chosen by variant and converts it, with the response
- * headers, into a response model. Variants 0, 1 and 3 read SendSbolMessageJson, 2 reads
+ * Parses a response body into the JSON type chosen by variant and converts it, with the request's
+ * b3 trace header as its meta, into a response model. Variants 0, 1 and 3 read SendSbolMessageJson, 2 reads
  * PostInvoiceJson, 4 reads VerifyPhoneNumberJson and any other value reads RequestSmsJson.
  */
 public final class PaymentApiCall implements NetworkClient {
@@ -36,51 +37,51 @@ public final class PaymentApiCall implements NetworkClient {
    }
 
    @Override
-   public final Object parse(NetworkClientResponse response) throws km_2, ParseException {
+   public final Object parse(NetworkClientResponse response) throws SerializationException, ParseException {
       switch(variant) {
          case 0: {
             InvoicePaymentClient client = this.owner;
-            i.e(client, "this$0");
+            Intrinsics.checkNotNullParameter(client, "this$0");
             Class type = SendSbolMessageJson.class;
-            fj.a_2 json = client.json;
-            String jsonString = response.body;
+            Json json = client.json;
+            String jsonString = response.jsonString;
             // Every parsed JSON type must be a RequestSmsConvertible, and convert() must return
             // the type cast to for that variant, or a ClassCastException follows.
-            return (SendSbolMessageResponse)((RequestSmsConvertible)ud.a_2.a(type, ((fj.b_2)json).a.b, json, jsonString)).convert(new ResponseHeaders(response.raw.headers.values));
+            return (SendSbolMessageResponse)((RequestSmsConvertible)json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(type)), jsonString)).convert(new RequestMeta(response.request.config.headerValue()));
          }
          case 1: {
             Class type = SendSbolMessageJson.class;
-            fj.a_2 json = this.owner.json;
-            String jsonString = response.body;
-            return (SendSbolMessageResponse)((RequestSmsConvertible)ud.a_2.a(type, ((fj.b_2)json).a.b, json, jsonString)).convert(new ResponseHeaders(response.raw.headers.values));
+            Json json = this.owner.json;
+            String jsonString = response.jsonString;
+            return (SendSbolMessageResponse)((RequestSmsConvertible)json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(type)), jsonString)).convert(new RequestMeta(response.request.config.headerValue()));
          }
          case 2: {
             Class type = PostInvoiceJson.class;
-            fj.a_2 json = this.owner.json;
-            String jsonString = response.body;
+            Json json = this.owner.json;
+            String jsonString = response.jsonString;
             // payInvoice uses variant 2, so invoice payment responses come out as
             // PostInvoiceResponse.
-            return (PostInvoiceResponse)((RequestSmsConvertible)ud.a_2.a(type, ((fj.b_2)json).a.b, json, jsonString)).convert(new ResponseHeaders(response.raw.headers.values));
+            return (PostInvoiceResponse)((RequestSmsConvertible)json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(type)), jsonString)).convert(new RequestMeta(response.request.config.headerValue()));
          }
          case 3: {
             InvoicePaymentClient client = this.owner;
-            i.e(client, "this$0");
+            Intrinsics.checkNotNullParameter(client, "this$0");
             Class type = SendSbolMessageJson.class;
-            fj.a_2 json = client.json;
-            String jsonString = response.body;
-            return (SendSbolMessageResponse)((RequestSmsConvertible)ud.a_2.a(type, ((fj.b_2)json).a.b, json, jsonString)).convert(new ResponseHeaders(response.raw.headers.values));
+            Json json = client.json;
+            String jsonString = response.jsonString;
+            return (SendSbolMessageResponse)((RequestSmsConvertible)json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(type)), jsonString)).convert(new RequestMeta(response.request.config.headerValue()));
          }
          case 4: {
             Class type = VerifyPhoneNumberJson.class;
-            fj.a_2 json = this.owner.json;
-            String jsonString = response.body;
-            return (VerifyPhoneNumberResponse)((RequestSmsConvertible)ud.a_2.a(type, ((fj.b_2)json).a.b, json, jsonString)).convert(new ResponseHeaders(response.raw.headers.values));
+            Json json = this.owner.json;
+            String jsonString = response.jsonString;
+            return (VerifyPhoneNumberResponse)((RequestSmsConvertible)json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(type)), jsonString)).convert(new RequestMeta(response.request.config.headerValue()));
          }
          default: {
             Class type = RequestSmsJson.class;
-            fj.a_2 json = this.owner.json;
-            String jsonString = response.body;
-            return (RequestSmsResponse)((RequestSmsConvertible)ud.a_2.a(type, ((fj.b_2)json).a.b, json, jsonString)).convert(new ResponseHeaders(response.raw.headers.values));
+            Json json = this.owner.json;
+            String jsonString = response.jsonString;
+            return (RequestSmsResponse)((RequestSmsConvertible)json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(type)), jsonString)).convert(new RequestMeta(response.request.config.headerValue()));
          }
       }
    }

@@ -1,35 +1,27 @@
 package app.paymentsuccess;
 
 import com.e1c.mobile.R;
-import com.sdkit.welritec.paylibnative.ui.common.FinishCode;
+import com.sdkit.welritec.paylibnative.ui.common.d_2;
 
 import app.flow.state.FinishCodeReceiver;
+import app.jallerix.payment.JalleRixPaymentDone;
 import app.invoice.InvoiceRepository;
-import app.lambda.ListenerProperty;
-import app.lambda.SuspendBodyLambda;
 import app.viewmodel.BaseViewModel;
-
-import cn.k0_2;
 
 import coroutines.CoroutineDispatchers;
 
 import deeplink.config.PaymentConfig;
 
-import app.db.l_2;
-
-import fn.j0_2;
-import fn.p_2;
-
 import navigation.NavigableRouter;
 import navigation.Router;
 
 import pay.sheet.sbp.AnalyticsTracker;
-import pay.sheet.sbp.PaymentMethod;
+import invoice.PaymentKind;
 import pay.sheet.sbp.PaymentMethodProvider;
-import pay.sheet.sbp.PaymentMethodSelected;
-import pay.sheet.sbp.SmsSentReceiver;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * View model for the payment success screen. It holds the finish code that is reported when the
@@ -45,7 +37,7 @@ public final class PaymentSuccessPresenter extends BaseViewModel {
     public final PaymentMethodProvider paymentMethodProvider;
     public final List paymentMethods;
     public String text;
-    public FinishCode finishCode;
+    public d_2 finishCode;
 
     public PaymentSuccessPresenter(
             AnalyticsTracker analytics,
@@ -64,7 +56,7 @@ public final class PaymentSuccessPresenter extends BaseViewModel {
         this.config = config;
         this.paymentMethodProvider = paymentMethodProvider;
         // Fixed list of two payment methods, in this order: NEW, SBOLPAY.
-        this.paymentMethods = l_2.p(new PaymentMethod[]{PaymentMethod.NEW, PaymentMethod.SBOLPAY});
+        this.paymentMethods = CollectionsKt.listOf(new PaymentKind[]{PaymentKind.NEW, PaymentKind.SBOLPAY});
     }
 
     @Override
@@ -79,14 +71,8 @@ public final class PaymentSuccessPresenter extends BaseViewModel {
      * back. The router must be a NavigableRouter, or the cast throws.
      */
     public final void finish() {
-        this.analytics.track(SmsSentReceiver.EVENT);
+        this.analytics.track(JalleRixPaymentDone.INSTANCE);
         this.finishCodeReceiver.receive(this.finishCode);
         ((NavigableRouter) this.router).goBack();
-    }
-
-    public final void loadBrandInfo() {
-        // The selected payment method is tracked before collection starts.
-        this.analytics.track(new PaymentMethodSelected(this.paymentMethodProvider.getPaymentMethod()));
-        launchCollect(j0_2.j(new p_2(new SuspendBodyLambda(2, null)), k0_2.c), new ListenerProperty(this, null, 1));
     }
 }

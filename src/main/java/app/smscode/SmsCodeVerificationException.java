@@ -2,7 +2,7 @@ package app.smscode;
 
 import com.sdkit.welritec.paylibpayment.api.network.entity.invoice.SmsConfirmConstraints;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This extends Throwable directly, so a catch of Exception does not catch it; callers must catch
@@ -12,7 +12,7 @@ public final class SmsCodeVerificationException extends Throwable {
   public final SmsConfirmConstraints constraints;
 
   public SmsCodeVerificationException(SmsConfirmConstraints constraints) {
-    i.e(constraints, "constraints");
+    Intrinsics.checkNotNullParameter(constraints, "constraints");
     this.constraints = constraints;
   }
 
@@ -28,7 +28,7 @@ public final class SmsCodeVerificationException extends Throwable {
       return false;
     } else {
       SmsCodeVerificationException that = (SmsCodeVerificationException) other;
-      return i.a(this.constraints, that.constraints);
+      return Intrinsics.areEqual(this.constraints, that.constraints);
     }
   }
 

@@ -2,8 +2,8 @@ package app.torlanor;
 
 import pay.sheet.sbp.AnalyticsTracker;
 import analytics.PaymentWaySelectedEvent;
-import fn.j0_2;
-import fn.n0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Selector for {@link PaymentWay}.
@@ -16,9 +16,9 @@ public final class PaymentWaySelector
 {
 
     /**
-     * Holds null until selectWay is first called.
+     * Holds null until select is first called.
      */
-    public final n0_2 selectedWayFlow = j0_2.c(null);
+    public final MutableStateFlow<PaymentWay> selectedWayFlow = StateFlowKt.MutableStateFlow(null);
 
     public final AnalyticsTracker analytics;
 
@@ -31,12 +31,12 @@ public final class PaymentWaySelector
     /**
      * Select a payment way and track analytics event.
      */
-    public final void selectWay (final PaymentWay selectedWay)
+    public final void select (final PaymentWay selectedWay)
     {
         // Tracked first, so the event is recorded before observers see the new way.
         this.analytics.track(new PaymentWaySelectedEvent(selectedWay));
 
         // Publishes the selected way
-        this.selectedWayFlow.i(null, selectedWay);
+        this.selectedWayFlow.setValue(selectedWay);
     }
 }

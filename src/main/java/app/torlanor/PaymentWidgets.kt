@@ -2,16 +2,16 @@ package app.torlanor
 
 import app.bistro.BistroWidgetHandler
 import app.cardselection.CardSelectionState
-import app.coroutines.CoroutineDispatchers
+import coroutines.CoroutineDispatchers
 import app.factory.CardPaymentInteractor
 import app.invoice.InvoiceRepository
 import app.mobile.MobileWidgetHandler
-import app.navigation.Router
 import app.sbolpay.SbolPayWidgetHandler
 import app.tbank.TBankWidgetHandler
 import app.utils.subscribe
 import app.wayitems.PaymentWayItem
 import app.webpay.WebPayWidgetHandler
+import invoice.InvoicePaymentWay
 import invoice.PaymentKind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,10 +27,10 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import navigation.Router
 import pay.sheet.sbp.AnalyticsTracker
-import ui.payment.OrderComparator
 
-class PaymentWidgets(
+internal class PaymentWidgets(
   private val invoiceHolder: InvoiceRepository,
   private val analytics: AnalyticsTracker,
   router: Router,
@@ -40,22 +40,32 @@ class PaymentWidgets(
   private val tBankWidgetHandler: TBankWidgetHandler,
   private val mobileWidgetHandler: MobileWidgetHandler,
   private val webPayWidgetHandler: WebPayWidgetHandler,
-  private val cardPayWidgetHandler: CardPaymentInteractor,
-  private val paymentWaySelector: PaymentWaySelector,
+  val cardPayWidgetHandler: CardPaymentInteractor,
+  val paymentWaySelector: PaymentWaySelector,
 ) {
 
-  private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+  val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
   val widgetEvents = MutableSharedFlow<TabWidgetEvent>()
-  val waysEvents = MutableSharedFlow<WayEvent>()
-  private val waysState: MutableStateFlow<List<PaymentWayItem>> = MutableStateFlow(emptyList())
+  val waysEvents = MutableSharedFlow<PaymentWayAction>()
+  val widgetStates: MutableStateFlow<List<PaymentWayItem>> = MutableStateFlow(emptyList())
   /**
    * replay = 1 with DROP_OLDEST keeps only the latest signal, so emitting never suspends and a
    * late collector still gets it.
    */
-  private val stateUpdates = MutableSharedFlow<Unit>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-  private var selectedWays: List<PaymentWay> = emptyList()
+  internal val stateUpdates = MutableSharedFlow<Unit>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+  internal var selectedWays: List<PaymentWay> = emptyList()
   private val mutex = Mutex()
+
+  // The widgets of the payment ways block. List events carry the way tapped, loading events ask for
+  // a reload, button events ask to pay, and the selection widget shows the selector's way.
+  val listWidget = PaymentWayWidget<PaymentWay?>(MutableStateFlow(null))
+  val loadingWidget = PaymentWayWidget(MutableStateFlow(false))
+  val buttonWidget = PaymentWayWidget(MutableStateFlow(Unit))
+  val selectionWidget = PaymentWayWidget(paymentWaySelector.selectedWayFlow)
+  val infoWidget = PaymentWayWidget(MutableStateFlow(Unit))
+  val statusWidget = PaymentWayWidget(MutableStateFlow(Unit))
+  val bannerWidget = PaymentWayWidget(MutableStateFlow(Unit))
 
 
   /**
@@ -63,9 +73,9 @@ class PaymentWidgets(
    * alter this list. With no ways available the list is empty and availableWays.first() is never
    * called.
    */
-  private suspend fun buildTorlaNor(sel: PaymentWay?): List<PaymentWayItem> {
-    val invoice = invoiceHolder.observeState().first()
-    val currentTorlaNor = invoice.torlaNor.map { it.kind }
+  internal suspend fun buildTorlaNor(sel: PaymentWay?): List<PaymentWayItem> {
+    val invoice = invoiceHolder.observeState().mapNotNull { it.first }.first()
+    val currentTorlaNor = invoice.torlaNor.map { (it as InvoicePaymentWay).kind }
 
     val availableWays = collectAvailableWays(currentTorlaNor)
     // Without sel, the first way after sorting is flagged, e.g. [CARD, TBANK] gives CARD=true,
@@ -77,7 +87,7 @@ class PaymentWidgets(
   /**
    * Which handlers are touched depends on selectedWays; torlaNor only decides isConfirmed.
    */
-  private fun applySelection(
+  internal fun applySelection(
     torlaNor: List<PaymentWay>,
   ) {
     // A single available way is shown as the confirmed one
@@ -104,9 +114,9 @@ class PaymentWidgets(
     // The collection runs in the card handler's scope, so it outlives this call and ends only with
     // that scope.
     cardPayWidgetHandler.invoiceHolder.observeState()
-      .combine(cardPayWidgetHandler.cardsHolder.state) { invoice, cardsState ->
+      .combine(cardPayWidgetHandler.cardsHolder.selectedCardId) { invoice, cardId ->
         Result.success(
-          cardPayWidgetHandler.buildState(invoice, cardsState.data)
+          cardPayWidgetHandler.buildState(invoice.first, cardPayWidgetHandler.cardsHolder.findCard(cardId))
         )
       }.onEach { mrkResult ->
         mrkResult.onFailure { cardPayWidgetHandler.onStateError(it) }
@@ -133,26 +143,41 @@ class PaymentWidgets(
       if (bistroWidgetHandler.isAvailable()) add(PaymentWay.BISTRO)
       if (sbolPayWidgetHandler.isAvailable()) add(PaymentWay.SBOLPAY)
 
-    }.sortedWith(OrderComparator(keys = currentTorlaNor.map {
+    }.sortedWith(compareBy(currentTorlaNor.map {
       // This is an exhaustive when, so a new PaymentKind must be mapped here before the code
       // compiles.
       when (it) {
         PaymentKind.CARD -> PaymentWay.CARD
         PaymentKind.MOBILE -> PaymentWay.MOBILE
-        PaymentKind.WEBPAY -> PaymentWay.WEBPAY
-        PaymentKind.TBANK -> PaymentWay.TBANK
+        PaymentKind.NEW -> PaymentWay.WEBPAY
+        PaymentKind.TPAY -> PaymentWay.TBANK
         PaymentKind.SBOLPAY -> PaymentWay.SBOLPAY
-        PaymentKind.BISTRO -> PaymentWay.BISTRO
+        PaymentKind.SBP -> PaymentWay.BISTRO
       }
+    }.let { keys ->
+      // Ways missing from the keys sort after the listed ones and tie with each other.
+      { way: PaymentWay -> keys.indexOf(way).takeIf { it != -1 } ?: Int.MAX_VALUE }
     }))
 
 
-  private suspend fun isAnyWaySelected(): Boolean {
+  suspend fun isAnyWaySelected(): Boolean {
     return mutex.withLock {
       // Returning from inside withLock still releases the mutex, and nothing is dismissed.
       val paymentWay = paymentWaySelector.selectedWayFlow.value ?: return false
       getWidgetHandler(paymentWay).dismiss()
       true
+    }
+  }
+
+  /**
+   * Builds the ways list for the current selection under the lock, publishes it and selects the
+   * flagged way.
+   */
+  internal suspend fun loadWays() {
+    mutex.withLock {
+      val items = buildTorlaNor(paymentWaySelector.selectedWayFlow.value)
+      widgetStates.value = items
+      items.firstOrNull { it.isSelected }?.let { paymentWaySelector.select(it.way) }
     }
   }
 

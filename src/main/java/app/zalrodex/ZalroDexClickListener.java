@@ -1,7 +1,7 @@
 package app.zalrodex;
 
 import pay.sheet.sbp.AnalyticsTracker;
-import analytics.ButtonClickEvent;
+import app.jallerix.payment.JalleRixSaveCardSelected;
 
 import android.view.View;
 
@@ -40,7 +40,7 @@ public final class ZalroDexClickListener implements View.OnClickListener {
                 ZalroDexViewModel zalroDexViewModel = (ZalroDexViewModel) ((Lazy) zalroDexFragment.viewModel$delegate).getValue();
                 AnalyticsTracker analyticsTracker = zalroDexViewModel.analytics;
                 Intrinsics.checkNotNullParameter(analyticsTracker, "<this>");
-                analyticsTracker.track(new ButtonClickEvent(true));
+                analyticsTracker.track(new JalleRixSaveCardSelected(true));
                 StateReducer stateReducer = StateReducer.setStepSeven;
                 zalroDexViewModel.reduce(stateReducer);
                 Router router = zalroDexViewModel.router;
@@ -51,7 +51,7 @@ public final class ZalroDexClickListener implements View.OnClickListener {
                 ZalroDexViewModel zalroDexViewModel2 = (ZalroDexViewModel) ((Lazy) zalroDexFragment2.viewModel$delegate).getValue();
                 AnalyticsTracker analyticsTracker2 = zalroDexViewModel2.analytics;
                 Intrinsics.checkNotNullParameter(analyticsTracker2, "<this>");
-                analyticsTracker2.track(new ButtonClickEvent(false));
+                analyticsTracker2.track(new JalleRixSaveCardSelected(false));
                 StateReducer stateReducer2 = StateReducer.setStepSeven;
                 zalroDexViewModel2.reduce(stateReducer2);
                 Router router2 = zalroDexViewModel2.router;

@@ -8,12 +8,10 @@ import deeplink.config.PaymentConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.flow.SwitchLambda;
-
 import navigation.NavigableRouter;
 import navigation.Router;
 
-import routes.RouteHelper;
+import navigation.RouteHelper;
 
 import app.viewmodel.BaseViewModel;
 
@@ -34,7 +32,7 @@ public final class ZalroDexViewModel extends BaseViewModel {
         this.router = router;
         this.analytics = analytics;
         this.config = config;
-        reduce(new SwitchLambda(12, this));
+        reduce(state -> new ZalroDexViewState(((ZalroDexViewState) state).isLoading, this.config.isSandbox()));
     }
 
     @Override

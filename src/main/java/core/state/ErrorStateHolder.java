@@ -1,16 +1,16 @@
 package core.state;
 
-import app.review.ActionLambda;
+import logging.LoggerFactory;
 
-import cf.LoggerFactory;
+import actions.ActionQueue;
 
-import e6.ActionQueue;
+import utils.SubscriptionUtils;
 
-import g4.SubscriptionUtils;
-
-import invoice.PaymentError;
+import invoice.PaymentMethod;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,17 +23,17 @@ public final class ErrorStateHolder {
     /**
      * Null until the first reportError; each call overwrites it, keeping only the latest error.
      */
-    public final AtomicReference lastError;
+    public final AtomicReference<PaymentMethod> lastError;
 
     public ErrorStateHolder(LoggerFactory loggerFactory) {
         Intrinsics.checkNotNullParameter(loggerFactory, "loggerFactory");
         this.subscriptions = new ActionQueue();
-        this.lastError = new AtomicReference(null);
+        this.lastError = new AtomicReference<>(null);
     }
 
-    public final void reportError(PaymentError error) {
+    public final void reportError(PaymentMethod error) {
         // Subscribers are dispatched to before the error is stored.
-        SubscriptionUtils.dispatch(this.subscriptions, new ActionLambda(15, error));
+        SubscriptionUtils.dispatch(this.subscriptions, (Function0) () -> "selectPaymentMethod(" + error + ")");
         this.lastError.set(error);
     }
 }

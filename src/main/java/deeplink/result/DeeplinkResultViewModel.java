@@ -3,22 +3,22 @@ package deeplink.result;
 import actions.ActionQueue;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.j0_2;
 import androidx.lifecycle.q_2;
 
 import app.factory.IndexedFlowCollector;
 import app.flow.state.LoadInvoiceDetailsInteractor;
 import app.flow.state.PaymentStateHandler;
 import app.invoice.InvoiceRepository;
-import app.lambda.SuspendBodyLambda;
 import app.payment.routing.PaymentErrorRouter;
 import app.viewmodel.BaseViewModel;
 
-import cn.b0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
 
 import deeplink.config.PaymentConfig;
-
-import fn.w_2;
 
 import logging.LoggerFactory;
 
@@ -58,14 +58,14 @@ public final class DeeplinkResultViewModel extends BaseViewModel {
         this.loadInvoiceDetailsInteractor = loadInvoiceDetailsInteractor;
         // A new queue for each view model, not taken from any injected dependency.
         this.actionQueue = new ActionQueue();
-        w_2 invoiceFlow = invoiceHolder.getInvoiceFlow();
+        Flow invoiceFlow = invoiceHolder.observeState();
         // Observation starts in the constructor, so every instance follows the invoice flow from
         // creation.
-        observe(new IndexedFlowCollector(invoiceFlow, 1), new q_2(this, null, 4));
+        launchCollect(new IndexedFlowCollector(invoiceFlow, 1), new q_2(this, null, 4));
     }
 
     @Override
-    public final Object initialState() {
+    public final Object createInitialState() {
         // Starts with no invoice, no brand info to load, not sandbox and no message.
         return new DeeplinkResultViewState(null, false, false, null);
     }
@@ -73,11 +73,13 @@ public final class DeeplinkResultViewModel extends BaseViewModel {
     public final void checkPaymentState(PaymentState paymentState, String scenarioId) {
         // Launched in the view model scope, so the work is cancelled when the view model is
         // cleared.
-        b0_2.p(ViewModelKt.getViewModelScope(this), null, 0, new j0_2(this, scenarioId, paymentState, null, 6), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                DeeplinkResultActions.checkPaymentState(this, scenarioId, paymentState));
     }
 
     public final void loadInvoiceDetails() {
         // Same launch pattern as checkPaymentState.
-        b0_2.p(ViewModelKt.getViewModelScope(this), null, 0, new SuspendBodyLambda(this, null, 7), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                DeeplinkResultActions.loadInvoiceDetails(this));
     }
 }

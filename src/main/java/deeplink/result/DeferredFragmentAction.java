@@ -5,12 +5,14 @@ import com.bumptech.glide.RequestManager;
 
 import navigation.NavigableRouter;
 
-import rm.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One action class serves two deferred calls, chosen by index.
  */
-public final class DeferredFragmentAction extends j_2 implements qm.a_2 {
+public final class DeferredFragmentAction extends Lambda implements Function0 {
     public final int index;
     public final DeeplinkResultFragment fragment;
 
@@ -26,7 +28,7 @@ public final class DeferredFragmentAction extends j_2 implements qm.a_2 {
         switch (index) {
             case 0:
                 ((NavigableRouter) fragment.getViewModel().router).close();
-                return em.p_2.a;
+                return Unit.INSTANCE;
             default:
                 {
                     RequestManager requestManager = Glide.with(fragment.requireContext());

@@ -5,7 +5,8 @@ import app.flow3.DeviceAuthCannotAuthenticate
 import app.flow3.DeviceAuthFailure
 import app.flow3.DeviceAuthSuccess
 import app.flow3.DeviceAuthUnknownError
-import app.navigation.NavigableRouter
+import androidx.fragment.app.Fragment
+import navigation.NavigableRouter
 import com.e1c.mobile.R
 import payment.flow.PaymentViewModel.Companion.processPayment
 
@@ -16,7 +17,7 @@ import payment.flow.PaymentViewModel.Companion.processPayment
 internal class DeviceAuthPaymentAction(
     private val checkDeviceAuth: Boolean,
     private val viewModel: PaymentViewModel,
-    private val fragment: PaymentFragment
+    private val fragment: Fragment
 ) {
     suspend operator fun invoke() {
         // When checkDeviceAuth is false the config is never read, so the payment goes ahead

@@ -5,13 +5,19 @@ import app.flow.state.FinishCodeReceiver
 import app.flow3.SuspendResultHandler
 import app.invoice.InvoiceRepository
 import app.invoice.PaymentConfirmer
-import app.navigation.Router
+import navigation.Router
+import navigation.RouterExtensions
 import app.payment.routing.PaymentErrorRouter
 import app.payment.routing.WithThrowableState
 import app.viewmodel.BaseViewModel
+import com.sdkit.welritec.paylibnative.ui.common.d_2
 import deeplink.config.PaymentConfig
 import app.factory.IndexedFlowCollector
+import invoice.DefaultPayment
+import invoice.Invoice
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
+import payment.PaymentState
 import payment.network.StateReducer
 import payment.state.DefaultState
 import pay.sheet.sbp.AnalyticsTracker
@@ -20,7 +26,6 @@ import pay.sheet.sbp.JalleRixSbpIdle
 import pay.sheet.sbp.JalleRixSbpLoading
 import pay.sheet.sbp.JalleRixSbpSelected
 import pay.sheet.sbp.PaymentMethodProvider
-import status.PaymentCompleted
 import ui.polling.PaymentFlowController
 
 /**
@@ -38,16 +43,17 @@ internal class PaymentViewModel(
     val paymentMethodProvider: PaymentMethodProvider,
     val paymentStateCheckerWithRetries: PaymentFlowController,
     val errorHandler: PaymentErrorRouter,
-) : BaseViewModel<PaymentViewState>() {
+) : BaseViewModel() {
 
     init {
         // Invoice state is collected from construction onward; only failures are acted on here.
-        launchCollect(IndexedFlowCollector(invoiceHolder.observeState(), 4), ::processInvoice)
+        @Suppress("UNCHECKED_CAST")
+        launchCollect(IndexedFlowCollector(invoiceHolder.observeState(), 4), ::processInvoice as Function2<Any?, Any?, Any?>)
     }
 
-    override fun provideInitialState(): PaymentViewState = PaymentViewState(DefaultState, null, true, false, null)
+    override fun createInitialState(): PaymentViewState = PaymentViewState(DefaultState.instance, null, true, false, null)
 
-    private suspend fun processInvoice(invoiceState: InvoiceState) {
+    private suspend fun processInvoice(invoiceState: Result<Invoice>) {
         invoiceState.onFailure(::handleError)
     }
 
@@ -56,8 +62,15 @@ internal class PaymentViewModel(
      * through errorHandler.
      */
     private fun handleError(error: Throwable) {
-        analytics.report(JalleRixSbpError(paymentMethodProvider.getPaymentMethod()))
+        analytics.track(JalleRixSbpError(paymentMethodProvider.getPaymentMethod()))
         errorHandler.routeError(WithThrowableState(error, false), 4, null)
+    }
+
+    /**
+     * Shows the error screen for the state the payment polling ended with.
+     */
+    private fun showError(state: PaymentState) {
+        errorHandler.routeError(state, 4, null)
     }
 
     /**
@@ -74,26 +87,31 @@ internal class PaymentViewModel(
         suspend fun processPayment(viewModel: PaymentViewModel) {
             // The loading event and PAYMENT_STARTED are set before confirmPayment, so progress
             // shows during the confirmation call.
-            viewModel.analytics.report(JalleRixSbpLoading)
-            viewModel.reduceState(StateReducer.PAYMENT_STARTED)
+            viewModel.analytics.track(JalleRixSbpLoading.INSTANCE)
+            viewModel.reduce(StateReducer.PAYMENT_STARTED)
             viewModel.invoicePaymentInteractor.confirmPayment()
                 .onSuccess { result ->
-                    if (result.paymentStatus is PaymentCompleted) {
-                        viewModel.analytics.report(JalleRixSbpIdle)
+                    if (result.paymentAction is DefaultPayment) {
+                        viewModel.analytics.track(JalleRixSbpIdle.INSTANCE)
                     } else {
-                        viewModel.analytics.report(JalleRixSbpSelected(viewModel.paymentMethodProvider.getPaymentMethod()))
+                        viewModel.analytics.track(JalleRixSbpSelected(viewModel.paymentMethodProvider.getPaymentMethod()))
                     }
                     // Polling runs in viewModelScope, so processPayment returns without waiting
                     // and polling stops when the view model is cleared.
                     viewModel.viewModelScope.launch {
                         // The first callback reports success to finishCodeReceiver and the second
                         // closes the payment flow. Both remaining ones show an error.
-                        viewModel.paymentStateCheckerWithRetries.checkPaymentState(
-                            { viewModel.finishCodeReceiver.onPaymentSuccess() },
-                            { viewModel.router.closePaymentFlow() },
-                            viewModel::showError,
-                            viewModel::showError,
-                        )
+                        suspendCoroutineUninterceptedOrReturn<Any?> {
+                            PaymentFlowController.runFlowDefaults(
+                                viewModel.paymentStateCheckerWithRetries,
+                                { viewModel.finishCodeReceiver.receive(d_2.SUCCESSFUL_PAYMENT) },
+                                { RouterExtensions.close(viewModel.router) },
+                                viewModel::showError,
+                                viewModel::handleError,
+                                it,
+                                0,
+                            )
+                        }
                     }
                 }
                 .onFailure { error ->

@@ -1,6 +1,6 @@
 package payment.network;
 
-import com.google.android.gms.internal.ads.km_2;
+import kotlinx.serialization.SerializationException;
 
 import java.text.ParseException;
 
@@ -9,5 +9,5 @@ public interface NetworkClient {
   /**
    * Callers must handle both declared checked exceptions.
    */
-  Object send(NetworkClientResponse request) throws km_2, ParseException;
+  Object parse(NetworkClientResponse request) throws SerializationException, ParseException;
 }

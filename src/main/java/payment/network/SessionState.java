@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.LoggerFactory;
 
-import queue.ActionQueue;
+import actions.ActionQueue;
 
 import requests.RequestConfig;
 
-import subscriptions.SubscriptionUtils;
+import utils.SubscriptionUtils;
 
 public final class SessionState {
 

@@ -49,7 +49,7 @@ public final class UpdateLambda extends Lambda implements Function1 {
         DeeplinkResultViewState invoke = (DeeplinkResultViewState) obj;
         Intrinsics.checkNotNullParameter(invoke, "$this$reduceState");
         // Mask 15 is 0b01111: only bit 4 is clear, so value is the only field applied.
-        return DeeplinkResultViewState.copy(invoke, null, false, false, this.value, 15);
+        return DeeplinkResultViewState.copy$default(invoke, null, false, false, this.value, 15);
       }
 
       case 3: {

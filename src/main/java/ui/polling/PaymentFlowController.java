@@ -3,10 +3,9 @@ package ui.polling;
 import app.flow.state.LongPollingStateManager;
 import app.flow.state.PaymentStateHandler;
 import app.invoice.PaymentConfirmer;
-import app.review.ActionLambda;
-import completion.CompletionCallback;
 import deeplink.config.PaymentConfig;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -16,8 +15,7 @@ import navigation.Router;
 import pay.sheet.sbp.AnalyticsTracker;
 import payment.state.PaymentStatusPayload;
 import purchase.GetPurchaseInfoModel;
-import queue.ActionQueue;
-import ui.payment.StringSupplier;
+import actions.ActionQueue;
 
 /**
  * Each runFlow call builds its own PaymentPollingController. It then either collects the
@@ -77,14 +75,14 @@ public final class PaymentFlowController {
 
     /** Runs the flow with default actions; bit 2 of the mask replaces the loading action. */
     public static Object runFlowDefaults(PaymentFlowController controller,
-            ActionLambda action, Function1 onDataReceived, Function1 onErrorCallback,
-            Function1 onCancelCallback, km.i completion, int mask) {
-        // Only mask value 2 is read. When it is set, PAUSE_SERVICE replaces action, e.g. mask 3
-        // replaces it and mask 1 keeps it. onPurchaseState is always ON_PAUSE_LONG_POLLING and
+            Function0 action, Function1 onDataReceived, Function1 onErrorCallback,
+            Function1 onCancelCallback, Continuation completion, int mask) {
+        // Only mask value 2 is read. When it is set, an action that does nothing replaces action,
+        // e.g. mask 3 replaces it and mask 1 keeps it. onPurchaseState always does nothing and
         // onCompleted is always null.
         return controller.runFlow(
-                StringSupplier.ON_PAUSE_LONG_POLLING,
-                (mask & 2) != 0 ? StringSupplier.PAUSE_SERVICE : action,
+                () -> Unit.INSTANCE,
+                (mask & 2) != 0 ? () -> Unit.INSTANCE : action,
                 onDataReceived,
                 onErrorCallback,
                 onCancelCallback,
@@ -99,8 +97,8 @@ public final class PaymentFlowController {
             Function1 onDataReceived,
             Function1 onErrorCallback,
             Function1 onCancelCallback,
-            CompletionCallback onCompleted,
-            km.i completion) {
+            Function1 onCompleted,
+            Continuation completion) {
 
         // COROUTINE_SUSPENDED must be returned unchanged so the caller suspends. Returning Unit
         // instead would end runFlow before polling finishes.

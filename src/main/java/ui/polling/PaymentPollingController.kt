@@ -1,24 +1,20 @@
 package ui.polling
 
 import app.collect.StateCollector
-import app.core.SwitchedLambda
-import app.enums.EnumOrdinals
-import app.flow.ReducerAction
 import app.flow.state.*
-import app.navigation.NavigableRouter
+import navigation.NavigableRouter
 import app.polling.PollingFailureAction
 import app.ui.util.ErrorMapper
-import app.util.SubscriptionUtils
-import com.sdkit.welritec.paylibnative.ui.common.ErrorKind
-import com.sdkit.welritec.paylibnative.ui.common.view.ErrorViewType
+import utils.SubscriptionUtils
+import com.sdkit.welritec.paylibnative.ui.common.d_2 as ErrorKind
+import com.sdkit.welritec.paylibnative.ui.common.view.b_2 as ErrorViewType
 import com.sdkit.welritec.paylibnative.ui.core.longpolling.LongPollingParams
-import com.sdkit.welritec.paylibnative.ui.routing.RoutingAction
-import com.sdkit.welritec.paylibnative.ui.screens.paymenterror.PaymentErrorScreen
-import com.sdkit.welritec.paylibnative.ui.screens.paymentsuccess.SuccessScreen
-import paymentstate.LazyMessage
-import pay.sheet.sbp.SbpCancelEvent
-import pay.sheet.sbp.SbpFailureEvent
-import pay.sheet.sbp.SbpSuccessEvent
+import com.sdkit.welritec.paylibnative.ui.routing.a_2 as RoutingAction
+import com.sdkit.welritec.paylibnative.ui.screens.paymenterror.d_2 as PaymentErrorScreen
+import com.sdkit.welritec.paylibnative.ui.screens.paymentsuccess.b_2 as SuccessScreen
+import pay.sheet.sbp.JalleRixSbpCancelled
+import pay.sheet.sbp.JalleRixSbpFailed
+import pay.sheet.sbp.JalleRixSbpSuccess
 import payment.state.PaymentStatusPayload
 import payment.state.SbolPayCompleted
 import payment.state.SbolPayCompletedWithState
@@ -31,13 +27,13 @@ class PaymentPollingController(
     val onPurchaseState: () -> Unit,
     val onPurchaseStateLoading: () -> Unit,
     val onDataReceived: (PaymentStatusPayload?) -> Unit,
-    val onErrorCallback: (Throwable) -> Unit,
+    @JvmField val onErrorCallback: (payment.PaymentState) -> Unit,
     val onCancelCallback: (Throwable) -> Unit,
-    val onCompleted: (Any?) -> Unit,
+    val onCompleted: ((Any?) -> Unit)?,
 ) {
 
     // Polls again while retries remain and the last request timed out on the server, otherwise runs the callback
-    suspend fun waitAndRetry(requestsCount: Int, maxCount: Int?, retryCallback: () -> Unit) {
+    suspend fun waitAndRetry(requestsCount: Int, maxCount: Int?, retryCallback: () -> Any?) {
         // A null retry limit counts as zero, so there are no retries. Retrying also needs the
         // server-side long poll to have timed out. With a limit of 3, polls run with counts 0 to 3
         // (four requests) before the callback runs.
@@ -63,9 +59,9 @@ class PaymentPollingController(
             } else {
                 try {
                     LongPollingParams(
-                        timeoutFirst = parts[0].trim().toLong(),
-                        timeoutNext = parts[1].trim().toLong(),
-                        retryCount = parts[2].trim().toInt()
+                        parts[0].trim().toLong(),
+                        parts[1].trim().toLong(),
+                        parts[2].trim().toInt()
                     )
                 } catch (e: NumberFormatException) {
                     null
@@ -74,8 +70,8 @@ class PaymentPollingController(
         } else {
             null
         }
-        SubscriptionUtils.debug(state.delayer, LazyMessage(requestsCount, lpParams))
-        SubscriptionUtils.debug(state.delayer, SwitchedLambda(27, state))
+        SubscriptionUtils.debug(state.delayer) { "checkPaymentState retriesCounter($requestsCount) longPollingParams($lpParams)" }
+        SubscriptionUtils.debug(state.delayer) { "checkPaymentLongPollingState " + enums.EnumUtils.nameOf(state.longPollingStateManager.state) }
         // Only the first request uses timeoutFirst; every retry uses timeoutNext.
         val timeout = if (requestsCount == 0) lpParams?.timeoutFirst else lpParams?.timeoutNext
         val result = delayFor(timeout)
@@ -85,7 +81,7 @@ class PaymentPollingController(
             // A null payload is stored too, and polling then stops without any callback.
             state.pendingHandler = payload
             if (payload != null) {
-                val callback = when (val current = state.stateManager.currentState) {
+                val callback = when (val current = state.stateManager.state) {
                     is PaymentMethodFailed -> null
                     is PaymentMethodFinishing -> current.finishReason
                     is ApplicationFailed -> null
@@ -102,24 +98,25 @@ class PaymentPollingController(
                     is PaymentMethodIntermediateState, is Started -> null
                     is InvoiceCreated -> null
                     is Finishing -> current.finishReason
+                    else -> null
                 }
                 // Only SberPay-based payments report the status to analytics
                 when (callback) {
                     is SbolPayCompletedWithState, is SbolPayCompleted -> {
                         // Statuses whose mapped value is not 1 to 4 report no analytics event.
-                        when (PaymentStatusBranches.mapping[EnumOrdinals.ordinal(payload.paymentStatus)]) {
-                            1 -> state.analytics.report(SbpSuccessEvent)
-                            2 -> state.analytics.report(SbpFailureEvent)
-                            3, 4 -> state.analytics.report(SbpCancelEvent)
+                        when (OrdinalMapNine.ordinalsOfFour[util.HashUtils.ordinal(payload.paymentStatus)]) {
+                            1 -> state.analytics.track(JalleRixSbpSuccess.INSTANCE)
+                            2 -> state.analytics.track(JalleRixSbpFailed.INSTANCE)
+                            3, 4 -> state.analytics.track(JalleRixSbpCancelled.INSTANCE)
                         }
                     }
                     is SbpPayCompletedWithState, is TPayCompletedWithState, null -> Unit
                 }
                 // Status 1 finishes the flow or moves it on. Statuses 2 to 4 retry first and then
                 // close with flag 1. Any other mapped value ends polling here with no action.
-                when (PaymentStatusBranches.mapping[EnumOrdinals.ordinal(payload.paymentStatus)]) {
+                when (OrdinalMapNine.ordinalsOfFour[util.HashUtils.ordinal(payload.paymentStatus)]) {
                     1 -> {
-                        when (val stateName = state.stateManager.currentState) {
+                        when (val stateName = state.stateManager.state) {
                             is InvoiceState -> {
                                 onPurchaseState.invoke()
                                 showSuccessScreen()
@@ -161,6 +158,7 @@ class PaymentPollingController(
     }
 
     // Marks the request as running while the payment status is fetched
+    @JvmName("delayFor")
     suspend fun delayFor(delayMillis: Long?): Result<PaymentStatusPayload?> {
         // The flag is true only while the receipt fetch is in flight.
         state.initialized = true
@@ -173,14 +171,18 @@ class PaymentPollingController(
         val router = state.router
         val cause = ErrorMapper.paymentErrorFrom(null, error)
         val errorScreen = PaymentErrorScreen(
-            error = cause,
-            errorAction = RoutingAction(
+            null,
+            cause,
+            RoutingAction(
                 8,
-                ErrorViewType.Default
+                ErrorViewType.h_2.b
             ),
-            errorKind = ErrorKind.UNHANDLED_FORM_ERROR,
+            false,
+            ErrorKind.UNHANDLED_FORM_ERROR,
+            null,
+            9,
         )
-        router.openErrorScreen(errorScreen)
+        (router as NavigableRouter).showPaymentError(errorScreen)
     }
 
     fun showSuccessScreen() {
@@ -189,12 +191,12 @@ class PaymentPollingController(
         val isSubscription = state.pendingHandler?.isSubscription ?: false
         val cardNumber = state.pendingHandler?.cardNumber
         val successScreen = SuccessScreen(
-            showUpdateMethodButton = true,
-            isSubscription = isSubscription,
-            cardNumber = cardNumber,
+            true,
+            isSubscription,
+            cardNumber,
         )
         val router = state.router as NavigableRouter
-        SubscriptionUtils.info(router.logger, SwitchedLambda(18, successScreen))
-        router.reduce(ReducerAction(2, router, successScreen))
+        SubscriptionUtils.info(router.actionQueue) { "pushPaymentSuccessScreen $successScreen" }
+        router.navigate(successScreen)
     }
 }

@@ -1,6 +1,5 @@
 package ui.polling;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResultContinuation extends ContinuationImpl {
@@ -22,12 +21,8 @@ public final class ResultContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume, the same as in FlowContinuation.
         stateIndex |= 0x80000000;
-        Object delay = flow.delayFor(null, this);
-        // A suspended marker is passed up unchanged. Any other result is wrapped in em.j_2 before
-        // it is returned.
-        if (delay == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return delay;
-        }
-        return new em.j_2(delay);
+        // delayFor's own result, or the suspended marker, is passed up unchanged: a Result cannot be
+        // built from Java.
+        return flow.delayFor(null, this);
     }
 }

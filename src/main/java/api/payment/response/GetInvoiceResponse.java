@@ -1,7 +1,7 @@
 package api.payment.response;
 
 
-import fi.ResponseError2;
+import response.ResponseError2;
 
 import invoice2.Invoice;
 import invoice2.PaymentInfo;
@@ -9,14 +9,13 @@ import invoice2.PaymentInfo;
 import java.util.Date;
 import java.util.List;
 
-import nc.EnumUtils;
+import checks.EnumUtils;
 
 import request.PaymentResponse;
 import request.RequestMeta;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v.HashUtils;
 
 /**
  * Invoice details returned by the server; equals, hashCode and toString cover every field.
@@ -59,7 +58,7 @@ public final class GetInvoiceResponse implements PaymentResponse {
                               RequestMeta requestMeta,
                               ResponseError2 error
     ) {
-        EnumUtils.checkNotNull(invoiceStatus, "invoiceStatus");
+        EnumUtils.checkEnumNotNull(invoiceStatus, "invoiceStatus");
 
         // The constructor stores each argument reference as passed; no list is copied.
         this.applicationCode = applicationCode;
@@ -174,7 +173,7 @@ public final class GetInvoiceResponse implements PaymentResponse {
     }
 
     @Override
-    public final ResponseError2 getError() {
+    public final ResponseError2 getPaymentInfo() {
         return this.error;
     }
 

@@ -3,14 +3,22 @@ package app.invoice.json;
 import com.sdkit.welritec.paylibpayment.api.network.entity.invoice.SmsConfirmConstraints;
 
 import java.util.Iterator;
+
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import util.StringUtils;
 
 public final class ActionParamsJson {
     public static final ResponseJsonCompanion Companion = new ResponseJsonCompanion();
     /**
      * Entries line up with the fields by index, and slot 1 is left null.
      */
-    public static final ln.a_2[] childSerializers = {new pn.c_2(UserActionsJsonSerializer.INSTANCE, 0), null};
+    public static final KSerializer[] childSerializers = {new ArrayListSerializer(UserActionsJsonSerializer.INSTANCE), null};
     public final String status;
     public final List userChoices;
 
@@ -19,7 +27,7 @@ public final class ActionParamsJson {
         if (3 != (seen & 3)) {
             // If that call returns, throw null still stops construction, so no instance is ever
             // built without both fields.
-            pn.o0.f(seen, 3, ActionParamsDescriptor.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, ActionParamsDescriptor.descriptor);
             throw null;
         }
         this.userChoices = userChoices;
@@ -43,7 +51,7 @@ public final class ActionParamsJson {
                     break;
                 }
                 callHook = iterator.next();
-                if (rm.i.a(((UserActionsJson) callHook).updateKey, "got_sms_code")) {
+                if (Intrinsics.areEqual(((UserActionsJson) callHook).updateKey, "got_sms_code")) {
                     break;
                 }
             }
@@ -56,7 +64,7 @@ public final class ActionParamsJson {
         // Remaining requests are the maximum minus those already sent. A maximum of 3 with 3 sent
         // gives 0, so the first argument is false; only a positive remainder yields true.
         int smsRequestAttemptsMaxNumber = extraParamsJson.smsRequestAttemptsMaxNumber - extraParamsJson.sentSmsNumber;
-        return new SmsConfirmConstraints(smsRequestAttemptsMaxNumber > 0, extraParamsJson.smsCodeEnterAttemptsNumber, extraParamsJson.smsRequestInterval, extraParamsJson.smsCodeLength, extraParamsJson.smsSentTime, extraParamsJson.smsCodeExpiredTime, ((InputParamsJson) fm.k_2.y(userActionsJson.inputs)).code, extraParamsJson.codeEnterAttemptsMaxNumber);
+        return new SmsConfirmConstraints(smsRequestAttemptsMaxNumber > 0, extraParamsJson.smsCodeEnterAttemptsNumber, extraParamsJson.smsRequestInterval, extraParamsJson.smsCodeLength, extraParamsJson.smsSentTime, extraParamsJson.smsCodeExpiredTime, ((InputParamsJson) CollectionsKt.first(userActionsJson.inputs)).code, extraParamsJson.codeEnterAttemptsMaxNumber);
     }
 
     public final boolean equals(Object other) {
@@ -67,10 +75,10 @@ public final class ActionParamsJson {
             return false;
         }
         ActionParamsJson actionParamsJson = (ActionParamsJson) other;
-        if (!rm.i.a(this.userChoices, actionParamsJson.userChoices)) {
+        if (!Intrinsics.areEqual(this.userChoices, actionParamsJson.userChoices)) {
             return false;
         }
-        if (!rm.i.a(this.status, actionParamsJson.status)) {
+        if (!Intrinsics.areEqual(this.status, actionParamsJson.status)) {
             return false;
         }
         return true;
@@ -93,6 +101,6 @@ public final class ActionParamsJson {
         StringBuilder sb = new StringBuilder("ActionParamsJson(userChoices=");
         sb.append(this.userChoices);
         sb.append(", status=");
-        return a0.a_2.u(sb, this.status, ')');
+        return StringUtils.appendAndBuild(sb, this.status, ')');
     }
 }

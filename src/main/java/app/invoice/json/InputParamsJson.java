@@ -1,7 +1,7 @@
 package app.invoice.json;
 
-import app.util.StringUtils;
-import app.util.HashHelper;
+import util.HashUtils;
+import util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
@@ -54,7 +54,7 @@ public final class InputParamsJson {
     @Override
     public final int hashCode() {
         // Uses the same three fields that equals compares, so equal objects hash alike.
-        return this.validator.hashCode() + HashHelper.combine(this.code, this.hint.hashCode() * 31);
+        return this.validator.hashCode() + HashUtils.combineHash(this.code, this.hint.hashCode() * 31);
     }
 
     @Override
@@ -64,6 +64,6 @@ public final class InputParamsJson {
         sb.append(", code=");
         sb.append(this.code);
         sb.append(", validator=");
-        return StringUtils.appendEnd(sb, this.validator, ')');
+        return StringUtils.appendAndBuild(sb, this.validator, ')');
     }
 }

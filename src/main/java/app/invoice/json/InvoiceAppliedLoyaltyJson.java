@@ -1,6 +1,8 @@
 package app.invoice.json;
 
-import hashing.HashCombiner;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+import util.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 import util.StringUtils;
 
@@ -22,7 +24,7 @@ public final class InvoiceAppliedLoyaltyJson {
         if (7 != (seen & 7)) {
             // 7 covers bits 0 to 2, the three required properties; e.g. seen 5 lacks serviceName
             // and fails.
-            pn.o0.f(seen, 7, ErrorJsonSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, ErrorJsonSerializer.descriptor);
             // Reached only if the call above returns; throwing null raises NullPointerException,
             // so construction never continues.
             throw null;
@@ -83,7 +85,7 @@ public final class InvoiceAppliedLoyaltyJson {
     @Override
     public final int hashCode() {
         int serviceCodeHash = this.serviceCode.hashCode() * 31;
-        int serviceNameHash = HashCombiner.combine(this.serviceName, serviceCodeHash);
+        int serviceNameHash = HashUtils.combineHash(this.serviceName, serviceCodeHash);
         // Folded as Double.hashCode does: 1.0 has bits 0x3FF0000000000000, giving 0x3FF00000.
         long changeRateBits = Double.doubleToLongBits(this.changeRate);
         Integer paymentBonusValue = this.paymentBonus;
@@ -96,7 +98,7 @@ public final class InvoiceAppliedLoyaltyJson {
 
     @Override
     public final String toString() {
-        return StringUtils.appendStringAndClose(new StringBuilder("InvoiceAppliedLoyaltyJson(serviceCode=").append(this.serviceCode).append(", serviceName=")
+        return StringUtils.appendAndBuild(new StringBuilder("InvoiceAppliedLoyaltyJson(serviceCode=").append(this.serviceCode).append(", serviceName=")
                 .append(this.serviceName).append(", changeRate=").append(this.changeRate).append(", paymentBonus=").append(this.paymentBonus).append(", awardBonus=")
                 .append(this.awardBonus).append(", image="), this.image, ')');
     }

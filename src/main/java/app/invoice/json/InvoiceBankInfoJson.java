@@ -1,5 +1,7 @@
 package app.invoice.json;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Four optional bank fields, any of which may be null.
  */
@@ -53,16 +55,16 @@ public final class InvoiceBankInfoJson {
             return false;
         }
         InvoiceBankInfoJson invoiceBankInfoJson = (InvoiceBankInfoJson) obj;
-        if (!rm.i.a(this.bankName, invoiceBankInfoJson.bankName)) {
+        if (!Intrinsics.areEqual(this.bankName, invoiceBankInfoJson.bankName)) {
             return false;
         }
-        if (!rm.i.a(this.countryCode, invoiceBankInfoJson.countryCode)) {
+        if (!Intrinsics.areEqual(this.countryCode, invoiceBankInfoJson.countryCode)) {
             return false;
         }
-        if (!rm.i.a(this.countryName, invoiceBankInfoJson.countryName)) {
+        if (!Intrinsics.areEqual(this.countryName, invoiceBankInfoJson.countryName)) {
             return false;
         }
-        if (!rm.i.a(this.image, invoiceBankInfoJson.image)) {
+        if (!Intrinsics.areEqual(this.image, invoiceBankInfoJson.image)) {
             return false;
         }
         return true;
@@ -89,6 +91,6 @@ public final class InvoiceBankInfoJson {
         sb.append(", countryName=");
         sb.append(this.countryName);
         sb.append(", image=");
-        return a0.StringUtils.u(sb, this.image, ')');
+        return util.StringUtils.appendAndBuild(sb, this.image, ')');
     }
 }

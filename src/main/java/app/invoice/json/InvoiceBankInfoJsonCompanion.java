@@ -1,11 +1,13 @@
 package app.invoice.json;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Holds no state; serializer() always returns one shared singleton.
  */
 public final class InvoiceBankInfoJsonCompanion {
 
-    public final ln.a_2 serializer() {
+    public final KSerializer serializer() {
         return InvoicePaymentInfoJsonSerializer.INSTANCE;
     }
 }

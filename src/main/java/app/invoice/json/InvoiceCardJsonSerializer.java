@@ -1,53 +1,74 @@
 package app.invoice.json;
 
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.jvm.internal.Intrinsics;
+
 import invoice2.PaymentWay;
 
 /**
  * Has eighteen elements. Only card_id at index 0 is required, and the rest are optional and may be
  * null.
  */
-public final class InvoiceCardJsonSerializer implements pn.w_2 {
+public final class InvoiceCardJsonSerializer implements GeneratedSerializer {
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
 
     public static final InvoiceCardJsonSerializer INSTANCE;
 
-    public static final pn.q0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         InvoiceCardJsonSerializer invoiceCardJsonSerializer = new InvoiceCardJsonSerializer();
         INSTANCE = invoiceCardJsonSerializer;
         // Descriptor order fixes each element's index, its mask bit and its slot in c(), so insert
         // or remove elements only in step across all three methods.
-        pn.q0_2 pluginGeneratedSerialDescriptor = new pn.q0_2("com.sdkit.welritec.paylibpayment.impl.domain.network.response.invoice.InvoiceCardJson", invoiceCardJsonSerializer, 18);
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.sdkit.welritec.paylibpayment.impl.domain.network.response.invoice.InvoiceCardJson", invoiceCardJsonSerializer, 18);
         // The sole required element, read and written as an int.
-        pluginGeneratedSerialDescriptor.l("card_id", false);
-        pluginGeneratedSerialDescriptor.l("name", true);
-        pluginGeneratedSerialDescriptor.l("status", true);
-        pluginGeneratedSerialDescriptor.l("masked_pan", true);
-        pluginGeneratedSerialDescriptor.l("expiry_date", true);
-        pluginGeneratedSerialDescriptor.l("cardholder", true);
-        pluginGeneratedSerialDescriptor.l("payment_system", true);
-        pluginGeneratedSerialDescriptor.l("payment_system_image", true);
-        pluginGeneratedSerialDescriptor.l("image", true);
-        pluginGeneratedSerialDescriptor.l("paysys", true);
-        pluginGeneratedSerialDescriptor.l("paysys_code", true);
-        pluginGeneratedSerialDescriptor.l("paysys_image", true);
-        pluginGeneratedSerialDescriptor.l("payment_way_code", true);
-        pluginGeneratedSerialDescriptor.l("payment_way", true);
-        pluginGeneratedSerialDescriptor.l("payment_way_logo", true);
-        pluginGeneratedSerialDescriptor.l("bank_info", true);
+        pluginGeneratedSerialDescriptor.addElement("card_id", false);
+        pluginGeneratedSerialDescriptor.addElement("name", true);
+        pluginGeneratedSerialDescriptor.addElement("status", true);
+        pluginGeneratedSerialDescriptor.addElement("masked_pan", true);
+        pluginGeneratedSerialDescriptor.addElement("expiry_date", true);
+        pluginGeneratedSerialDescriptor.addElement("cardholder", true);
+        pluginGeneratedSerialDescriptor.addElement("payment_system", true);
+        pluginGeneratedSerialDescriptor.addElement("payment_system_image", true);
+        pluginGeneratedSerialDescriptor.addElement("image", true);
+        pluginGeneratedSerialDescriptor.addElement("paysys", true);
+        pluginGeneratedSerialDescriptor.addElement("paysys_code", true);
+        pluginGeneratedSerialDescriptor.addElement("paysys_image", true);
+        pluginGeneratedSerialDescriptor.addElement("payment_way_code", true);
+        pluginGeneratedSerialDescriptor.addElement("payment_way", true);
+        pluginGeneratedSerialDescriptor.addElement("payment_way_logo", true);
+        pluginGeneratedSerialDescriptor.addElement("bank_info", true);
         // loyalty_perhaps carries loyaltyAvailability as a Boolean, and loyalty carries an
         // InvoiceCardLoyaltyInfo.
-        pluginGeneratedSerialDescriptor.l("loyalty_perhaps", true);
-        pluginGeneratedSerialDescriptor.l("loyalty", true);
+        pluginGeneratedSerialDescriptor.addElement("loyalty_perhaps", true);
+        pluginGeneratedSerialDescriptor.addElement("loyalty", true);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
     @Override
-    public final void a(rn.o_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         InvoiceCardJson value = (InvoiceCardJson) obj;
-        rm.i.e(value, "value");
-        pn.q0_2 desc = descriptor;
-        rn.o_2 output = encoder.a(desc);
+        Intrinsics.checkNotNullParameter(value, "value");
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
         int id = value.id;
         InvoiceCardLoyaltyInfo invoiceCardLoyaltyInfo = value.loyalty;
         Boolean loyaltyAvailability = value.loyaltyAvailability;
@@ -67,71 +88,70 @@ public final class InvoiceCardJsonSerializer implements pn.w_2 {
         String status = value.status;
         String name = value.name;
         // id is always written because it is required and an int cannot be null.
-        output.i(0, id, desc);
-        // Read once here. Each optional field below is written when it is non-null or when
-        // encodeDefaults is set, and skipped otherwise.
-        boolean encodeDefaults = output.f.a;
-        if (encodeDefaults || name != null) {
-            output.k(desc, 1, pn.b1_2.a, name);
+        output.encodeIntElement(desc, 0, id);
+        // Each optional field below is written when it is non-null or when the format encodes
+        // defaults, and skipped otherwise.
+        if (output.shouldEncodeElementDefault(desc, 1) || name != null) {
+            output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, name);
         }
-        if (encodeDefaults || status != null) {
-            output.k(desc, 2, pn.b1_2.a, status);
+        if (output.shouldEncodeElementDefault(desc, 2) || status != null) {
+            output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, status);
         }
-        if (encodeDefaults || maskedNumber != null) {
-            output.k(desc, 3, pn.b1_2.a, maskedNumber);
+        if (output.shouldEncodeElementDefault(desc, 3) || maskedNumber != null) {
+            output.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, maskedNumber);
         }
-        if (encodeDefaults || expiryDate != null) {
-            output.k(desc, 4, pn.b1_2.a, expiryDate);
+        if (output.shouldEncodeElementDefault(desc, 4) || expiryDate != null) {
+            output.encodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, expiryDate);
         }
-        if (encodeDefaults || cardholder != null) {
-            output.k(desc, 5, pn.b1_2.a, cardholder);
+        if (output.shouldEncodeElementDefault(desc, 5) || cardholder != null) {
+            output.encodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, cardholder);
         }
-        if (encodeDefaults || paymentSystem != null) {
-            output.k(desc, 6, pn.b1_2.a, paymentSystem);
+        if (output.shouldEncodeElementDefault(desc, 6) || paymentSystem != null) {
+            output.encodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, paymentSystem);
         }
-        if (encodeDefaults || paymentSystemImage != null) {
-            output.k(desc, 7, pn.b1_2.a, paymentSystemImage);
+        if (output.shouldEncodeElementDefault(desc, 7) || paymentSystemImage != null) {
+            output.encodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, paymentSystemImage);
         }
-        if (encodeDefaults || image != null) {
-            output.k(desc, 8, pn.b1_2.a, image);
+        if (output.shouldEncodeElementDefault(desc, 8) || image != null) {
+            output.encodeNullableSerializableElement(desc, 8, StringSerializer.INSTANCE, image);
         }
-        if (encodeDefaults || paymentOperator != null) {
-            output.k(desc, 9, pn.b1_2.a, paymentOperator);
+        if (output.shouldEncodeElementDefault(desc, 9) || paymentOperator != null) {
+            output.encodeNullableSerializableElement(desc, 9, StringSerializer.INSTANCE, paymentOperator);
         }
-        if (encodeDefaults || paymentOperatorCode != null) {
-            output.k(desc, 10, pn.b1_2.a, paymentOperatorCode);
+        if (output.shouldEncodeElementDefault(desc, 10) || paymentOperatorCode != null) {
+            output.encodeNullableSerializableElement(desc, 10, StringSerializer.INSTANCE, paymentOperatorCode);
         }
-        if (encodeDefaults || paymentOperatorImage != null) {
-            output.k(desc, 11, pn.b1_2.a, paymentOperatorImage);
+        if (output.shouldEncodeElementDefault(desc, 11) || paymentOperatorImage != null) {
+            output.encodeNullableSerializableElement(desc, 11, StringSerializer.INSTANCE, paymentOperatorImage);
         }
-        if (encodeDefaults || paymentWay != null) {
+        if (output.shouldEncodeElementDefault(desc, 12) || paymentWay != null) {
             // payment_way, bank_info, loyalty_perhaps and loyalty use their own serializers, and
             // the other optional fields are strings.
-            output.k(desc, 12, PaymentWaySerializer.INSTANCE, paymentWay);
+            output.encodeNullableSerializableElement(desc, 12, PaymentWaySerializer.INSTANCE, paymentWay);
         }
-        if (encodeDefaults || paymentWayName != null) {
-            output.k(desc, 13, pn.b1_2.a, paymentWayName);
+        if (output.shouldEncodeElementDefault(desc, 13) || paymentWayName != null) {
+            output.encodeNullableSerializableElement(desc, 13, StringSerializer.INSTANCE, paymentWayName);
         }
-        if (encodeDefaults || paymentWayLogo != null) {
-            output.k(desc, 14, pn.b1_2.a, paymentWayLogo);
+        if (output.shouldEncodeElementDefault(desc, 14) || paymentWayLogo != null) {
+            output.encodeNullableSerializableElement(desc, 14, StringSerializer.INSTANCE, paymentWayLogo);
         }
-        if (encodeDefaults || invoiceBankInfoJson != null) {
-            output.k(desc, 15, InvoiceBankInfoJsonSerializer.INSTANCE, invoiceBankInfoJson);
+        if (output.shouldEncodeElementDefault(desc, 15) || invoiceBankInfoJson != null) {
+            output.encodeNullableSerializableElement(desc, 15, InvoiceBankInfoJsonSerializer.INSTANCE, invoiceBankInfoJson);
         }
-        if (encodeDefaults || loyaltyAvailability != null) {
-            output.k(desc, 16, pn.f_2.a, loyaltyAvailability);
+        if (output.shouldEncodeElementDefault(desc, 16) || loyaltyAvailability != null) {
+            output.encodeNullableSerializableElement(desc, 16, BooleanSerializer.INSTANCE, loyaltyAvailability);
         }
-        if (encodeDefaults || invoiceCardLoyaltyInfo != null) {
-            output.k(desc, 17, InvoiceCardLoyaltyInfoSerializer.INSTANCE, invoiceCardLoyaltyInfo);
+        if (output.shouldEncodeElementDefault(desc, 17) || invoiceCardLoyaltyInfo != null) {
+            output.encodeNullableSerializableElement(desc, 17, InvoiceCardLoyaltyInfoSerializer.INSTANCE, invoiceCardLoyaltyInfo);
         }
-        output.q(desc);
+        output.endStructure(desc);
     }
 
     @Override
-    public final Object b(on.b_2 decoder) {
-        rm.i.e(decoder, "decoder");
-        pn.q0_2 desc = descriptor;
-        on.a_2 input = decoder.h(desc);
+    public final Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         Object loyalty = null;
         Object expiryDate = null;
         Object cardholder = null;
@@ -156,7 +176,7 @@ public final class InvoiceCardJsonSerializer implements pn.w_2 {
         // remains visible.
         int id = 0;
         while (reading) {
-            int index = input.j(desc);
+            int index = input.decodeElementIndex(desc);
             // Each case sets bit 1 << index. For example, card_id, name and bank_info give 1 | 2 |
             // 32768 = 32771.
             switch (index) {
@@ -164,85 +184,85 @@ public final class InvoiceCardJsonSerializer implements pn.w_2 {
                     reading = false;
                     break;
                 case 0:
-                    id = input.z(desc, 0);
+                    id = input.decodeIntElement(desc, 0);
                     mask |= 1;
                     break;
                 case 1:
-                    name = input.o(desc, 1, pn.b1_2.a, name);
+                    name = input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, name);
                     mask |= 2;
                     break;
                 case 2:
-                    status = input.o(desc, 2, pn.b1_2.a, status);
+                    status = input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, status);
                     mask |= 4;
                     break;
                 case 3:
-                    maskedNumber = input.o(desc, 3, pn.b1_2.a, maskedNumber);
+                    maskedNumber = input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, maskedNumber);
                     mask |= 8;
                     break;
                 case 4:
-                    expiryDate = input.o(desc, 4, pn.b1_2.a, expiryDate);
+                    expiryDate = input.decodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, expiryDate);
                     mask |= 16;
                     break;
                 case 5:
-                    cardholder = input.o(desc, 5, pn.b1_2.a, cardholder);
+                    cardholder = input.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, cardholder);
                     mask |= 32;
                     break;
                 case 6:
-                    paymentSystem = input.o(desc, 6, pn.b1_2.a, paymentSystem);
+                    paymentSystem = input.decodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, paymentSystem);
                     mask |= 64;
                     break;
                 case 7:
-                    paymentSystemImage = input.o(desc, 7, pn.b1_2.a, paymentSystemImage);
+                    paymentSystemImage = input.decodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, paymentSystemImage);
                     mask |= 128;
                     break;
                 case 8:
-                    image = input.o(desc, 8, pn.b1_2.a, image);
+                    image = input.decodeNullableSerializableElement(desc, 8, StringSerializer.INSTANCE, image);
                     mask |= 256;
                     break;
                 case 9:
-                    paymentOperator = input.o(desc, 9, pn.b1_2.a, paymentOperator);
+                    paymentOperator = input.decodeNullableSerializableElement(desc, 9, StringSerializer.INSTANCE, paymentOperator);
                     mask |= 512;
                     break;
                 case 10:
-                    paymentOperatorCode = input.o(desc, 10, pn.b1_2.a, paymentOperatorCode);
+                    paymentOperatorCode = input.decodeNullableSerializableElement(desc, 10, StringSerializer.INSTANCE, paymentOperatorCode);
                     mask |= 1024;
                     break;
                 case 11:
-                    paymentOperatorImage = input.o(desc, 11, pn.b1_2.a, paymentOperatorImage);
+                    paymentOperatorImage = input.decodeNullableSerializableElement(desc, 11, StringSerializer.INSTANCE, paymentOperatorImage);
                     mask |= 2048;
                     break;
                 case 12:
-                    paymentWay = input.o(desc, 12, PaymentWaySerializer.INSTANCE, paymentWay);
+                    paymentWay = input.decodeNullableSerializableElement(desc, 12, PaymentWaySerializer.INSTANCE, paymentWay);
                     mask |= 4096;
                     break;
                 case 13:
-                    paymentWayName = input.o(desc, 13, pn.b1_2.a, paymentWayName);
+                    paymentWayName = input.decodeNullableSerializableElement(desc, 13, StringSerializer.INSTANCE, paymentWayName);
                     mask |= 8192;
                     break;
                 case 14:
-                    paymentWayLogo = input.o(desc, 14, pn.b1_2.a, paymentWayLogo);
+                    paymentWayLogo = input.decodeNullableSerializableElement(desc, 14, StringSerializer.INSTANCE, paymentWayLogo);
                     mask |= 16384;
                     break;
                 case 15:
-                    bankInfo = input.o(desc, 15, InvoiceBankInfoJsonSerializer.INSTANCE, bankInfo);
+                    bankInfo = input.decodeNullableSerializableElement(desc, 15, InvoiceBankInfoJsonSerializer.INSTANCE, bankInfo);
                     mask |= 32768;
                     break;
                 case 16:
-                    loyaltyAvailability = input.o(desc, 16, pn.f_2.a, loyaltyAvailability);
+                    loyaltyAvailability = input.decodeNullableSerializableElement(desc, 16, BooleanSerializer.INSTANCE, loyaltyAvailability);
                     mask |= 65536;
                     break;
                 case 17:
-                    loyalty = input.o(desc, 17, InvoiceCardLoyaltyInfoSerializer.INSTANCE, loyalty);
+                    loyalty = input.decodeNullableSerializableElement(desc, 17, InvoiceCardLoyaltyInfoSerializer.INSTANCE, loyalty);
                     // 0x20000 is 131072, which is bit 17, the highest bit in use. A full mask is
                     // 0x3FFFF.
                     mask |= 0x20000;
                     break;
                 default:
                     // Any index outside -1 to 17 aborts decoding.
-                    throw new ln.b_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        input.t(desc);
+        input.endStructure(desc);
         // Arguments go mask first, then id, then indices 1 to 17 in descriptor order.
         return new InvoiceCardJson(mask, id, (String) name, (String) status, (String) maskedNumber, (String) expiryDate,
                 (String) cardholder, (String) paymentSystem, (String) paymentSystemImage, (String) image,
@@ -252,32 +272,32 @@ public final class InvoiceCardJsonSerializer implements pn.w_2 {
     }
 
     @Override
-    public final ln.a_2[] c() {
-        pn.b1_2 stringSerializer = pn.b1_2.a;
-        ln.a_2 nameSerializer = a.a_2.c(stringSerializer);
-        ln.a_2 statusSerializer = a.a_2.c(stringSerializer);
-        ln.a_2 maskedNumberSerializer = a.a_2.c(stringSerializer);
-        ln.a_2 expiryDateSerializer = a.a_2.c(stringSerializer);
-        ln.a_2 cardholderSerializer = a.a_2.c(stringSerializer);
-        ln.a_2 paymentSystemSerializer = a.a_2.c(stringSerializer);
-        ln.a_2 paymentSystemImageSerializer = a.a_2.c(stringSerializer);
-        ln.a_2 imageSerializer = a.a_2.c(stringSerializer);
-        ln.a_2 paymentOperatorSerializer = a.a_2.c(stringSerializer);
-        ln.a_2 paymentOperatorCodeSerializer = a.a_2.c(stringSerializer);
-        ln.a_2 paymentOperatorImageSerializer = a.a_2.c(stringSerializer);
-        ln.a_2 paymentWaySerializer = a.a_2.c(PaymentWaySerializer.INSTANCE);
-        ln.a_2 paymentWayNameSerializer = a.a_2.c(stringSerializer);
-        ln.a_2 paymentWayLogoSerializer = a.a_2.c(stringSerializer);
-        ln.a_2 bankInfoSerializer = a.a_2.c(InvoiceBankInfoJsonSerializer.INSTANCE);
-        ln.a_2 loyaltyAvailabilitySerializer = a.a_2.c(pn.f_2.a);
-        ln.a_2 loyaltySerializer = a.a_2.c(InvoiceCardLoyaltyInfoSerializer.INSTANCE);
-        // Index 0 uses pn.d0_2.a directly and is the only entry not passed through a.a_2.c. The
+    public final KSerializer[] childSerializers() {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        KSerializer nameSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer statusSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer maskedNumberSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer expiryDateSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer cardholderSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer paymentSystemSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer paymentSystemImageSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer imageSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer paymentOperatorSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer paymentOperatorCodeSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer paymentOperatorImageSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer paymentWaySerializer = BuiltinSerializersKt.getNullable(PaymentWaySerializer.INSTANCE);
+        KSerializer paymentWayNameSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer paymentWayLogoSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer bankInfoSerializer = BuiltinSerializersKt.getNullable(InvoiceBankInfoJsonSerializer.INSTANCE);
+        KSerializer loyaltyAvailabilitySerializer = BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE);
+        KSerializer loyaltySerializer = BuiltinSerializersKt.getNullable(InvoiceCardLoyaltyInfoSerializer.INSTANCE);
+        // Index 0 uses IntSerializer directly and is the only entry not made nullable. The
         // order must match the descriptor.
-        return new ln.a_2[]{pn.d0_2.a, nameSerializer, statusSerializer, maskedNumberSerializer, expiryDateSerializer, cardholderSerializer, paymentSystemSerializer, paymentSystemImageSerializer, imageSerializer, paymentOperatorSerializer, paymentOperatorCodeSerializer, paymentOperatorImageSerializer, paymentWaySerializer, paymentWayNameSerializer, paymentWayLogoSerializer, bankInfoSerializer, loyaltyAvailabilitySerializer, loyaltySerializer};
+        return new KSerializer[]{IntSerializer.INSTANCE, nameSerializer, statusSerializer, maskedNumberSerializer, expiryDateSerializer, cardholderSerializer, paymentSystemSerializer, paymentSystemImageSerializer, imageSerializer, paymentOperatorSerializer, paymentOperatorCodeSerializer, paymentOperatorImageSerializer, paymentWaySerializer, paymentWayNameSerializer, paymentWayLogoSerializer, bankInfoSerializer, loyaltyAvailabilitySerializer, loyaltySerializer};
     }
 
     @Override
-    public final nn.g_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -1,6 +1,6 @@
 package app.invoice.json;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -201,6 +201,6 @@ public final class InvoiceCardLoyaltyInfo {
         sb.append(", actionMessage=");
         sb.append(this.actionMessage);
         sb.append(", image=");
-        return StringUtils.appendAndClose(sb, this.image, ')');
+        return StringUtils.appendAndBuild(sb, this.image, ')');
     }
 }

@@ -1,13 +1,14 @@
 package app.invoice.json;
 
-import rm.i;
-import strings.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+import util.StringUtils;
 
 /**
  * Адрес доставки товара
  */
 public final class InvoiceDeliveryAddressJson {
-    public static final InvoiceDeliveryAddressJsonCompanion Companion = new InvoiceDeliveryAddressJsonCompanion();
+    public static final InvoiceSerializers Companion = new InvoiceSerializers();
 
     /**
      * Страна
@@ -63,7 +64,7 @@ public final class InvoiceDeliveryAddressJson {
             return false;
         }
         InvoiceDeliveryAddressJson invoiceDeliveryAddressJson = (InvoiceDeliveryAddressJson) obj;
-        if (!i.a(country, invoiceDeliveryAddressJson.country) || !i.a(city, invoiceDeliveryAddressJson.city) || !i.a(address, invoiceDeliveryAddressJson.address)) {
+        if (!Intrinsics.areEqual(country, invoiceDeliveryAddressJson.country) || !Intrinsics.areEqual(city, invoiceDeliveryAddressJson.city) || !Intrinsics.areEqual(address, invoiceDeliveryAddressJson.address)) {
             equal = false;
         } else {
             equal = true;

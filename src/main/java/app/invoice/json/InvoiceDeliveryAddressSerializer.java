@@ -20,6 +20,11 @@ import kotlinx.serialization.internal.StringSerializer;
  */
 public final class InvoiceDeliveryAddressSerializer implements GeneratedSerializer {
 
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
+
     public static final InvoiceDeliveryAddressSerializer INSTANCE;
 
     public static final PluginGeneratedSerialDescriptor descriptor;

@@ -1,8 +1,10 @@
 package app.invoice.json;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InvoiceDeliveryInfoJson {
     public final InvoiceDeliveryAddressJson address;
-    public static final InvoiceDeliveryInfoJsonCompanion Companion = new InvoiceDeliveryInfoJsonCompanion();
+    public static final PaymentInfoJson Companion = new PaymentInfoJson();
     public final String description;
     public final String type;
 
@@ -36,13 +38,13 @@ public final class InvoiceDeliveryInfoJson {
             return false;
         }
         InvoiceDeliveryInfoJson invoiceDeliveryInfoJson = (InvoiceDeliveryInfoJson) other;
-        if (!rm.i.a(this.address, invoiceDeliveryInfoJson.address)) {
+        if (!Intrinsics.areEqual(this.address, invoiceDeliveryInfoJson.address)) {
             return false;
         }
-        if (!rm.i.a(this.type, invoiceDeliveryInfoJson.type)) {
+        if (!Intrinsics.areEqual(this.type, invoiceDeliveryInfoJson.type)) {
             return false;
         }
-        if (!rm.i.a(this.description, invoiceDeliveryInfoJson.description)) {
+        if (!Intrinsics.areEqual(this.description, invoiceDeliveryInfoJson.description)) {
             return false;
         }
         return true;
@@ -69,6 +71,6 @@ public final class InvoiceDeliveryInfoJson {
         sb.append(", type=");
         sb.append(this.type);
         sb.append(", description=");
-        return a0.a_2.u(sb, this.description, ')');
+        return util.StringUtils.appendAndBuild(sb, this.description, ')');
     }
 }

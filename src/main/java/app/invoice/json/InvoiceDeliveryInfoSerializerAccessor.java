@@ -1,10 +1,12 @@
 package app.invoice.json;
 
+import kotlinx.serialization.KSerializer;
+
 public final class InvoiceDeliveryInfoSerializerAccessor {
     /**
      * Hands out the holder's INSTANCE field rather than building a serializer.
      */
-    public final ln.a_2 serializer() {
-        return InvoiceDeliveryInfoSerializerHolder.INSTANCE;
+    public final KSerializer serializer() {
+        return InvoiceDeliveryInfoSerializer.INSTANCE;
     }
 }

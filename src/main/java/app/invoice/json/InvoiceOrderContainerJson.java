@@ -1,6 +1,8 @@
 package app.invoice.json;
 
-import app.util.StringUtils;
+import kotlinx.serialization.internal.ArrayListSerializer;
+
+import util.StringUtils;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
@@ -14,7 +16,7 @@ public final class InvoiceOrderContainerJson {
      * There is one slot per element, indices 0 to 6. Only index 2, the invoiceParams list, has a
      * prebuilt serializer, which wraps InvoiceParamJsonSerializer.
      */
-    public static final KSerializer[] childSerializers = {null, null, new pn.c_2(InvoiceParamJsonSerializer.INSTANCE, 0), null, null, null, null};
+    public static final KSerializer[] childSerializers = {null, null, new ArrayListSerializer(InvoiceParamJsonSerializer.INSTANCE), null, null, null, null};
     public final InvoiceDeliveryInfoJson deliveryInfo;
     public final List invoiceParams;
     public final Boolean isSubscription;
@@ -139,6 +141,6 @@ public final class InvoiceOrderContainerJson {
         sb.append(", noSaveBindings=");
         sb.append(this.noSaveBindings);
         sb.append(", partnerClientId=");
-        return StringUtils.appendEnd(sb, this.partnerClientId, ')');
+        return StringUtils.appendAndBuild(sb, this.partnerClientId, ')');
     }
 }

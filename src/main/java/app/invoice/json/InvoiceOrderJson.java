@@ -1,7 +1,10 @@
 package app.invoice.json;
 
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 import java.util.List;
-import hashing.HashCombiner;
+import util.HashUtils;
 import invoice2.InvoiceOrderTaxSystem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
@@ -15,7 +18,7 @@ public final class InvoiceOrderJson {
     public static final InvoiceOrderContainerSerializerAccess Companion = new InvoiceOrderContainerSerializerAccess();
     // Only the bundle list needs its own element serializer.
     public static final KSerializer[] childSerializers = {null, null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, null, null, new pn.c_2(BundleItemSerializer.INSTANCE, 0)};
+            null, null, null, null, null, new ArrayListSerializer(BundleItemSerializer.INSTANCE)};
     /**
      * Field declaration order differs from property order; equals, hashCode and toString follow
      * property order.
@@ -48,7 +51,7 @@ public final class InvoiceOrderJson {
         if (121 != (seen & 121)) {
             // 121 is 1+8+16+32+64: orderId, orderDate, serviceId, amount and currency are
             // required. E.g. seen 57 lacks currency (64) and fails.
-            pn.o0.f(seen, 121, InvoiceOrderContainerJsonSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 121, InvoiceOrderContainerJsonSerializer.descriptor);
             // Reached only if the call above returns; throwing null raises NullPointerException,
             // so no partial object is built.
             throw null;
@@ -216,13 +219,13 @@ public final class InvoiceOrderJson {
         int h1 = (orderIdHash + (orderNumberValue == null ? 0 : orderNumberValue.hashCode())) * 31;
         String purchaseIdValue = this.purchaseId;
         int h2 = (h1 + (purchaseIdValue == null ? 0 : purchaseIdValue.hashCode())) * 31;
-        int orderDateHash = HashCombiner.combine(this.orderDate, h2);
+        int orderDateHash = HashUtils.combineHash(this.orderDate, h2);
         long serviceIdBits = this.serviceId;
         long amountBits = this.amount;
         // serviceId and amount fold as Long.hashCode does, high 32 bits XOR low; e.g. 5000000000
         // is 0x12A05F200, giving 1 ^ 0x2A05F200 = 0x2A05F201. The serviceId part is added to
         // orderDateHash and multiplied by 31 before the amount part.
-        int currencyHash = HashCombiner.combine(this.currency, ((int) (amountBits ^ amountBits >>> 32) + ((int) (serviceIdBits ^ serviceIdBits >>> 32) + orderDateHash) * 31) * 31);
+        int currencyHash = HashUtils.combineHash(this.currency, ((int) (amountBits ^ amountBits >>> 32) + ((int) (serviceIdBits ^ serviceIdBits >>> 32) + orderDateHash) * 31) * 31);
         String purposeValue = this.purpose;
         int h3 = (currencyHash + (purposeValue == null ? 0 : purposeValue.hashCode())) * 31;
         String descriptionValue = this.description;
@@ -253,7 +256,7 @@ public final class InvoiceOrderJson {
     @Override
     public final String toString() {
         // Lists properties in constructor order, the same order equals uses.
-        return StringUtils.appendListAndClose(new StringBuilder("InvoiceOrderJson(orderId=").append(this.orderId).append(", orderNumber=").append(this.orderNumber)
+        return StringUtils.appendAndBuild(new StringBuilder("InvoiceOrderJson(orderId=").append(this.orderId).append(", orderNumber=").append(this.orderNumber)
                 .append(", purchaseId=").append(this.purchaseId).append(", orderDate=").append(this.orderDate).append(", serviceId=").append(this.serviceId)
                 .append(", amount=").append(this.amount).append(", currency=").append(this.currency).append(", purpose=").append(this.purpose)
                 .append(", description=").append(this.description).append(", language=").append(this.language).append(", expirationDate=")

@@ -1,5 +1,8 @@
 package app.invoice.json;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A required pair of key and value strings.
  */
@@ -14,13 +17,13 @@ public final class InvoiceParamJson {
     // Both elements are required; a missing one is reported against the descriptor.
     public InvoiceParamJson(int mask, String key, String value) {
         // 3 covers bits 0 and 1, so for example mask 1 (key only) fails. throw null raises a
-        // NullPointerException if pn.o0.f returns, so construction never completes with a bit
+        // NullPointerException if throwMissingFieldException returns, so construction never completes with a bit
         // missing.
         if (3 == (mask & 3)) {
             this.key = key;
             this.value = value;
         } else {
-            pn.o0.f(mask, 3, InvoiceParamJsonSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 3, InvoiceParamJsonSerializer.descriptor);
             throw null;
         }
     }
@@ -33,10 +36,10 @@ public final class InvoiceParamJson {
             return false;
         }
         InvoiceParamJson invoiceParamJson = (InvoiceParamJson) obj;
-        if (!rm.i.a(this.key, invoiceParamJson.key)) {
+        if (!Intrinsics.areEqual(this.key, invoiceParamJson.key)) {
             return false;
         }
-        if (!rm.i.a(this.value, invoiceParamJson.value)) {
+        if (!Intrinsics.areEqual(this.value, invoiceParamJson.value)) {
             return false;
         }
         return true;
@@ -51,6 +54,6 @@ public final class InvoiceParamJson {
         StringBuilder sb = new StringBuilder("InvoiceParamJson(key=");
         sb.append(this.key);
         sb.append(", value=");
-        return a0.StringUtils.u(sb, this.value, ')');
+        return util.StringUtils.appendAndBuild(sb, this.value, ')');
     }
 }

@@ -1,5 +1,10 @@
 package app.invoice.json;
 
+import kotlinx.serialization.encoding.Encoder;
+
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+
 import java.util.List;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -17,6 +22,11 @@ import kotlinx.serialization.internal.StringSerializer;
  * the others mixes up fields.
  */
 public final class InvoicePaymentInfoJsonSerializer implements GeneratedSerializer {
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
     public static final InvoicePaymentInfoJsonSerializer INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -26,87 +36,86 @@ public final class InvoicePaymentInfoJsonSerializer implements GeneratedSerializ
     }
 
     @Override
-    public final void serialize(rn.o_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         InvoicePaymentInfoJson invoicePaymentInfoJson = (InvoicePaymentInfoJson) value;
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
-        rn.o_2 beginStructure = encoder.a(descriptor2);
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         // Only element 15 (payment_params) takes its serializer from the model's childSerializers.
         // The same slot is used in deserialize and c(), so all three places must change together.
         KSerializer<Object>[] kSerializerArr = InvoicePaymentInfoJson.childSerializers;
-        // Null fields are written only when the format is set to encode defaults.
-        boolean encodeDefaults = beginStructure.f.a;
-        if (encodeDefaults || invoicePaymentInfoJson.paymentDate != null) {
-            beginStructure.k(descriptor2, 0, StringSerializer.INSTANCE, invoicePaymentInfoJson.paymentDate);
+        // Null fields are written only when the format encodes defaults.
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 0) || invoicePaymentInfoJson.paymentDate != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, invoicePaymentInfoJson.paymentDate);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.paymentId != null) {
-            beginStructure.k(descriptor2, 1, StringSerializer.INSTANCE, invoicePaymentInfoJson.paymentId);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 1) || invoicePaymentInfoJson.paymentId != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, invoicePaymentInfoJson.paymentId);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.partnerClientId != null) {
-            beginStructure.k(descriptor2, 2, StringSerializer.INSTANCE, invoicePaymentInfoJson.partnerClientId);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 2) || invoicePaymentInfoJson.partnerClientId != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, invoicePaymentInfoJson.partnerClientId);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.cardId != null) {
-            beginStructure.k(descriptor2, 3, StringSerializer.INSTANCE, invoicePaymentInfoJson.cardId);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 3) || invoicePaymentInfoJson.cardId != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, invoicePaymentInfoJson.cardId);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.name != null) {
-            beginStructure.k(descriptor2, 4, StringSerializer.INSTANCE, invoicePaymentInfoJson.name);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 4) || invoicePaymentInfoJson.name != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, invoicePaymentInfoJson.name);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.status != null) {
-            beginStructure.k(descriptor2, 5, StringSerializer.INSTANCE, invoicePaymentInfoJson.status);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 5) || invoicePaymentInfoJson.status != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 5, StringSerializer.INSTANCE, invoicePaymentInfoJson.status);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.maskedPan != null) {
-            beginStructure.k(descriptor2, 6, StringSerializer.INSTANCE, invoicePaymentInfoJson.maskedPan);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 6) || invoicePaymentInfoJson.maskedPan != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 6, StringSerializer.INSTANCE, invoicePaymentInfoJson.maskedPan);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.expiryDate != null) {
-            beginStructure.k(descriptor2, 7, StringSerializer.INSTANCE, invoicePaymentInfoJson.expiryDate);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 7) || invoicePaymentInfoJson.expiryDate != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 7, StringSerializer.INSTANCE, invoicePaymentInfoJson.expiryDate);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.cardholder != null) {
-            beginStructure.k(descriptor2, 8, StringSerializer.INSTANCE, invoicePaymentInfoJson.cardholder);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 8) || invoicePaymentInfoJson.cardholder != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 8, StringSerializer.INSTANCE, invoicePaymentInfoJson.cardholder);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.image != null) {
-            beginStructure.k(descriptor2, 9, StringSerializer.INSTANCE, invoicePaymentInfoJson.image);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 9) || invoicePaymentInfoJson.image != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 9, StringSerializer.INSTANCE, invoicePaymentInfoJson.image);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.paymentSystem != null) {
-            beginStructure.k(descriptor2, 10, StringSerializer.INSTANCE, invoicePaymentInfoJson.paymentSystem);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 10) || invoicePaymentInfoJson.paymentSystem != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 10, StringSerializer.INSTANCE, invoicePaymentInfoJson.paymentSystem);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.paymentSystemImage != null) {
-            beginStructure.k(descriptor2, 11, StringSerializer.INSTANCE, invoicePaymentInfoJson.paymentSystemImage);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 11) || invoicePaymentInfoJson.paymentSystemImage != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 11, StringSerializer.INSTANCE, invoicePaymentInfoJson.paymentSystemImage);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.paysys != null) {
-            beginStructure.k(descriptor2, 12, StringSerializer.INSTANCE, invoicePaymentInfoJson.paysys);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 12) || invoicePaymentInfoJson.paysys != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 12, StringSerializer.INSTANCE, invoicePaymentInfoJson.paysys);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.paysysCode != null) {
-            beginStructure.k(descriptor2, 13, StringSerializer.INSTANCE, invoicePaymentInfoJson.paysysCode);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 13) || invoicePaymentInfoJson.paysysCode != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 13, StringSerializer.INSTANCE, invoicePaymentInfoJson.paysysCode);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.paysysImage != null) {
-            beginStructure.k(descriptor2, 14, StringSerializer.INSTANCE, invoicePaymentInfoJson.paysysImage);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 14) || invoicePaymentInfoJson.paysysImage != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 14, StringSerializer.INSTANCE, invoicePaymentInfoJson.paysysImage);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.paymentParams != null) {
-            beginStructure.k(descriptor2, 15, kSerializerArr[15], invoicePaymentInfoJson.paymentParams);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 15) || invoicePaymentInfoJson.paymentParams != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 15, kSerializerArr[15], invoicePaymentInfoJson.paymentParams);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.paymentWay != null) {
-            beginStructure.k(descriptor2, 16, StringSerializer.INSTANCE, invoicePaymentInfoJson.paymentWay);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 16) || invoicePaymentInfoJson.paymentWay != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 16, StringSerializer.INSTANCE, invoicePaymentInfoJson.paymentWay);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.paymentWayCode != null) {
-            beginStructure.k(descriptor2, 17, StringSerializer.INSTANCE, invoicePaymentInfoJson.paymentWayCode);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 17) || invoicePaymentInfoJson.paymentWayCode != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 17, StringSerializer.INSTANCE, invoicePaymentInfoJson.paymentWayCode);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.paymentWayLogo != null) {
-            beginStructure.k(descriptor2, 18, StringSerializer.INSTANCE, invoicePaymentInfoJson.paymentWayLogo);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 18) || invoicePaymentInfoJson.paymentWayLogo != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 18, StringSerializer.INSTANCE, invoicePaymentInfoJson.paymentWayLogo);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.bankInfo != null) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 19) || invoicePaymentInfoJson.bankInfo != null) {
             // The three nested objects at indices 19 to 21 are written with their own serializer
             // objects. The same object must be used at that index in deserialize and c().
-            beginStructure.k(descriptor2, 19, InvoiceBankInfoJsonSerializer.INSTANCE, invoicePaymentInfoJson.bankInfo);
+            beginStructure.encodeNullableSerializableElement(descriptor2, 19, InvoiceBankInfoJsonSerializer.INSTANCE, invoicePaymentInfoJson.bankInfo);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.deviceInfo != null) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 20) || invoicePaymentInfoJson.deviceInfo != null) {
             // device_info is written with InvoiceDeliveryInfoSerializerHolder and read back as
             // InvoiceDeliveryInfoJson.
-            beginStructure.k(descriptor2, 20, InvoiceDeliveryInfoSerializerHolder.INSTANCE, invoicePaymentInfoJson.deviceInfo);
+            beginStructure.encodeNullableSerializableElement(descriptor2, 20, InvoiceDeliveryInfoSerializer.INSTANCE, invoicePaymentInfoJson.deviceInfo);
         }
-        if (encodeDefaults || invoicePaymentInfoJson.loyaltyInfo != null) {
-            // loyalty_info is written with ErrorJsonSerializer and read back as ErrorJson.
-            beginStructure.k(descriptor2, 21, ErrorJsonSerializer.INSTANCE, invoicePaymentInfoJson.loyaltyInfo);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 21) || invoicePaymentInfoJson.loyaltyInfo != null) {
+            // loyalty_info is written with ErrorJsonSerializer and read back as InvoiceAppliedLoyaltyJson.
+            beginStructure.encodeNullableSerializableElement(descriptor2, 21, ErrorJsonSerializer.INSTANCE, invoicePaymentInfoJson.loyaltyInfo);
         }
-        beginStructure.q(descriptor2);
+        beginStructure.endStructure(descriptor2);
     }
 
     @Override
@@ -145,101 +154,101 @@ public final class InvoicePaymentInfoJsonSerializer implements GeneratedSerializ
         while (z) {
             // -1 ends the loop. Indices 0 to 21 select an element, and any other index throws
             // UnknownFieldException in the default branch.
-            int decodeElementIndex = compositeDecoder.j(descriptor2);
+            int decodeElementIndex = compositeDecoder.decodeElementIndex(descriptor2);
             switch (decodeElementIndex) {
                 case -1:
                     z = false;
                     break;
                 case 0:
-                    obj = compositeDecoder.o(descriptor2, 0, StringSerializer.INSTANCE, obj);
+                    obj = compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, obj);
                     // The bit for element n is 1 << n. A repeated key sets the same bit again, so
                     // the mask is unchanged.
                     i2 |= 1;
                     break;
                 case 1:
-                    obj2 = compositeDecoder.o(descriptor2, 1, StringSerializer.INSTANCE, obj2);
+                    obj2 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, obj2);
                     i2 |= 2;
                     break;
                 case 2:
-                    obj3 = compositeDecoder.o(descriptor2, 2, StringSerializer.INSTANCE, obj3);
+                    obj3 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, obj3);
                     i2 |= 4;
                     break;
                 case 3:
-                    obj4 = compositeDecoder.o(descriptor2, 3, StringSerializer.INSTANCE, obj4);
+                    obj4 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, obj4);
                     i2 |= 8;
                     break;
                 case 4:
-                    obj5 = compositeDecoder.o(descriptor2, 4, StringSerializer.INSTANCE, obj5);
+                    obj5 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, obj5);
                     i2 |= 16;
                     break;
                 case 5:
-                    obj6 = compositeDecoder.o(descriptor2, 5, StringSerializer.INSTANCE, obj6);
+                    obj6 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 5, StringSerializer.INSTANCE, obj6);
                     i2 |= 32;
                     break;
                 case 6:
-                    obj7 = compositeDecoder.o(descriptor2, 6, StringSerializer.INSTANCE, obj7);
+                    obj7 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 6, StringSerializer.INSTANCE, obj7);
                     i2 |= 64;
                     break;
                 case 7:
-                    obj8 = compositeDecoder.o(descriptor2, 7, StringSerializer.INSTANCE, obj8);
+                    obj8 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 7, StringSerializer.INSTANCE, obj8);
                     i2 |= 128;
                     break;
                 case 8:
-                    obj9 = compositeDecoder.o(descriptor2, 8, StringSerializer.INSTANCE, obj9);
+                    obj9 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 8, StringSerializer.INSTANCE, obj9);
                     i2 |= 256;
                     break;
                 case 9:
-                    obj10 = compositeDecoder.o(descriptor2, 9, StringSerializer.INSTANCE, obj10);
+                    obj10 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 9, StringSerializer.INSTANCE, obj10);
                     i2 |= 512;
                     break;
                 case 10:
-                    obj11 = compositeDecoder.o(descriptor2, 10, StringSerializer.INSTANCE, obj11);
+                    obj11 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 10, StringSerializer.INSTANCE, obj11);
                     i2 |= 1024;
                     break;
                 case 11:
-                    obj12 = compositeDecoder.o(descriptor2, 11, StringSerializer.INSTANCE, obj12);
+                    obj12 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 11, StringSerializer.INSTANCE, obj12);
                     i2 |= 2048;
                     break;
                 case 12:
-                    obj13 = compositeDecoder.o(descriptor2, 12, StringSerializer.INSTANCE, obj13);
+                    obj13 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 12, StringSerializer.INSTANCE, obj13);
                     i2 |= 4096;
                     break;
                 case 13:
-                    obj14 = compositeDecoder.o(descriptor2, 13, StringSerializer.INSTANCE, obj14);
+                    obj14 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 13, StringSerializer.INSTANCE, obj14);
                     i2 |= 8192;
                     break;
                 case 14:
-                    obj15 = compositeDecoder.o(descriptor2, 14, StringSerializer.INSTANCE, obj15);
+                    obj15 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 14, StringSerializer.INSTANCE, obj15);
                     i2 |= 16384;
                     break;
                 case 15:
-                    obj16 = compositeDecoder.o(descriptor2, 15, kSerializerArr[15], obj16);
+                    obj16 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 15, kSerializerArr[15], obj16);
                     i2 |= 32768;
                     break;
                 case 16:
-                    obj17 = compositeDecoder.o(descriptor2, 16, StringSerializer.INSTANCE, obj17);
+                    obj17 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 16, StringSerializer.INSTANCE, obj17);
                     i2 |= 65536;
                     break;
                 case 17:
-                    obj18 = compositeDecoder.o(descriptor2, 17, StringSerializer.INSTANCE, obj18);
+                    obj18 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 17, StringSerializer.INSTANCE, obj18);
                     i2 |= 131072;
                     break;
                 case 18:
-                    obj19 = compositeDecoder.o(descriptor2, 18, StringSerializer.INSTANCE, obj19);
+                    obj19 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 18, StringSerializer.INSTANCE, obj19);
                     i2 |= 262144;
                     break;
                 case 19:
-                    obj20 = compositeDecoder.o(descriptor2, 19, InvoiceBankInfoJsonSerializer.INSTANCE, obj20);
+                    obj20 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 19, InvoiceBankInfoJsonSerializer.INSTANCE, obj20);
                     // 524288 is 1 << 19. A payload with only payment_id and bank_info gives i2 = 2
                     // | 524288 = 524290.
                     i2 |= 524288;
                     break;
                 case 20:
-                    obj21 = compositeDecoder.o(descriptor2, 20, InvoiceDeliveryInfoSerializerHolder.INSTANCE, obj21);
+                    obj21 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 20, InvoiceDeliveryInfoSerializer.INSTANCE, obj21);
                     i2 |= 1048576;
                     break;
                 case 21:
-                    obj22 = compositeDecoder.o(descriptor2, 21, ErrorJsonSerializer.INSTANCE, obj22);
+                    obj22 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 21, ErrorJsonSerializer.INSTANCE, obj22);
                     i2 |= 2097152;
                     break;
                 default:
@@ -251,14 +260,14 @@ public final class InvoicePaymentInfoJsonSerializer implements GeneratedSerializ
         beginStructure.endStructure(descriptor2);
         // Casts follow element order, with obj16 being the List for payment_params. The mask i2
         // comes first so the constructor can tell absent fields from ones that were read.
-        return new InvoicePaymentInfoJson(i2, (String) obj, (String) obj2, (String) obj3, (String) obj4, (String) obj5, (String) obj6, (String) obj7, (String) obj8, (String) obj9, (String) obj10, (String) obj11, (String) obj12, (String) obj13, (String) obj14, (String) obj15, (List) obj16, (String) obj17, (String) obj18, (String) obj19, (InvoiceBankInfoJson) obj20, (InvoiceDeliveryInfoJson) obj21, (ErrorJson) obj22);
+        return new InvoicePaymentInfoJson(i2, (String) obj, (String) obj2, (String) obj3, (String) obj4, (String) obj5, (String) obj6, (String) obj7, (String) obj8, (String) obj9, (String) obj10, (String) obj11, (String) obj12, (String) obj13, (String) obj14, (String) obj15, (List) obj16, (String) obj17, (String) obj18, (String) obj19, (InvoiceBankInfoJson) obj20, (InvoiceDeliveryInfoJson) obj21, (InvoiceAppliedLoyaltyJson) obj22);
     }
 
     @Override
-    public final KSerializer<?>[] c() {
+    public final KSerializer[] childSerializers() {
         KSerializer<Object>[] kSerializerArr = InvoicePaymentInfoJson.childSerializers;
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        return new KSerializer[]{a.a_2.c(stringSerializer), a.a_2.c(stringSerializer), a.a_2.c(stringSerializer), a.a_2.c(stringSerializer), a.a_2.c(stringSerializer), a.a_2.c(stringSerializer), a.a_2.c(stringSerializer), a.a_2.c(stringSerializer), a.a_2.c(stringSerializer), a.a_2.c(stringSerializer), a.a_2.c(stringSerializer), a.a_2.c(stringSerializer), a.a_2.c(stringSerializer), a.a_2.c(stringSerializer), a.a_2.c(stringSerializer), a.a_2.c(kSerializerArr[15]), a.a_2.c(stringSerializer), a.a_2.c(stringSerializer), a.a_2.c(stringSerializer), a.a_2.c(InvoiceBankInfoJsonSerializer.INSTANCE), a.a_2.c(InvoiceDeliveryInfoSerializerHolder.INSTANCE), a.a_2.c(ErrorJsonSerializer.INSTANCE)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(kSerializerArr[15]), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(InvoiceBankInfoJsonSerializer.INSTANCE), BuiltinSerializersKt.getNullable(InvoiceDeliveryInfoSerializer.INSTANCE), BuiltinSerializersKt.getNullable(ErrorJsonSerializer.INSTANCE)};
     }
 
     static {

@@ -1,5 +1,7 @@
 package app.invoice.json;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * equals, hashCode and toString all cover type, action and disclaimer, in that order.
  */
@@ -7,13 +9,13 @@ public final class InvoicePaymentMethodJson {
     public static final InvoicePaymentMethodJsonCompanion Companion = new InvoicePaymentMethodJsonCompanion();
     public final String action;
     public final String disclaimer;
-    public final invoice2.InvoicePaymentMethodType type;
+    public final PaymentMethod type;
 
     /**
      * Bits 1, 2 and 4 select type, action and disclaimer. A clear bit leaves the field null
      * whatever was passed, so seen 5 keeps type and disclaimer and drops action.
      */
-    public InvoicePaymentMethodJson(int seen, invoice2.InvoicePaymentMethodType invoicePaymentMethodType, String action, String disclaimer) {
+    public InvoicePaymentMethodJson(int seen, PaymentMethod invoicePaymentMethodType, String action, String disclaimer) {
         if ((seen & 1) == 0) {
             this.type = null;
         } else {
@@ -39,21 +41,21 @@ public final class InvoicePaymentMethodJson {
             return false;
         }
         InvoicePaymentMethodJson invoicePaymentMethodJson = (InvoicePaymentMethodJson) other;
-        // type is compared by reference, not through rm.i.a like the two strings.
+        // type is compared by reference, not through Intrinsics.areEqual like the two strings.
         if (this.type != invoicePaymentMethodJson.type) {
             return false;
         }
-        if (!rm.i.a(this.action, invoicePaymentMethodJson.action)) {
+        if (!Intrinsics.areEqual(this.action, invoicePaymentMethodJson.action)) {
             return false;
         }
-        if (!rm.i.a(this.disclaimer, invoicePaymentMethodJson.disclaimer)) {
+        if (!Intrinsics.areEqual(this.disclaimer, invoicePaymentMethodJson.disclaimer)) {
             return false;
         }
         return true;
     }
 
     public final int hashCode() {
-        invoice2.InvoicePaymentMethodType invoicePaymentMethodType = this.type;
+        PaymentMethod invoicePaymentMethodType = this.type;
         int disclaimerHash = 0;
         // The result is (typeHash * 31 + actionHash) * 31 + disclaimerHash, with null counting as
         // 0, so an all-null object hashes to 0.
@@ -73,6 +75,6 @@ public final class InvoicePaymentMethodJson {
         sb.append(", action=");
         sb.append(this.action);
         sb.append(", disclaimer=");
-        return a0.a_2.u(sb, this.disclaimer, ')');
+        return util.StringUtils.appendAndBuild(sb, this.disclaimer, ')');
     }
 }

@@ -1,5 +1,7 @@
 package app.invoice.json;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Companion класса InvoicePaymentMethodJson, возвращающий его сериализатор
  */
@@ -7,7 +9,7 @@ public final class InvoicePaymentMethodJsonCompanion {
     /**
      * Always returns the one shared serializer instance, never a new one.
      */
-    public final ln.a_2 serializer() {
+    public final KSerializer serializer() {
         return InvoicePaymentMethodJsonSerializer.INSTANCE;
     }
 }

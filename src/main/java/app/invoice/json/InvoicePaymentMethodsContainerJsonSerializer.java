@@ -1,53 +1,70 @@
 package app.invoice.json;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
-public final class InvoicePaymentMethodsContainerJsonSerializer implements pn.w_2 {
+public final class InvoicePaymentMethodsContainerJsonSerializer implements GeneratedSerializer {
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
     public static final InvoicePaymentMethodsContainerJsonSerializer INSTANCE = new InvoicePaymentMethodsContainerJsonSerializer();
-    public static final pn.q0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // A single element, "methods", at index 0.
-        pn.q0_2 pluginDescriptor = new pn.q0_2("com.sdkit.welritec.paylibpayment.impl.domain.network.response.invoice.InvoicePaymentMethodsContainerJson", INSTANCE, 1);
-        pluginDescriptor.l("methods", true);
+        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.sdkit.welritec.paylibpayment.impl.domain.network.response.invoice.InvoicePaymentMethodsContainerJson", INSTANCE, 1);
+        pluginDescriptor.addElement("methods", true);
         descriptor = pluginDescriptor;
     }
 
     @Override
-    public final void a(rn.o_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         InvoicePaymentMethodsContainerJson invoicePaymentMethodsContainerJson = (InvoicePaymentMethodsContainerJson) value;
-        rm.i.e(invoicePaymentMethodsContainerJson, "value");
+        Intrinsics.checkNotNullParameter(invoicePaymentMethodsContainerJson, "value");
         List methods = invoicePaymentMethodsContainerJson.methods;
-        pn.q0_2 serialDesc = descriptor;
-        rn.o_2 output = encoder.a(serialDesc);
+        PluginGeneratedSerialDescriptor serialDesc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
         // Taken from InvoicePaymentMethodsContainerJson, so writing, reading and c() all share the
         // same entry.
-        ln.a_2[] childSerializers = InvoicePaymentMethodsContainerJson.childSerializers;
-        // A null list is written only when output.f.a is set; otherwise the key is omitted.
-        if (output.f.a || methods != null) {
-            output.k(serialDesc, 0, childSerializers[0], methods);
+        KSerializer[] childSerializers = InvoicePaymentMethodsContainerJson.childSerializers;
+        // A null list is written only when the format encodes defaults; otherwise the key is omitted.
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || methods != null) {
+            output.encodeNullableSerializableElement(serialDesc, 0, childSerializers[0], methods);
         }
-        output.q(serialDesc);
+        output.endStructure(serialDesc);
     }
 
     @Override
-    public final Object b(on.b_2 decoder) {
-        rm.i.e(decoder, "decoder");
-        pn.q0_2 serialDesc = descriptor;
-        on.a_2 input = decoder.h(serialDesc);
-        ln.a_2[] childSerializers = InvoicePaymentMethodsContainerJson.childSerializers;
+    public final Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        PluginGeneratedSerialDescriptor serialDesc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(serialDesc);
+        KSerializer[] childSerializers = InvoicePaymentMethodsContainerJson.childSerializers;
         Object methods = null;
         int decoding = 1;
         // Bit mask of the fields that were present in the input
         int seen = 0;
         while (decoding != 0) {
-            int index = input.j(serialDesc);
+            int index = input.decodeElementIndex(serialDesc);
             if (index != -1) {
                 if (index != 0) {
-                    // Any index other than 0 throws ln.b_2, and -1 ends the loop.
-                    throw new ln.b_2(index);
+                    // Any index other than 0 throws UnknownFieldException, and -1 ends the loop.
+                    throw new UnknownFieldException(index);
                 }
-                methods = input.o(serialDesc, 0, childSerializers[0], methods);
+                methods = input.decodeNullableSerializableElement(serialDesc, 0, childSerializers[0], methods);
                 // With only one field, the mask is set to 1 outright instead of OR-ed. A missing
                 // key leaves seen at 0, so methods decodes to null.
                 seen = 1;
@@ -55,17 +72,17 @@ public final class InvoicePaymentMethodsContainerJsonSerializer implements pn.w_
                 decoding = 0;
             }
         }
-        input.t(serialDesc);
+        input.endStructure(serialDesc);
         return new InvoicePaymentMethodsContainerJson(seen, (List) methods);
     }
 
     @Override
-    public final ln.a_2[] c() {
-        return new ln.a_2[]{a.a_2.c(InvoicePaymentMethodsContainerJson.childSerializers[0])};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(InvoicePaymentMethodsContainerJson.childSerializers[0])};
     }
 
     @Override
-    public final nn.g_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

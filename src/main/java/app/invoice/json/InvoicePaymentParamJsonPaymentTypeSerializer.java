@@ -1,72 +1,89 @@
 package app.invoice.json;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Carries a single optional PaymentMethod under the element "value".
  */
-public final class InvoicePaymentParamJsonPaymentTypeSerializer implements pn.w_2 {
+public final class InvoicePaymentParamJsonPaymentTypeSerializer implements GeneratedSerializer {
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
 
     public static final InvoicePaymentParamJsonPaymentTypeSerializer INSTANCE;
 
-    public static final pn.q0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         InvoicePaymentParamJsonPaymentTypeSerializer invoicePaymentParamJsonPaymentTypeSerializer = new InvoicePaymentParamJsonPaymentTypeSerializer();
         INSTANCE = invoicePaymentParamJsonPaymentTypeSerializer;
-        pn.q0_2 pluginGeneratedSerialDescriptor = new pn.q0_2("com.sdkit.welritec.paylibpayment.impl.domain.network.response.invoice.InvoicePaymentParamJson.PaymentType", invoicePaymentParamJsonPaymentTypeSerializer, 1);
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.sdkit.welritec.paylibpayment.impl.domain.network.response.invoice.InvoicePaymentParamJson.PaymentType", invoicePaymentParamJsonPaymentTypeSerializer, 1);
         // This element is optional, so input with no "value" leaves paymentMethod null and mask 0.
-        pluginGeneratedSerialDescriptor.l("value", true);
+        pluginGeneratedSerialDescriptor.addElement("value", true);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
     @Override
-    public final void a(rn.o_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         InvoicePaymentParamJsonPaymentType value = (InvoicePaymentParamJsonPaymentType) obj;
-        rm.i.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         PaymentMethod paymentMethod = value.value;
-        pn.q0_2 desc = descriptor;
-        rn.o_2 output = encoder.a(desc);
-        // The value is written when it is non-null or when output.f.a is set; otherwise it is
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
+        // The value is written when it is non-null or when the format encodes defaults; otherwise it is
         // omitted.
-        if (output.f.a || paymentMethod != null) {
-            output.k(desc, 0, PaymentMethodSerializer.INSTANCE, paymentMethod);
+        if (output.shouldEncodeElementDefault(desc, 0) || paymentMethod != null) {
+            output.encodeNullableSerializableElement(desc, 0, PaymentMethodSerializer.INSTANCE, paymentMethod);
         }
-        output.q(desc);
+        output.endStructure(desc);
     }
 
     @Override
-    public final Object b(on.b_2 decoder) {
-        rm.i.e(decoder, "decoder");
-        pn.q0_2 desc = descriptor;
-        on.a_2 input = decoder.h(desc);
+    public final Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         int mask = 0;
         boolean reading = true;
         Object paymentMethod = null;
         while (reading) {
-            int index = input.j(desc);
+            int index = input.decodeElementIndex(desc);
             if (index == -1) {
                 reading = false;
             } else {
                 // Only index 0 exists, so any other index except -1 aborts decoding.
                 if (index != 0) {
-                    throw new ln.b_2(index);
+                    throw new UnknownFieldException(index);
                 }
-                paymentMethod = input.o(desc, 0, PaymentMethodSerializer.INSTANCE, paymentMethod);
+                paymentMethod = input.decodeNullableSerializableElement(desc, 0, PaymentMethodSerializer.INSTANCE, paymentMethod);
                 mask |= 1;
             }
         }
-        input.t(desc);
+        input.endStructure(desc);
         // mask is 1 if "value" appeared and 0 otherwise.
         return new InvoicePaymentParamJsonPaymentType(mask, (PaymentMethod) paymentMethod);
     }
 
     @Override
-    public final ln.a_2[] c() {
+    public final KSerializer[] childSerializers() {
         // Holds a single entry, matching the one descriptor element.
-        return new ln.a_2[]{a.a_2.c(PaymentMethodSerializer.INSTANCE)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(PaymentMethodSerializer.INSTANCE)};
     }
 
     @Override
-    public final nn.g_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

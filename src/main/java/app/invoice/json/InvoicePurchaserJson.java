@@ -1,5 +1,7 @@
 package app.invoice.json;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InvoicePurchaserJson {
     public static final InvoicePurchaserJsonCompanion Companion = new InvoicePurchaserJsonCompanion();
     public final String contact;
@@ -36,13 +38,13 @@ public final class InvoicePurchaserJson {
             return false;
         }
         InvoicePurchaserJson invoicePurchaserJson = (InvoicePurchaserJson) other;
-        if (!rm.i.a(this.email, invoicePurchaserJson.email)) {
+        if (!Intrinsics.areEqual(this.email, invoicePurchaserJson.email)) {
             return false;
         }
-        if (!rm.i.a(this.phone, invoicePurchaserJson.phone)) {
+        if (!Intrinsics.areEqual(this.phone, invoicePurchaserJson.phone)) {
             return false;
         }
-        if (!rm.i.a(this.contact, invoicePurchaserJson.contact)) {
+        if (!Intrinsics.areEqual(this.contact, invoicePurchaserJson.contact)) {
             return false;
         }
         return true;
@@ -69,6 +71,6 @@ public final class InvoicePurchaserJson {
         sb.append(", phone=");
         sb.append(this.phone);
         sb.append(", contact=");
-        return a0.a_2.u(sb, this.contact, ')');
+        return util.StringUtils.appendAndBuild(sb, this.contact, ')');
     }
 }

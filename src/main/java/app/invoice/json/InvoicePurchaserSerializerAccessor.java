@@ -1,10 +1,12 @@
 package app.invoice.json;
 
+import kotlinx.serialization.KSerializer;
+
 public final class InvoicePurchaserSerializerAccessor {
     /**
      * Hands out the INSTANCE field rather than building a new serializer.
      */
-    public final ln.a_2 serializer() {
-        return InvoicePurchaserJsonSerializer2.INSTANCE;
+    public final KSerializer serializer() {
+        return InvoicePurchaserJsonSerializer.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.invoice.json;
 
-import app.startup.SerialUtils;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 import invoice2.InvoiceOrderTaxSystem;
 
@@ -11,9 +12,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import nn.e_2;
 
-import pn.u0_2;
 
 /**
  * Writes InvoiceOrderTaxSystem as an integer and reads it back through a fixed table.
@@ -22,7 +21,7 @@ public final class InvoiceTaxSystemSerializer implements KSerializer {
 
     public static final InvoiceTaxSystemSerializer INSTANCE = new InvoiceTaxSystemSerializer();
 
-    public static final u0_2 descriptor = SerialUtils.registerSerializer("InvoiceOrderTaxSystem", e_2.i);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("InvoiceOrderTaxSystem", PrimitiveKind.INT.INSTANCE);
 
     @Override
     public final SerialDescriptor getDescriptor() {

@@ -1,5 +1,7 @@
 package app.invoice.json;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Companion, возвращающий сериализатор {@link InvoiceDeliveryInfoSerializer}
  */
@@ -7,7 +9,7 @@ public final class PaymentInfoJson {
     /**
      * Returns the shared serializer instance; this class holds no state.
      */
-    public final ln.a_2 serializer() {
+    public final KSerializer serializer() {
         return InvoiceDeliveryInfoSerializer.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.invoice.json;
 
-import app.util.StringUtils;
+import util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,6 +46,6 @@ public final class PaymentInstrumentValue extends ValueBase {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("PaymentInstrumentValue(value=");
-        return StringUtils.appendEnd(sb, this.value, ')');
+        return StringUtils.appendAndBuild(sb, this.value, ')');
     }
 }

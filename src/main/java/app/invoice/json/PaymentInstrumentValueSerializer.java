@@ -1,5 +1,9 @@
 package app.invoice.json;
 
+import kotlinx.serialization.encoding.Encoder;
+
+import kotlinx.serialization.encoding.CompositeEncoder;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -16,6 +20,11 @@ import kotlinx.serialization.UnknownFieldException;
  * index 0.
  */
 public final class PaymentInstrumentValueSerializer implements GeneratedSerializer {
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
     public static final PaymentInstrumentValueSerializer INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -32,23 +41,22 @@ public final class PaymentInstrumentValueSerializer implements GeneratedSerializ
     }
 
     @Override
-    public final void serialize(rn.o_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         PaymentInstrumentValue paymentInstrumentMethod = (PaymentInstrumentValue) value;
-        Intrinsics.e(paymentInstrumentMethod, "value");
+        Intrinsics.checkNotNullParameter(paymentInstrumentMethod, "value");
         String str = paymentInstrumentMethod.value;
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        rn.o_2 beginStructure = encoder.a(pluginGeneratedSerialDescriptor);
-        qn.i encodingConfig = beginStructure.f;
+        CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
         // A null value is only written when defaults are encoded
-        if (encodingConfig.a || str != null) {
-            beginStructure.k(pluginGeneratedSerialDescriptor, 0, StringSerializer.INSTANCE, str);
+        if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 0) || str != null) {
+            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 0, StringSerializer.INSTANCE, str);
         }
-        beginStructure.q(pluginGeneratedSerialDescriptor);
+        beginStructure.endStructure(pluginGeneratedSerialDescriptor);
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        Intrinsics.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         Object obj = null;

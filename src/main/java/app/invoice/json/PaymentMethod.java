@@ -3,7 +3,6 @@ package app.invoice.json;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import payment.PaymentLogMessage;
 
 public enum PaymentMethod {
     CARD,
@@ -18,7 +17,7 @@ public enum PaymentMethod {
      * The serializer is built on first use. PUBLICATION mode may run the factory more than once
      * under contention, but all callers see one value.
      */
-    public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, PaymentLogMessage.paymentMethodSerializerFactory);
+    public static final Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, PaymentMethodCompanion.serializerFactory);
 
     PaymentMethod() {
     }

@@ -46,6 +46,6 @@ public final class PaymentSystemOrderId extends ValueBase {
 
     @Override
     public final String toString() {
-        return StringUtils.appendStringAndClose(new StringBuilder("PaymentSystemOrderId(value="), this.value, ')');
+        return StringUtils.appendAndBuild(new StringBuilder("PaymentSystemOrderId(value="), this.value, ')');
     }
 }

@@ -1,5 +1,10 @@
 package app.invoice.json;
 
+import kotlinx.serialization.encoding.Encoder;
+
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -14,6 +19,11 @@ import kotlinx.serialization.internal.StringSerializer;
  * Reads and writes PaymentSystemOrderId as a structure with one optional string element, "value".
  */
 public final class PaymentSystemOrderIdSerializer implements GeneratedSerializer {
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
     public static final PaymentSystemOrderIdSerializer INSTANCE = new PaymentSystemOrderIdSerializer();
     public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -25,19 +35,19 @@ public final class PaymentSystemOrderIdSerializer implements GeneratedSerializer
     }
 
     @Override
-    public final void serialize(rn.o_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         // Anything but a PaymentSystemOrderId fails this cast; null passes it and fails the check
         // below.
         PaymentSystemOrderId paymentSystemOrderId = (PaymentSystemOrderId) value;
         Intrinsics.checkNotNullParameter(paymentSystemOrderId, "value");
         String valueText = paymentSystemOrderId.value;
         PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-        rn.o_2 output = encoder.a(serialDescriptor);
+        CompositeEncoder output = encoder.beginStructure(serialDescriptor);
         // The optional element is written when defaults are encoded or it is set.
-        if (output.f.a || valueText != null) {
-            output.k(serialDescriptor, 0, StringSerializer.INSTANCE, valueText);
+        if (output.shouldEncodeElementDefault(serialDescriptor, 0) || valueText != null) {
+            output.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, valueText);
         }
-        output.q(serialDescriptor);
+        output.endStructure(serialDescriptor);
     }
 
     @Override
@@ -70,7 +80,7 @@ public final class PaymentSystemOrderIdSerializer implements GeneratedSerializer
 
     @Override
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{a.a_2.c(StringSerializer.INSTANCE)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
 
     @Override

@@ -1,5 +1,10 @@
 package app.invoice.json;
 
+import kotlinx.serialization.encoding.Encoder;
+
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -14,6 +19,11 @@ import kotlinx.serialization.internal.StringSerializer;
  * is bit 1 of the mask.
  */
 public final class PaymentUrlJsonSerializer implements GeneratedSerializer {
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
     public static final PaymentUrlJsonSerializer INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
@@ -23,15 +33,15 @@ public final class PaymentUrlJsonSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(rn.o_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         PaymentUrlJson paymentUrlJson = (PaymentUrlJson) value;
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
-        rn.o_2 beginStructure = encoder.a(descriptor2);
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         // A null value is written only when the format is set to encode defaults.
-        if (beginStructure.f.a || paymentUrlJson.value != null) {
-            beginStructure.k(descriptor2, 0, StringSerializer.INSTANCE, paymentUrlJson.value);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 0) || paymentUrlJson.value != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, paymentUrlJson.value);
         }
-        beginStructure.q(descriptor2);
+        beginStructure.endStructure(descriptor2);
     }
 
     @Override
@@ -43,12 +53,12 @@ public final class PaymentUrlJsonSerializer implements GeneratedSerializer {
         boolean z = true;
         int i = 0;
         while (z) {
-            int decodeElementIndex = compositeDecoder.j(descriptor2);
+            int decodeElementIndex = compositeDecoder.decodeElementIndex(descriptor2);
             // -1 ends reading. If "value" never appears, obj stays null and i stays 0.
             if (decodeElementIndex == -1) {
                 z = false;
             } else if (decodeElementIndex == 0) {
-                obj = compositeDecoder.o(descriptor2, 0, StringSerializer.INSTANCE, obj);
+                obj = compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, StringSerializer.INSTANCE, obj);
                 i |= 1;
             } else {
                 // Only index 0 exists, so any other index throws.
@@ -62,8 +72,8 @@ public final class PaymentUrlJsonSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final KSerializer<?>[] c() {
-        return new KSerializer[]{a.a_2.c(StringSerializer.INSTANCE)};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
 
     static {

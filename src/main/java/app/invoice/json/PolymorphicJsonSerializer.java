@@ -1,17 +1,38 @@
 package app.invoice.json;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.descriptors.PolymorphicKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
-import rm.i;
-import strings.StringUtils;
+import util.StringUtils;
 
 /**
  * Сериализатор с двумя режимами: в режиме 0 выбирает сериализатор значения по полю "key" JSON-объекта,
  * в режиме 1 сериализует перечисление по его индексу
  */
-public final class PolymorphicJsonSerializer implements ln.a_2 {
+public final class PolymorphicJsonSerializer implements KSerializer {
     /**
      * 0 selects the polymorphic mode and 1 the enum mode. In a and b any value other than 0 is
      * handled as the enum mode.
@@ -23,17 +44,17 @@ public final class PolymorphicJsonSerializer implements ln.a_2 {
      */
     public final Object target;
 
-    public final nn.h_2 descriptor;
+    public final SerialDescriptor descriptor;
 
     /**
      * Создает полиморфный сериализатор, выбирающий сериализатор по значению "key" внутри JSON объекта
      */
     public PolymorphicJsonSerializer() {
         mode = 0;
-        rm.e_2 kclass = rm.q_2.a(ValueBase.class);
+        KClass kclass = Reflection.getOrCreateKotlinClass(ValueBase.class);
         target = kclass;
         // The descriptor name carries the base class name between angle brackets.
-        descriptor = m8.b_2.h("JsonContentPolymorphicSerializer<" + ((rm.e_2) target).c() + ">", nn.c_2.e, new nn.g_2[0]);
+        descriptor = SerialDescriptorsKt.buildSerialDescriptor("JsonContentPolymorphicSerializer<" + ((KClass) target).getSimpleName() + ">", PolymorphicKind.SEALED.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
     }
 
     /**
@@ -46,7 +67,13 @@ public final class PolymorphicJsonSerializer implements ln.a_2 {
         mode = 1;
         target = enumArr;
 
-        descriptor = m8.b_2.g(str, nn.i.e, new nn.g_2[0], new d1.h_2(11, this, str));
+        // One element per constant, named after it, as the enum serializer of kotlinx does.
+        descriptor = SerialDescriptorsKt.buildSerialDescriptor(str, SerialKind.ENUM.INSTANCE, new SerialDescriptor[0], builder -> {
+            for (Enum constant : enumArr) {
+                builder.element(constant.name(), SerialDescriptorsKt.buildSerialDescriptor(str + "." + constant.name(), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], element -> Unit.INSTANCE), CollectionsKt.emptyList(), false);
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     /**
@@ -54,46 +81,46 @@ public final class PolymorphicJsonSerializer implements ln.a_2 {
      * registered. Mode 1 writes the constant's position in the array.
      */
     @Override
-    public final void a(rn.o_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         switch (mode) {
             case 0:
-                i.e(obj, "value");
-                s3.e0_2 module = encoder.e;
-                rm.e_2 baseClass = (rm.e_2) target;
-                module.getClass();
-                rm.e_2 kclass = rm.q_2.a(obj.getClass());
-                s3.e0_2.g(baseClass, obj);
-                ln.a_2 serializer = vd.e_2.m(kclass);
+                Intrinsics.checkNotNullParameter(obj, "value");
+                KClass baseClass = (KClass) target;
+                KClass kclass = Reflection.getOrCreateKotlinClass(obj.getClass());
+                SerializationStrategy serializer = encoder.getSerializersModule().getPolymorphic(baseClass, obj);
+                if (serializer == null) {
+                    serializer = SerializersKt.serializerOrNull(kclass);
+                }
                 if (serializer != null) {
-                    serializer.a(encoder, obj);
+                    serializer.serialize(encoder, obj);
                     return;
                 }
-                rm.e_2 actualClass = rm.q_2.a(obj.getClass());
-                String className = actualClass.c();
+                KClass actualClass = Reflection.getOrCreateKotlinClass(obj.getClass());
+                String className = actualClass.getSimpleName();
                 // Falls back to the class object's string form when it has no name, so the error
                 // message always names the class.
                 if (className == null) {
                     className = String.valueOf(actualClass);
                 }
-                throw new ln.f_2("Class '" + className + "' is not registered for polymorphic serialization " + "in the scope of '" + baseClass.c() + "'.\nMark the base class as 'sealed' or register the serializer explicitly.");
+                throw new SerializationException("Class '" + className + "' is not registered for polymorphic serialization " + "in the scope of '" + baseClass.getSimpleName() + "'.\nMark the base class as 'sealed' or register the serializer explicitly.");
             default:
                 Enum enumValue = (Enum) obj;
-                i.e(enumValue, "value");
+                Intrinsics.checkNotNullParameter(enumValue, "value");
                 Enum[] enumArr = (Enum[]) target;
-                int index = fm.i.t(enumArr, enumValue);
-                nn.h_2 serialDescriptor = descriptor;
+                int index = ArraysKt.indexOf(enumArr, enumValue);
+                SerialDescriptor serialDescriptor = descriptor;
                 // An index of -1 means the value is not among the constants. The error then lists
                 // every valid one.
                 if (index != -1) {
-                    encoder.f(descriptor, index);
+                    encoder.encodeEnum(descriptor, index);
                     return;
                 }
-                throw new ln.f_2(String.valueOf(enumValue) + " is not a valid enum " + serialDescriptor.a + ", must be one of " + Arrays.toString(enumArr));
+                throw new SerializationException(String.valueOf(enumValue) + " is not a valid enum " + serialDescriptor.getSerialName() + ", must be one of " + Arrays.toString(enumArr));
         }
     }
 
     @Override
-    public final nn.g_2 d() {
+    public final SerialDescriptor getDescriptor() {
         switch (mode) {
             case 0:
                 return descriptor;
@@ -107,7 +134,7 @@ public final class PolymorphicJsonSerializer implements ln.a_2 {
         switch (mode) {
             case 1:
                 // In enum mode the text names the enum descriptor.
-                return StringUtils.appendAndBuild(new StringBuilder("kotlinx.serialization.internal.EnumSerializer<"), descriptor.a, '>');
+                return StringUtils.appendAndBuild(new StringBuilder("kotlinx.serialization.internal.EnumSerializer<"), descriptor.getSerialName(), '>');
             default:
                 return super.toString();
         }
@@ -118,21 +145,21 @@ public final class PolymorphicJsonSerializer implements ln.a_2 {
      * decodes that same element with it. Mode 1 reads an index.
      */
     @Override
-    public final Object b(on.b_2 decoder) {
+    public final Object deserialize(Decoder decoder) {
         switch (mode) {
             case 0:
-                i.e(decoder, "decoder");
-                qn.j_2 jsonDecoder = rd.b_2.b(decoder);
-                qn.l_2 element = jsonDecoder.k();
-                i.e(element, "element");
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                JsonDecoder jsonDecoder = (JsonDecoder) decoder;
+                JsonElement element = jsonDecoder.decodeJsonElement();
+                Intrinsics.checkNotNullParameter(element, "element");
 
-                qn.l_2 jsonEntityForKey;
+                JsonElement jsonEntityForKey;
                 String key;
-                qn.x_2 jsonObject;
-                boolean isObject = element instanceof qn.x_2;
+                JsonObject jsonObject;
+                boolean isObject = element instanceof JsonObject;
 
                 if (isObject) {
-                    jsonObject = (qn.x_2) element;
+                    jsonObject = (JsonObject) element;
                 } else {
                     jsonObject = null;
                 }
@@ -140,30 +167,28 @@ public final class PolymorphicJsonSerializer implements ln.a_2 {
                 // The element must be a JSON object, and its "key", when present, must be a JSON
                 // primitive; otherwise decoding stops here with an exception.
                 if (jsonObject != null) {
-                    jsonEntityForKey = (qn.l_2) jsonObject.get("key");
+                    jsonEntityForKey = (JsonElement) jsonObject.get("key");
                     if (jsonEntityForKey != null) {
-                        qn.b0_2 primitive;
-                        if (jsonEntityForKey instanceof qn.b0_2) {
-                            primitive = (qn.b0_2) jsonEntityForKey;
+                        JsonPrimitive primitive;
+                        if (jsonEntityForKey instanceof JsonPrimitive) {
+                            primitive = (JsonPrimitive) jsonEntityForKey;
                         } else {
                             primitive = null;
                         }
                         if (primitive != null) {
-                            key = primitive.c();
+                            key = primitive.getContent();
                         } else {
-                            rd.a_2.a(jsonEntityForKey, "JsonPrimitive");
-                            throw null;
+                            throw new IllegalArgumentException("Element " + Reflection.getOrCreateKotlinClass(jsonEntityForKey.getClass()) + " is not a JsonPrimitive");
                         }
                     } else {
                         key = null;
                     }
                 } else {
-                    rd.a_2.a(element, "JsonObject");
-                    throw null;
+                    throw new IllegalArgumentException("Element " + Reflection.getOrCreateKotlinClass(element.getClass()) + " is not a JsonObject");
                 }
 
                 String str = key;
-                ln.a_2 serializer;
+                KSerializer serializer;
 
                 // A missing key and an unrecognized key both decode as UnknownValue, so new keys
                 // do not break decoding.
@@ -200,36 +225,20 @@ public final class PolymorphicJsonSerializer implements ln.a_2 {
                     serializer = UnknownValueSerializer.INSTANCE;
                 }
 
-                qn.b_2 json = jsonDecoder.w();
-                json.getClass();
-
-                rn.a_2 treeDecoder;
-
+                Json json = jsonDecoder.getJson();
                 // The chosen serializer re-reads the already parsed element, including its "key"
                 // field, not the original input.
-                if (isObject) {
-                    treeDecoder = new rn.i(json, (qn.x_2) element);
-                } else if (element instanceof qn.d_2) {
-                    treeDecoder = new rn.j_2(json, (qn.d_2) element);
-                } else {
-                    if (element instanceof qn.r ? true : element.equals(qn.u_2.INSTANCE)) {
-                        treeDecoder = new rn.h_2(json, (qn.b0_2) element);
-                    } else {
-                        throw new j1_2(10);
-                    }
-                }
-
-                return rn.g_2.j(treeDecoder, serializer);
+                return json.decodeFromJsonElement(serializer, element);
             default:
-                i.e(decoder, "decoder");
-                nn.h_2 serialDescriptor = descriptor;
-                int index = decoder.s(serialDescriptor);
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                SerialDescriptor serialDescriptor = descriptor;
+                int index = decoder.decodeEnum(serialDescriptor);
                 Enum[] enumArr = (Enum[]) target;
                 // Indices outside 0 to length - 1 throw; with 4 constants, index 4 is rejected.
                 if (index >= 0 && index < enumArr.length) {
                     return enumArr[index];
                 }
-                throw new ln.f_2(String.valueOf(index) + " is not among valid " + serialDescriptor.a + " enum values, values size i" + "s " + enumArr.length);
+                throw new SerializationException(String.valueOf(index) + " is not among valid " + serialDescriptor.getSerialName() + " enum values, values size i" + "s " + enumArr.length);
         }
     }
 }

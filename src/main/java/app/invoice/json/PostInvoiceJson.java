@@ -1,12 +1,12 @@
 package app.invoice.json;
 
 import api.payment.response.PostInvoiceResponse;
-import app.util.StringUtils;
+import util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import request.RequestMeta;
 import request.RequestSmsConvertible;
 import request.RequestSmsError;
-import api.payment.error.ResponseError2;
+import response.ResponseError2;
 
 /**
  * Response body for posting an invoice. Every field is optional and is null when its key is
@@ -51,7 +51,7 @@ public final class PostInvoiceJson implements RequestSmsConvertible {
      * empty object.
      */
     @Override
-    public final Object toDomain(RequestMeta requestMeta) {
+    public final Object convert(RequestMeta requestMeta) {
         RequestSmsError requestSmsError = this.error;
         Object obj = null;
         if (requestSmsError != null) {
@@ -113,6 +113,6 @@ public final class PostInvoiceJson implements RequestSmsConvertible {
         sb.append(", sbolPayDeepLink=");
         sb.append(this.sbolPayDeepLink);
         sb.append(", formUrl=");
-        return StringUtils.appendEnd(sb, this.formUrl, ')');
+        return StringUtils.appendAndBuild(sb, this.formUrl, ')');
     }
 }

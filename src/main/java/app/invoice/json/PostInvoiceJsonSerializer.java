@@ -5,7 +5,9 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
@@ -37,40 +39,44 @@ public final class PostInvoiceJsonSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(rn.o_2 encoder, Object obj) {
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object obj) {
         PostInvoiceJson postInvoiceJson = (PostInvoiceJson) obj;
-        Intrinsics.e(postInvoiceJson, "value");
+        Intrinsics.checkNotNullParameter(postInvoiceJson, "value");
         String str = postInvoiceJson.formUrl;
         String str2 = postInvoiceJson.sbolPayDeepLink;
         ActionParamsJson actionParamsJson = postInvoiceJson.userActions;
         RequestSmsError requestSmsError = postInvoiceJson.error;
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
-        rn.o_2 beginStructure = encoder.a(pluginGeneratedSerialDescriptor);
-        qn.i encodingConfig = beginStructure.f;
+        CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
         // Null fields are only written when defaults are encoded
-        if (encodingConfig.a || requestSmsError != null) {
-            beginStructure.k(pluginGeneratedSerialDescriptor, 0, RequestSmsErrorSerializer.INSTANCE, requestSmsError);
+        if (beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 0) || requestSmsError != null) {
+            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 0, RequestSmsErrorSerializer.INSTANCE, requestSmsError);
         }
         // z holds the same config flag tested for error. It is read once and reused for the
         // remaining three fields.
-        boolean z = encodingConfig.a;
+        boolean z = beginStructure.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1);
         if (z || actionParamsJson != null) {
             // ActionParamsDescriptor.INSTANCE is the serializer for action_params, both here and
             // in deserialize.
-            beginStructure.k(pluginGeneratedSerialDescriptor, 1, ActionParamsDescriptor.INSTANCE, actionParamsJson);
+            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 1, ActionParamsDescriptor.INSTANCE, actionParamsJson);
         }
         if (z || str2 != null) {
-            beginStructure.k(pluginGeneratedSerialDescriptor, 2, StringSerializer.INSTANCE, str2);
+            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 2, StringSerializer.INSTANCE, str2);
         }
         if (z || str != null) {
-            beginStructure.k(pluginGeneratedSerialDescriptor, 3, StringSerializer.INSTANCE, str);
+            beginStructure.encodeNullableSerializableElement(pluginGeneratedSerialDescriptor, 3, StringSerializer.INSTANCE, str);
         }
-        beginStructure.q(pluginGeneratedSerialDescriptor);
+        beginStructure.endStructure(pluginGeneratedSerialDescriptor);
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        Intrinsics.e(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         Object obj = null;

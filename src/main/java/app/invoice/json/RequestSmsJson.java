@@ -1,17 +1,17 @@
 package app.invoice.json;
 
-import errors.ResponseError2;
 import kotlin.jvm.internal.Intrinsics;
-import network.RequestSmsConvertible;
-import network.RequestSmsError;
 import request.RequestMeta;
+import request.RequestSmsConvertible;
+import request.RequestSmsError;
 import api.payment.response.RequestSmsResponse;
+import response.ResponseError2;
 
 /**
  * SMS request response; both properties are optional, so seen 0 gives an object with both null.
  */
 public final class RequestSmsJson implements RequestSmsConvertible {
-    public static final RequestSmsJsonCompanion Companion = new RequestSmsJsonCompanion();
+    public static final PostInvoiceJsonSerializerAccess Companion = new PostInvoiceJsonSerializerAccess();
     public final RequestSmsError error;
     public final ActionParamsJson userActions;
 
@@ -34,7 +34,7 @@ public final class RequestSmsJson implements RequestSmsConvertible {
      * null.
      */
     @Override
-    public final Object toModel(RequestMeta meta) {
+    public final Object convert(RequestMeta meta) {
         RequestSmsError errorValue;
         ActionParamsJson userActionsValue;
         return new RequestSmsResponse(meta, (errorValue = this.error) != null ? new ResponseError2(errorValue.code, errorValue.message, errorValue.description) : null, (userActionsValue = this.userActions) != null ? userActionsValue.toSmsConfirmConstraints() : null);

@@ -3,13 +3,16 @@ package app.invoice.json;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import network.RequestSmsError;
-import network.RequestSmsErrorSerializer;
+import request.RequestSmsError;
+import request.RequestSmsErrorSerializer;
 
 /**
  * Maps RequestSmsJson to two optional elements: index 0 "error" and index 1 "action_params", which
@@ -29,22 +32,26 @@ public final class RequestSmsJsonSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(rn.o_2 encoder, Object value) {
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
         RequestSmsJson requestSmsJson = (RequestSmsJson) value;
         Intrinsics.checkNotNullParameter(requestSmsJson, "value");
         ActionParamsJson userActions = requestSmsJson.userActions;
         RequestSmsError error = requestSmsJson.error;
         PluginGeneratedSerialDescriptor serialDescriptor = descriptor;
-        rn.o_2 output = encoder.a(serialDescriptor);
-        qn.i options = output.f;
+        CompositeEncoder output = encoder.beginStructure(serialDescriptor);
         // Optional elements are written when defaults are encoded or they are set.
-        if (options.a || error != null) {
-            output.k(serialDescriptor, 0, RequestSmsErrorSerializer.INSTANCE, error);
+        if (output.shouldEncodeElementDefault(serialDescriptor, 0) || error != null) {
+            output.encodeNullableSerializableElement(serialDescriptor, 0, RequestSmsErrorSerializer.INSTANCE, error);
         }
-        if (options.a || userActions != null) {
-            output.k(serialDescriptor, 1, ActionParamsDescriptor.INSTANCE, userActions);
+        if (output.shouldEncodeElementDefault(serialDescriptor, 1) || userActions != null) {
+            output.encodeNullableSerializableElement(serialDescriptor, 1, ActionParamsDescriptor.INSTANCE, userActions);
         }
-        output.q(serialDescriptor);
+        output.endStructure(serialDescriptor);
     }
 
     @Override
@@ -85,7 +92,7 @@ public final class RequestSmsJsonSerializer implements GeneratedSerializer {
     @Override
     public final KSerializer[] childSerializers() {
         // Order must match element indices 0 and 1.
-        return new KSerializer[]{a.a_2.c(RequestSmsErrorSerializer.INSTANCE), a.a_2.c(ActionParamsDescriptor.INSTANCE)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(RequestSmsErrorSerializer.INSTANCE), BuiltinSerializersKt.getNullable(ActionParamsDescriptor.INSTANCE)};
     }
 
     @Override

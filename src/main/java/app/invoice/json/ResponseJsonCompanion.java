@@ -1,5 +1,7 @@
 package app.invoice.json;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Companion, возвращающий сериализатор {@link ActionParamsDescriptor}
  */
@@ -7,7 +9,7 @@ public final class ResponseJsonCompanion {
     /**
      * Returns the shared descriptor instance, which serves as this type's serializer.
      */
-    public final ln.a_2 serializer() {
+    public final KSerializer serializer() {
         return ActionParamsDescriptor.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.invoice.json;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,6 +43,6 @@ public final class UnknownValue extends ValueBase {
 
     @Override
     public final String toString() {
-        return StringUtils.appendAndClose(new StringBuilder("Unknown(value="), this.value, ')');
+        return StringUtils.appendAndBuild(new StringBuilder("Unknown(value="), this.value, ')');
     }
 }

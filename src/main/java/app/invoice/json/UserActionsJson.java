@@ -2,6 +2,12 @@ package app.invoice.json;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import util.HashUtils;
+
 /**
  * Three required fields, and an instance is built only when all three were read.
  */
@@ -12,7 +18,7 @@ public final class UserActionsJson {
      * Index 0 needs a list serializer built over InputParamsJsonSerializer. Indices 1 and 2 are
      * null because the serializer names their serializers directly.
      */
-    public static final ln.a_2[] childSerializers = {new pn.c_2(InputParamsJsonSerializer.INSTANCE, 0), null, null};
+    public static final KSerializer[] childSerializers = {new ArrayListSerializer(InputParamsJsonSerializer.INSTANCE), null, null};
 
     public final List inputs;
 
@@ -23,9 +29,9 @@ public final class UserActionsJson {
     // All three elements are required; a missing one is reported against the descriptor.
     public UserActionsJson(int mask, List inputs, String updateKey, ExtraParamsJson extraParams) {
         // 7 covers bits 0 to 2, so for example mask 3 lacks extra and fails. throw null raises a
-        // NullPointerException if pn.o0.f returns.
+        // NullPointerException if throwMissingFieldException returns.
         if (7 != (mask & 7)) {
-            pn.o0.f(mask, 7, UserActionsJsonSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 7, UserActionsJsonSerializer.descriptor);
             throw null;
         }
         this.inputs = inputs;
@@ -41,13 +47,13 @@ public final class UserActionsJson {
             return false;
         }
         UserActionsJson userActionsJson = (UserActionsJson) obj;
-        if (!rm.i.a(this.inputs, userActionsJson.inputs)) {
+        if (!Intrinsics.areEqual(this.inputs, userActionsJson.inputs)) {
             return false;
         }
-        if (!rm.i.a(this.updateKey, userActionsJson.updateKey)) {
+        if (!Intrinsics.areEqual(this.updateKey, userActionsJson.updateKey)) {
             return false;
         }
-        if (!rm.i.a(this.extraParams, userActionsJson.extraParams)) {
+        if (!Intrinsics.areEqual(this.extraParams, userActionsJson.extraParams)) {
             return false;
         }
         return true;
@@ -55,7 +61,7 @@ public final class UserActionsJson {
 
     public final int hashCode() {
         // Folds inputs, updateKey and extraParams in that order.
-        return this.extraParams.hashCode() + td.b_2.a(this.updateKey, this.inputs.hashCode() * 31);
+        return this.extraParams.hashCode() + HashUtils.combineHash(this.updateKey, this.inputs.hashCode() * 31);
     }
 
     public final String toString() {

@@ -1,11 +1,13 @@
 package app.invoice.json;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Holds no state; serializer() always returns the shared singleton.
  */
 public final class UserActionsJsonCompanion {
 
-    public final ln.a_2 serializer() {
+    public final KSerializer serializer() {
         return UserActionsJsonSerializer.INSTANCE;
     }
 }

@@ -2,47 +2,64 @@ package app.invoice.json;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * All three elements, input, update_key and extra, are required.
  */
-public final class UserActionsJsonSerializer implements pn.w_2 {
+public final class UserActionsJsonSerializer implements GeneratedSerializer {
 
     public static final UserActionsJsonSerializer INSTANCE;
 
-    public static final pn.q0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         UserActionsJsonSerializer userActionsJsonSerializer = new UserActionsJsonSerializer();
         INSTANCE = userActionsJsonSerializer;
-        pn.q0_2 pluginGeneratedSerialDescriptor = new pn.q0_2("com.sdkit.welritec.paylibpayment.impl.domain.network.response.invoice.UserActionsJson", userActionsJsonSerializer, 3);
-        pluginGeneratedSerialDescriptor.l("input", false);
-        pluginGeneratedSerialDescriptor.l("update_key", false);
-        pluginGeneratedSerialDescriptor.l("extra", false);
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.sdkit.welritec.paylibpayment.impl.domain.network.response.invoice.UserActionsJson", userActionsJsonSerializer, 3);
+        pluginGeneratedSerialDescriptor.addElement("input", false);
+        pluginGeneratedSerialDescriptor.addElement("update_key", false);
+        pluginGeneratedSerialDescriptor.addElement("extra", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
     @Override
-    public final void a(rn.o_2 encoder, Object obj) {
-        UserActionsJson value = (UserActionsJson) obj;
-        rm.i.e(value, "value");
-        pn.q0_2 desc = descriptor;
-        rn.o_2 output = encoder.a(desc);
-        // The list serializer comes from UserActionsJson.childSerializers so that encoding,
-        // decoding and c share one instance.
-        output.l(desc, 0, UserActionsJson.childSerializers[0], value.inputs);
-        // Every field is written unconditionally because none of them is optional.
-        output.p(desc, 1, value.updateKey);
-        output.l(desc, 2, ActionParamsJsonSerializer.INSTANCE, value.extraParams);
-        output.q(desc);
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 
     @Override
-    public final Object b(on.b_2 decoder) {
-        rm.i.e(decoder, "decoder");
-        pn.q0_2 desc = descriptor;
-        on.a_2 input = decoder.h(desc);
+    public final void serialize(Encoder encoder, Object obj) {
+        UserActionsJson value = (UserActionsJson) obj;
+        Intrinsics.checkNotNullParameter(value, "value");
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
+        // The list serializer comes from UserActionsJson.childSerializers so that encoding,
+        // decoding and childSerializers share one instance.
+        output.encodeSerializableElement(desc, 0, UserActionsJson.childSerializers[0], value.inputs);
+        // Every field is written unconditionally because none of them is optional.
+        output.encodeStringElement(desc, 1, value.updateKey);
+        output.encodeSerializableElement(desc, 2, ActionParamsJsonSerializer.INSTANCE, value.extraParams);
+        output.endStructure(desc);
+    }
+
+    @Override
+    public final Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         // Only slot 0 of childSerializers is used, because slots 1 and 2 hold null.
-        ln.a_2[] serializers = UserActionsJson.childSerializers;
+        KSerializer[] serializers = UserActionsJson.childSerializers;
         boolean reading = true;
         int mask = 0;
         Object inputs = null;
@@ -51,35 +68,35 @@ public final class UserActionsJsonSerializer implements pn.w_2 {
         // input, update_key and extra set bits 1, 2 and 4. The constructor throws unless all three
         // are set, giving mask 7.
         while (reading) {
-            int index = input.j(desc);
+            int index = input.decodeElementIndex(desc);
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                inputs = input.i(desc, 0, serializers[0], inputs);
+                inputs = input.decodeSerializableElement(desc, 0, serializers[0], inputs);
                 mask |= 1;
             } else if (index == 1) {
-                updateKey = input.x(desc, 1);
+                updateKey = input.decodeStringElement(desc, 1);
                 mask |= 2;
             } else {
                 if (index != 2) {
-                    throw new ln.b_2(index);
+                    throw new UnknownFieldException(index);
                 }
-                extraParams = input.i(desc, 2, ActionParamsJsonSerializer.INSTANCE, extraParams);
+                extraParams = input.decodeSerializableElement(desc, 2, ActionParamsJsonSerializer.INSTANCE, extraParams);
                 mask |= 4;
             }
         }
-        input.t(desc);
+        input.endStructure(desc);
         return new UserActionsJson(mask, (List) inputs, updateKey, (ExtraParamsJson) extraParams);
     }
 
     @Override
-    public final ln.a_2[] c() {
+    public final KSerializer[] childSerializers() {
         // Slots 1 and 2 are named here directly because childSerializers holds null for them.
-        return new ln.a_2[]{UserActionsJson.childSerializers[0], pn.b1_2.a, ActionParamsJsonSerializer.INSTANCE};
+        return new KSerializer[]{UserActionsJson.childSerializers[0], StringSerializer.INSTANCE, ActionParamsJsonSerializer.INSTANCE};
     }
 
     @Override
-    public final nn.g_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

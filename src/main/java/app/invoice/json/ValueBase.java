@@ -5,5 +5,5 @@ package app.invoice.json;
  */
 public abstract class ValueBase {
 
-    public static final InvoicePaymentMethodsContainerJsonSerializers Companion = new InvoicePaymentMethodsContainerJsonSerializers();
+    public static final InvoicePaymentParamJsonCompanion Companion = new InvoicePaymentParamJsonCompanion();
 }

@@ -2,13 +2,16 @@ package app.invoice.json;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import sms.RequestSmsError;
-import sms.RequestSmsErrorSerializer;
+import request.RequestSmsError;
+import request.RequestSmsErrorSerializer;
 
 /**
  * Serializer for VerifyPhoneNumberJson. Element 0 is "error" (RequestSmsError) and element 1 is
@@ -24,20 +27,25 @@ public final class VerifyPhoneNumberJsonSerializer implements GeneratedSerialize
     }
 
     @Override
-    public final void serialize(rn.o_2 encoder, Object value) {
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
         VerifyPhoneNumberJson verifyPhoneNumberJson = (VerifyPhoneNumberJson) value;
         PluginGeneratedSerialDescriptor descriptor2 = descriptor;
-        rn.o_2 beginStructure = encoder.a(descriptor2);
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         // Null fields are written only when the format is set to encode defaults.
-        if (beginStructure.f.a || verifyPhoneNumberJson.error != null) {
-            beginStructure.k(descriptor2, 0, RequestSmsErrorSerializer.INSTANCE, verifyPhoneNumberJson.error);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 0) || verifyPhoneNumberJson.error != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 0, RequestSmsErrorSerializer.INSTANCE, verifyPhoneNumberJson.error);
         }
-        if (beginStructure.f.a || verifyPhoneNumberJson.actionParams != null) {
-            // action_params uses ActionParamsDescriptor.INSTANCE here, in deserialize and in c().
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 1) || verifyPhoneNumberJson.actionParams != null) {
+            // action_params uses ActionParamsDescriptor.INSTANCE here, in deserialize and in childSerializers().
             // All three must stay the same object.
-            beginStructure.k(descriptor2, 1, ActionParamsDescriptor.INSTANCE, verifyPhoneNumberJson.actionParams);
+            beginStructure.encodeNullableSerializableElement(descriptor2, 1, ActionParamsDescriptor.INSTANCE, verifyPhoneNumberJson.actionParams);
         }
-        beginStructure.q(descriptor2);
+        beginStructure.endStructure(descriptor2);
     }
 
     @Override
@@ -53,16 +61,16 @@ public final class VerifyPhoneNumberJsonSerializer implements GeneratedSerialize
         int i = 0;
         boolean z = true;
         while (z) {
-            int decodeElementIndex = compositeDecoder.j(descriptor2);
+            int decodeElementIndex = compositeDecoder.decodeElementIndex(descriptor2);
             if (decodeElementIndex == -1) {
                 z = false;
             } else if (decodeElementIndex == 0) {
-                obj2 = compositeDecoder.o(descriptor2, 0, RequestSmsErrorSerializer.INSTANCE, obj2);
+                obj2 = compositeDecoder.decodeNullableSerializableElement(descriptor2, 0, RequestSmsErrorSerializer.INSTANCE, obj2);
                 // Bit 1 marks error and bit 2 marks action_params. An empty object yields i = 0
                 // with both values null.
                 i |= 1;
             } else if (decodeElementIndex == 1) {
-                obj = compositeDecoder.o(descriptor2, 1, ActionParamsDescriptor.INSTANCE, obj);
+                obj = compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, ActionParamsDescriptor.INSTANCE, obj);
                 i |= 2;
             } else {
                 throw new UnknownFieldException(decodeElementIndex);
@@ -73,9 +81,9 @@ public final class VerifyPhoneNumberJsonSerializer implements GeneratedSerialize
     }
 
     @Override
-    public final KSerializer<?>[] c() {
+    public final KSerializer<?>[] childSerializers() {
         // The entries follow index order, error first and then action_params.
-        return new KSerializer[]{a.a_2.c(RequestSmsErrorSerializer.INSTANCE), a.a_2.c(ActionParamsDescriptor.INSTANCE)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(RequestSmsErrorSerializer.INSTANCE), BuiltinSerializersKt.getNullable(ActionParamsDescriptor.INSTANCE)};
     }
 
     static {

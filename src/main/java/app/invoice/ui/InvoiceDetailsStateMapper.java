@@ -5,7 +5,7 @@ import payment.state.ContentState;
 import payment.state.DefaultState;
 import payment.state.EmptyState;
 import payment.state.PaymentResult2;
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a payment state to the invoice screen state, starting from a base state built once from the
@@ -16,7 +16,7 @@ public final class InvoiceDetailsStateMapper {
     public final InvoiceDetailsViewState baseState;
 
     public InvoiceDetailsStateMapper(PaymentConfig paymentConfig) {
-        i.e(paymentConfig, "config");
+        Intrinsics.checkNotNullParameter(paymentConfig, "config");
 
 
         // The base state has no invoice and no button, and its details are hidden. Brand info is

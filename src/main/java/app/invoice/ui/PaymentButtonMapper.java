@@ -2,15 +2,14 @@ package app.invoice.ui;
 
 import java.util.Objects;
 
-import androidx.datastore.preferences.protobuf.j1_2;
-
 import com.e1c.mobile.R;
 import com.sdkit.welritec.paylibnative.ui.common.view.PaymentButtonAction;
 
 import app.torlanor.PaymentWay;
 import app.torlanor.PaymentWaySelector;
 import deeplink.config.PaymentConfig;
-import rm.i;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 import ui.animation.ButtonStyle;
 
 /**
@@ -28,8 +27,8 @@ public final class PaymentButtonMapper {
      * @param paymentWaySelector {@link app.torlanor.PaymentWaySelector}
      */
     public PaymentButtonMapper(PaymentConfig paymentConfig, PaymentWaySelector paymentWaySelector) {
-        i.e(paymentConfig, "config");
-        i.e(paymentWaySelector, "paymentWaySelector");
+        Intrinsics.checkNotNullParameter(paymentConfig, "config");
+        Intrinsics.checkNotNullParameter(paymentWaySelector, "paymentWaySelector");
         config = paymentConfig;
         this.paymentWaySelector = paymentWaySelector;
     }
@@ -41,9 +40,9 @@ public final class PaymentButtonMapper {
      * @return кнопка оплаты или null, если способ оплаты не выбран
      */
     public final PaymentButton buildButton(PaymentButtonAction payWayArgumentForText) {
-        i.e(payWayArgumentForText, "paymentAction");
+        Intrinsics.checkNotNullParameter(payWayArgumentForText, "paymentAction");
         // The selected way is read at call time; with nothing selected there is no button.
-        PaymentWay curPaymentWay = (PaymentWay) paymentWaySelector.selectedWayFlow.g();
+        PaymentWay curPaymentWay = (PaymentWay) paymentWaySelector.selectedWayFlow.getValue();
         if (curPaymentWay == null) {
             return null;
         } else {
@@ -67,7 +66,7 @@ public final class PaymentButtonMapper {
                 case 6:
                     break;
                 default:
-                    throw new j1_2(10);
+                    throw new NoWhenBranchMatchedException();
             }
 
             // This switch picks colors and icon, and branches 4 to 6 share the default style. Both
@@ -76,13 +75,13 @@ public final class PaymentButtonMapper {
                 case 1:
                     // Each custom style pairs a background and a foreground with an icon and its
                     // announcement string.
-                    style = new ButtonStyle(R.color.welritec_design_color_solid_brand_dark, R.attr.welritec_native_button_text_primary_color, new androidx.appcompat.app.i(R.attr.welritec_native_sbolpay_payment_icon, Integer.valueOf(R.string.welritec_native_sbolpay_info_icon_announcement), 12));
+                    style = new ButtonStyle(R.color.welritec_design_color_solid_brand_dark, R.attr.welritec_native_button_text_primary_color, new ButtonStyle.Icon(R.attr.welritec_native_sbolpay_payment_icon, Integer.valueOf(R.string.welritec_native_sbolpay_info_icon_announcement), 12));
                     break;
                 case 2:
-                    style = new ButtonStyle(R.attr.welritec_native_button_bistro_background_color, R.attr.welritec_native_button_bistro_foreground_color, new androidx.appcompat.app.i(R.drawable.welritec_native_ic_sbp_bistro_btn, Integer.valueOf(R.string.welritec_native_bistro_info_icon_announcement), 12));
+                    style = new ButtonStyle(R.attr.welritec_native_button_bistro_background_color, R.attr.welritec_native_button_bistro_foreground_color, new ButtonStyle.Icon(R.drawable.welritec_native_ic_sbp_bistro_btn, Integer.valueOf(R.string.welritec_native_bistro_info_icon_announcement), 12));
                     break;
                 case 3:
-                    style = new ButtonStyle(R.attr.welritec_native_button_tbank_background_color, R.attr.welritec_native_button_tbank_foreground_color, new androidx.appcompat.app.i(R.drawable.welritec_native_ic_tbank_btn, Integer.valueOf(R.string.welritec_native_tbank_info_icon_announcement), 12));
+                    style = new ButtonStyle(R.attr.welritec_native_button_tbank_background_color, R.attr.welritec_native_button_tbank_foreground_color, new ButtonStyle.Icon(R.drawable.welritec_native_ic_tbank_btn, Integer.valueOf(R.string.welritec_native_tbank_info_icon_announcement), 12));
                     break;
                 case 4:
                 case 5:
@@ -90,7 +89,7 @@ public final class PaymentButtonMapper {
                     style = ButtonStyle.DEFAULT;
                     break;
                 default:
-                    throw new j1_2(10);
+                    throw new NoWhenBranchMatchedException();
             }
 
             return new PaymentButton(payWayArgumentForText, style);

@@ -3,28 +3,24 @@ package app.payment.deeplink;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import actions.ActionQueue;
+
 import app.deeplink.DeeplinkResolver;
 import app.flow.state.LogMessage;
 import app.flow.state.PaymentStateHandler;
 
-import deeplink.config.PaymentConfig;
+import app.validation.StringMatcher;
 
-import deeplinksupport.DeeplinkSupportInteractor;
+import deeplink.PayDeeplinkFactory;
+import deeplink.config.PaymentConfig;
 
 import java.io.Serializable;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import logging.LoggerFactory;
-
-import packages.PaymentState;
-
-import paydeeplink.PayDeeplinkFactory;
-
-import queue.ActionQueue;
-
-import results.Result;
-import results.ResultKt;
-
-import runtime.Intrinsics;
 
 import sbol.SbolAccessibilityInteractor;
 
@@ -35,8 +31,8 @@ import utils.SubscriptionUtils;
  * through a queue that belongs to this instance.
  */
 public final class PayDeeplinkLauncher {
-    public final DeeplinkResolver deeplinkHandler;
-    public final DeeplinkSupportInteractor deeplinkSupportInteractor;
+    public final StringMatcher deeplinkHandler;
+    public final DeeplinkResolver deeplinkSupportInteractor;
     public final PaymentConfig config;
     public final ActionQueue operationLock;
     public final PayDeeplinkFactory payDeeplinkFactory;
@@ -45,10 +41,10 @@ public final class PayDeeplinkLauncher {
 
     public PayDeeplinkLauncher(
             PaymentStateHandler stateManager,
-            DeeplinkResolver deeplinkHandler,
+            StringMatcher deeplinkHandler,
             PayDeeplinkFactory payDeeplinkFactory,
             SbolAccessibilityInteractor sbolAccesabilityInteractor,
-            DeeplinkSupportInteractor deeplinkSupportInteractor,
+            DeeplinkResolver deeplinkSupportInteractor,
             PaymentConfig config,
             LoggerFactory loggerFactory) {
 
@@ -89,7 +85,7 @@ public final class PayDeeplinkLauncher {
             try {
                 // An unsupported link skips the resolver and yields false, not a failure.
                 if (this.deeplinkSupportInteractor.canHandleDeeplink(payDeeplink)) {
-                    handleDeeplink = this.deeplinkHandler.handle(payDeeplink, null);
+                    handleDeeplink = this.deeplinkHandler.matches(payDeeplink, null);
                 } else {
                     handleDeeplink = false;
                 }
@@ -99,7 +95,7 @@ public final class PayDeeplinkLauncher {
                 result = ResultKt.createFailure(th);
             }
 
-            Throwable error = Result.exceptionOrNull(result);
+            Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (error != null) {
                 // This throw lands in the outer catch, which turns it into the returned failure
                 // value.
@@ -109,7 +105,7 @@ public final class PayDeeplinkLauncher {
             result = ResultKt.createFailure(th2);
         }
 
-        Throwable error1 = Result.exceptionOrNull(result);
+        Throwable error1 = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error1 != null) {
             actionQueue.getClass();
         }
@@ -120,7 +116,7 @@ public final class PayDeeplinkLauncher {
         // Stays true if either package lookup succeeds.
         boolean installed = true;
         // Without bank settings in the config, no package lookup is made and the answer is false.
-        if (this.config.sbolSettings != null) {
+        if (this.config.getSbolSettings() != null) {
             SbolAccessibilityInteractor interactor = this.sbolAccessibilityInteractor;
             interactor.getClass();
 
@@ -130,10 +126,10 @@ public final class PayDeeplinkLauncher {
             String releasePackage = "ru." + new String(prefixChars) + "bankmobile";
             // The release app is checked first, the alpha build only as a fallback.
             try {
-                PaymentState.getPackageInfo(context, releasePackage);
+                context.getPackageManager().getPackageInfo(releasePackage, 0);
             } catch (PackageManager.NameNotFoundException unused) {
                 try {
-                    PaymentState.getPackageInfo(context, alphaPackage);
+                    context.getPackageManager().getPackageInfo(alphaPackage, 0);
                 } catch (PackageManager.NameNotFoundException unused2) {
                     installed = false;
                 }

@@ -6,33 +6,29 @@ import analytics.ErrorActionEvent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.datastore.preferences.protobuf.j1_2;
-
-import callbacks.ActionTypeMessage;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.sdkit.welritec.paylibnative.ui.screens.paymenterror.h_2;
 
 import constants.RouteMessages;
 
-import enums.EnumOrdinals;
+import util.HashUtils;
 
+import navigation.NavigableRouter;
+import navigation.Router;
 import navigation.RouterExtensions;
 
-import queue.ActionQueue;
+import actions.ActionQueue;
 
 import router.FlaggedScreenLambda;
-import router.NavigableRouter;
-import router.Router;
 import router.ScreenLambda;
 import router.WhenMappings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import screenproviders.DefaultScreen;
 
 import screens.ActionTypeScreen;
-
-import suppliers.ErrorActionMessage;
 
 import utils.SubscriptionUtils;
 
@@ -83,7 +79,7 @@ public final class PaymentErrorClickListener implements View.OnClickListener {
                     NavigableRouter navigableRouter = (NavigableRouter) router;
                     ActionQueue actionQueue = navigableRouter.actionQueue;
                     // Every kind posts this message first, including kinds that then do nothing.
-                    SubscriptionUtils.post(actionQueue, new ErrorActionMessage(7, action, startParams));
+                    SubscriptionUtils.submit(actionQueue, () -> "startErrorActionScenario " + action + ", screenStartParams " + startParams);
                     // The bundle passes the action type under ERROR_ACTION to the screens built
                     // below.
                     Bundle bundle = new Bundle();
@@ -91,12 +87,12 @@ public final class PaymentErrorClickListener implements View.OnClickListener {
                     bundle.putParcelable("ERROR_ACTION", actionType);
                     int actionKind = action.b;
                     // Dispatches on the kind of the error action.
-                    switch (WhenMappings.errorActionTypes[EnumOrdinals.ordinal(actionKind)]) {
+                    switch (WhenMappings.errorActionTypes[HashUtils.ordinal(actionKind)]) {
                         case 1:
                             navigableRouter.navigate(DefaultScreen.INSTANCE);
                             break;
                         case 2:
-                            SubscriptionUtils.post(actionQueue, new ActionTypeMessage(20, actionType));
+                            SubscriptionUtils.submit(actionQueue, () -> "pushInvoiceDetailsScreen actionButtonStyle(" + actionType + ")");
                             navigableRouter.navigate(new ActionTypeScreen(3, navigableRouter, actionType));
                             break;
                         case 3:
@@ -104,19 +100,19 @@ public final class PaymentErrorClickListener implements View.OnClickListener {
                             navigableRouter.reset();
                             break;
                         case 4:
-                            SubscriptionUtils.post(actionQueue, RouteMessages.FLAGGED_SCREEN_MESSAGE);
+                            SubscriptionUtils.submit(actionQueue, RouteMessages.FLAGGED_SCREEN_MESSAGE);
                             navigableRouter.navigate(new FlaggedScreenLambda(navigableRouter, bundle, true));
                             break;
                         case 5:
-                            SubscriptionUtils.post(actionQueue, RouteMessages.SCREEN_THREE_MESSAGE);
+                            SubscriptionUtils.submit(actionQueue, RouteMessages.SCREEN_THREE_MESSAGE);
                             navigableRouter.navigate(new ScreenLambda(navigableRouter, bundle, 3));
                             break;
                         case 6:
-                            SubscriptionUtils.post(actionQueue, RouteMessages.SCREEN_ZERO_MESSAGE);
+                            SubscriptionUtils.submit(actionQueue, RouteMessages.SCREEN_ZERO_MESSAGE);
                             navigableRouter.navigate(new ScreenLambda(navigableRouter, bundle, 0));
                             break;
                         case 7:
-                            SubscriptionUtils.post(actionQueue, RouteMessages.SCREEN_TWO_MESSAGE);
+                            SubscriptionUtils.submit(actionQueue, RouteMessages.SCREEN_TWO_MESSAGE);
                             navigableRouter.navigate(new ScreenLambda(navigableRouter, bundle, 2));
                             break;
                         // Web payment opens with null params when the start params are not web
@@ -147,7 +143,7 @@ public final class PaymentErrorClickListener implements View.OnClickListener {
                             break;
                         // An ordinal with no mapping throws instead of being ignored.
                         default:
-                            throw new j1_2(10);
+                            throw new NoWhenBranchMatchedException();
                     }
                     return;
                 }

@@ -1,7 +1,7 @@
 package app.payment.error;
 
 import pay.sheet.sbp.AnalyticsTracker;
-import pay.sheet.sbp.PaymentMethod;
+import invoice.PaymentKind;
 import analytics.PaymentMethodEvent;
 import pay.sheet.sbp.PaymentMethodProvider;
 
@@ -10,10 +10,10 @@ import app.viewmodel.BaseViewModel;
 
 import deeplink.config.PaymentConfig;
 
-import router.NavigableRouter;
-import router.Router;
+import navigation.NavigableRouter;
+import navigation.Router;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State holder for the payment error screen. The constructor does not set errorAction, startParams
@@ -54,7 +54,7 @@ public final class PaymentErrorViewModel extends BaseViewModel {
      * cast throws.
      */
     public final void closeScreen() {
-        PaymentMethod paymentMethod = this.paymentMethodProvider.getPaymentMethod();
+        PaymentKind paymentMethod = this.paymentMethodProvider.getPaymentMethod();
         AnalyticsTracker analyticsTracker = this.analytics;
         Intrinsics.checkNotNullParameter(analyticsTracker, "<this>");
         analyticsTracker.track(new PaymentMethodEvent(paymentMethod));

@@ -1,16 +1,15 @@
 package app.payment.routing;
 
-import androidx.datastore.preferences.protobuf.j1_2;
-
 import com.e1c.mobile.R;
 
 import app.ui.util.ErrorMapper;
 import app.ui.util.SwitchMaps;
+import kotlin.NoWhenBranchMatchedException;
 import navigation.NavigableRouter;
 import navigation.Router;
+import payment.PaymentState;
 import payment.state.PaymentStatusPayload;
 import purchase.PurchaseStatePayload;
-import states.PaymentState;
 import util.HashUtils;
 
 /**
@@ -40,10 +39,10 @@ public final class PaymentErrorRouter {
         com.sdkit.welritec.paylibnative.ui.common.d_2 fallbackResult = null;
         // No throwable exists here, so the message and action are built from nulls.
         if (errorState instanceof UserClosedState) {
-            com.sdkit.welritec.paylibnative.ui.screens.paymenterror.a_2 message = ErrorMapper.createErrorMessage(null, null);
-            com.sdkit.welritec.paylibnative.ui.common.view.b_2 action = ErrorMapper.createErrorAction(null);
+            com.sdkit.welritec.paylibnative.ui.screens.paymenterror.a_2 message = ErrorMapper.paymentErrorFrom(null, null);
+            com.sdkit.welritec.paylibnative.ui.common.view.b_2 action = ErrorMapper.errorViewFor(null);
             com.sdkit.welritec.paylibnative.ui.routing.a_2 route = new com.sdkit.welritec.paylibnative.ui.routing.a_2(screen, action);
-            if (!ErrorMapper.isKnownError(null)) {
+            if (!ErrorMapper.isNetworkError(null)) {
                 fallbackResult = result;
             }
             com.sdkit.welritec.paylibnative.ui.common.d_2 closeResult = fallbackResult == null ? result : fallbackResult;
@@ -55,13 +54,13 @@ public final class PaymentErrorRouter {
         if (errorState instanceof WithThrowableState) {
             WithThrowableState throwableState = (WithThrowableState) errorState;
             Throwable throwable = throwableState.throwable;
-            com.sdkit.welritec.paylibnative.ui.screens.paymenterror.a_2 message = ErrorMapper.createErrorMessage(null, throwable);
+            com.sdkit.welritec.paylibnative.ui.screens.paymenterror.a_2 message = ErrorMapper.paymentErrorFrom(null, throwable);
             // A long-polling error gets the same fixed action as the purchase-state branch, not
             // one mapped from the throwable.
             com.sdkit.welritec.paylibnative.ui.common.view.b_2 action = throwableState.isLongPolling
-                    ? com.sdkit.welritec.paylibnative.ui.common.view.b_2.i.b : ErrorMapper.createErrorAction(throwable);
+                    ? com.sdkit.welritec.paylibnative.ui.common.view.b_2.i.b : ErrorMapper.errorViewFor(throwable);
             com.sdkit.welritec.paylibnative.ui.routing.a_2 route = new com.sdkit.welritec.paylibnative.ui.routing.a_2(screen, action);
-            if (!ErrorMapper.isKnownError(throwable)) {
+            if (!ErrorMapper.isNetworkError(throwable)) {
                 fallbackResult = result;
             }
             com.sdkit.welritec.paylibnative.ui.common.d_2 closeResult = fallbackResult == null ? result : fallbackResult;
@@ -124,7 +123,7 @@ public final class PaymentErrorRouter {
                 // An unmapped ordinal passes the first switch with -1 but throws here, so no
                 // screen is shown for it.
                 default:
-                    throw new j1_2(10);
+                    throw new NoWhenBranchMatchedException();
             }
             com.sdkit.welritec.paylibnative.ui.screens.paymenterror.d_2 params = new com.sdkit.welritec.paylibnative.ui.screens.paymenterror.d_2(null,
                     message, route, false, deeplinkResult, startParams, 9);
@@ -133,16 +132,16 @@ public final class PaymentErrorRouter {
         }
         if (errorState instanceof WithPaymentStatusState) {
             PaymentStatusPayload payload = ((WithPaymentStatusState) errorState).payload;
-            int status = payload.status;
+            int status = payload.paymentStatus;
             // The status error is derived twice, once for the message and once again for the
             // action.
-            Throwable statusError = ErrorMapper.paymentStatusError(status);
-            com.sdkit.welritec.paylibnative.ui.screens.paymenterror.a_2 message = ErrorMapper.createErrorMessage(payload.message, statusError);
-            com.sdkit.welritec.paylibnative.ui.common.view.b_2 action = ErrorMapper.createErrorAction(ErrorMapper.paymentStatusError(status));
+            Throwable statusError = ErrorMapper.createThrowable(status);
+            com.sdkit.welritec.paylibnative.ui.screens.paymenterror.a_2 message = ErrorMapper.paymentErrorFrom(payload.userMessage, statusError);
+            com.sdkit.welritec.paylibnative.ui.common.view.b_2 action = ErrorMapper.errorViewFor(ErrorMapper.createThrowable(status));
             com.sdkit.welritec.paylibnative.ui.routing.a_2 route = new com.sdkit.welritec.paylibnative.ui.routing.a_2(screen, action);
             // Case 3 keeps UNHANDLED_FORM_ERROR. A status with no map entry throws, and no screen
             // is shown.
-            switch (SwitchMaps.paymentStatus[HashUtils.ordinal(status)]) {
+            switch (SwitchMaps.typeOrdinalMap[HashUtils.ordinal(status)]) {
                 case 1:
                     result = successfulPayment;
                     break;
@@ -155,7 +154,7 @@ public final class PaymentErrorRouter {
                     result = paymentTimeout;
                     break;
                 default:
-                    throw new j1_2(10);
+                    throw new NoWhenBranchMatchedException();
             }
             com.sdkit.welritec.paylibnative.ui.screens.paymenterror.d_2 params = new com.sdkit.welritec.paylibnative.ui.screens.paymenterror.d_2(null,
                     message, route, false, result, startParams, 9);
@@ -165,15 +164,15 @@ public final class PaymentErrorRouter {
         if (errorState instanceof WithPurchaseStatePayloadState) {
             PurchaseStatePayload payload = ((WithPurchaseStatePayloadState) errorState).payload;
             int state = payload.state;
-            ErrorMapper.createErrorAction(ErrorMapper.purchaseStateError(state));
-            Throwable stateError = ErrorMapper.purchaseStateError(state);
-            com.sdkit.welritec.paylibnative.ui.screens.paymenterror.a_2 message = ErrorMapper.createErrorMessage(payload.message, stateError);
+            ErrorMapper.errorViewFor(ErrorMapper.throwableForState(state));
+            Throwable stateError = ErrorMapper.throwableForState(state);
+            com.sdkit.welritec.paylibnative.ui.screens.paymenterror.a_2 message = ErrorMapper.paymentErrorFrom(payload.message, stateError);
             // The action is fixed whatever the purchase state is.
             com.sdkit.welritec.paylibnative.ui.common.view.b_2.i action = com.sdkit.welritec.paylibnative.ui.common.view.b_2.i.b;
             com.sdkit.welritec.paylibnative.ui.routing.a_2 route = new com.sdkit.welritec.paylibnative.ui.routing.a_2(screen, action);
             // Cases 3 to 5 close as success. Every other state, including an unmapped one, keeps
             // UNHANDLED_FORM_ERROR and does not throw.
-            switch (SwitchMaps.purchaseState[HashUtils.ordinal(state)]) {
+            switch (SwitchMaps.stateOrdinalMap[HashUtils.ordinal(state)]) {
                 case 3:
                 case 4:
                 case 5:

@@ -4,7 +4,7 @@ import app.torlanor.PaymentWayId
 import kotlinx.coroutines.CoroutineScope
 
 // Work launched for PaymentScreenViewModel; kind selects which job runs.
-class PaymentScreenCoroutine(
+internal class PaymentScreenCoroutine(
     val owner: PaymentScreenViewModel,
     val kind: Int
 ) : suspend (CoroutineScope) -> Unit {
@@ -20,7 +20,7 @@ class PaymentScreenCoroutine(
                 }
             }
             else -> {
-                val way = owner.paymentWaySelector.selectedWayFlow.value
+                val way = owner.paymentWaySelector.selectedWayFlow.value as? PaymentWayId
                 val url = when (way) {
                     PaymentWayId.BnplBistro -> "https://payments.example/img/cards_conditions.pdf"
                     PaymentWayId.TinkoffOrganizationCard, PaymentWayId.TinkoffPoints -> "https://help.example/legal_info/offers"

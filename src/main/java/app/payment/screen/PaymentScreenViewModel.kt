@@ -7,15 +7,12 @@ import app.analytics.InvoiceLoadingFailed
 import app.analytics.InvoiceLoadingStarted
 import app.analytics.PaymentScreenOpened
 import app.cards.CardsHolder
-import app.flows.MappedFlow
 import app.invoice.ui.InvoiceDetailsViewState
-import app.logutils.Logs
 import app.messages.HandlerLogMessages
 import app.torlanor.ButtonEventHandler
 import app.torlanor.ListEventHandler
 import app.torlanor.TorlaNorLoader
 import app.torlanor.WidgetEventHandler
-import app.reducers.StateReducer
 import app.flow.state.ApplicationState
 import app.flow.state.Finishing
 import app.flow.state.FlowStep
@@ -25,16 +22,19 @@ import app.flow.state.InvoiceState
 import app.flow.state.PaymentMethodFinishing
 import app.flow.state.PaymentMethodState
 import app.flow.state.ReadyState
-import app.util.ActionQueue
+import actions.ActionQueue
 import app.widgets.WidgetLogMessages
-import com.sdkit.welritec.paylibnative.ui.common.ErrorCode
-import com.sdkit.welritec.paylibnative.ui.routing.RoutingAction
-import com.sdkit.welritec.paylibnative.ui.screens.paymenterror.PaymentErrorScreenParams
+import com.sdkit.welritec.paylibnative.ui.common.d_2 as ErrorCode
+import com.sdkit.welritec.paylibnative.ui.routing.a_2 as RoutingAction
+import com.sdkit.welritec.paylibnative.ui.screens.paymenterror.d_2 as PaymentErrorScreenParams
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import navigation.NavigableRouter
 import payment.errors.ApiError
 import payment.errors.InvoiceError
 import payment.errors.NetworkError
@@ -44,21 +44,22 @@ import payment.errors.ServerError
 import payment.errors.TimeoutError
 import payment.state.ContentState
 import payment.state.EmptyState
+import utils.SubscriptionUtils
 
-class PaymentScreenViewModel(
+internal class PaymentScreenViewModel(
     val invoiceHolder: app.invoice.InvoiceRepository,
     val finishCodeReceiver: app.flow.state.FinishCodeReceiver,
     val analytics: pay.sheet.sbp.AnalyticsTracker,
-    val router: app.routing.Router,
+    val router: navigation.Router,
     val welritecStateManager: app.flow.state.PaymentStateHandler,
-    loggerFactory: app.logging.LoggerFactory,
+    loggerFactory: logging.LoggerFactory,
     val mapper: app.invoice.ui.InvoiceDetailsStateMapper,
     val paymentButtonFactory: app.invoice.ui.PaymentButtonMapper,
     val paymentWaySelector: app.torlanor.PaymentWaySelector,
     val torlaNorWidgetHandler: app.torlanor.PaymentWidgets,
     cardsHolder: CardsHolder,
     val welritecSaveCardScreenStateManager: paymentstate.StateHolder
-) : app.viewmodel.BaseViewModel<InvoiceDetailsViewState>() {
+) : app.viewmodel.BaseViewModel() {
     val requestGate = ActionQueue()
 
     /**
@@ -74,14 +75,14 @@ class PaymentScreenViewModel(
 
     init {
         analytics.track(PaymentScreenOpened)
-        observe(torlaNorWidgetHandler.widgetStates, PaymentScreenCollector(this, 0))
+        launchCollect(torlaNorWidgetHandler.widgetStates, PaymentScreenCollector(this, 0))
 
         // Starts the payment ways widgets in the handler's own scope.
         val widgetsScope = torlaNorWidgetHandler.scope
         // These jobs run in the handler's scope rather than viewModelScope, so they live until
         // onCleared cancels that scope.
         widgetsScope.launch(block = TorlaNorLoader(torlaNorWidgetHandler))
-        widgetsScope.launch(block = androidx.lifecycle.j0_2(torlaNorWidgetHandler, null, 4))
+        widgetsScope.launch { torlaNorWidgetHandler.loadWays() }
         torlaNorWidgetHandler.listWidget.events
             .onEach(ListEventHandler(torlaNorWidgetHandler))
             .launchIn(widgetsScope)
@@ -95,17 +96,12 @@ class PaymentScreenViewModel(
             .onEach(WidgetEventHandler(torlaNorWidgetHandler, 1))
             .launchIn(widgetsScope)
 
-        observe(torlaNorWidgetHandler.actions, PaymentScreenCollector(this, 3))
-        val invoiceFlow = invoiceHolder.observeInvoice()
-        observe(invoiceFlow, PaymentScreenCollector(this, 1))
-        observe(MappedFlow(invoiceFlow, 2), PaymentScreenCollector(this, 2))
-        observe(
-            fn.y_2(
-                fn.w_2(paymentWaySelector.selectedWayFlow, 0),
-                cardsHolder.cards,
-                PaymentWayCardsCombiner.instance,
-                0
-            ),
+        launchCollect(torlaNorWidgetHandler.waysEvents, PaymentScreenCollector(this, 3))
+        val invoiceFlow = invoiceHolder.observeState()
+        launchCollect(invoiceFlow, PaymentScreenCollector(this, 1))
+        launchCollect(invoiceFlow.mapNotNull { it.second }, PaymentScreenCollector(this, 2))
+        launchCollect(
+            combine(paymentWaySelector.selectedWayFlow, cardsHolder.cards, ::Pair),
             PaymentScreenCollector(this, 4)
         )
         // The first invoice load runs with kind 0, so it always reaches processInvoice, which
@@ -124,13 +120,13 @@ class PaymentScreenViewModel(
         val handler = torlaNorWidgetHandler
         handler.listWidget.scope.cancel()
         val infoWidget = handler.infoWidget
-        Logs.log(infoWidget.logger, HandlerLogMessages.infoCleared)
+        SubscriptionUtils.submit(infoWidget.logger, HandlerLogMessages.infoCleared)
         infoWidget.scope.cancel()
         val buttonWidget = handler.buttonWidget
-        Logs.log(buttonWidget.logger, WidgetLogMessages.buttonCleared)
+        SubscriptionUtils.submit(buttonWidget.logger, WidgetLogMessages.buttonCleared)
         buttonWidget.scope.cancel()
         val statusWidget = handler.statusWidget
-        Logs.log(statusWidget.logger, HandlerLogMessages.statusCleared)
+        SubscriptionUtils.submit(statusWidget.logger, HandlerLogMessages.statusCleared)
         statusWidget.scope.cancel()
         handler.loadingWidget.scope.cancel()
         handler.bannerWidget.scope.cancel()
@@ -138,8 +134,9 @@ class PaymentScreenViewModel(
     }
 
     suspend fun processInvoice() {
-        // Finishing, ready and initial states skip loading. The when covers every state, so a new
-        // state type must be placed here before this compiles.
+        // Finishing, ready and initial states skip loading. Every state is one of the types below;
+        // the else branch is only there because Kotlin cannot see that FlowState's subclasses are
+        // closed.
         val isPaymentNotInternal = when (welritecStateManager.state) {
             is InvoiceFinishing,
             is Finishing,
@@ -150,19 +147,20 @@ class PaymentScreenViewModel(
             is ApplicationState,
             is PaymentMethodState,
             is FlowStep -> false
+            else -> false
         }
         if (!isPaymentNotInternal) {
             analytics.track(InvoiceLoadingStarted)
             // The empty state is reduced before the request so the view shows loading while
             // loadInvoice runs.
-            reduce(StateReducer(9, EmptyState, this))
-            val details = invoiceHolder.loadInvoice(false)
-            Logs.log(requestGate, WidgetLogMessages.invoiceLoaded)
+            reduce { s -> (s as InvoiceDetailsViewState).let { mapper.createState(it.invoice, EmptyState.instance, it.paymentButton, it.offerInfoVisible) } }
+            val details = invoiceHolder.fetchDetails(false)
+            SubscriptionUtils.submit(requestGate, WidgetLogMessages.invoiceLoaded)
             // Only one of these branches runs for a given Result: success reduces content, and
             // failure reaches the error block.
             details.onSuccess { invoice ->
                 analytics.track(InvoiceLoaded)
-                reduce(StateReducer(9, ContentState(invoice), this))
+                reduce { s -> (s as InvoiceDetailsViewState).let { mapper.createState(it.invoice, ContentState(invoice), it.paymentButton, it.offerInfoVisible) } }
             }
             val error = details.exceptionOrNull()
             if (error != null) {
@@ -199,11 +197,16 @@ class PaymentScreenViewModel(
         val kind = app.ui.util.ErrorMapper.errorViewFor(e)
         // The error code is always UNHANDLED_FORM_ERROR whatever the error is. Only the error and
         // the sticky action depend on it.
+        // No title, no hidden try button and no start params: mask 41 marks them as defaults.
         val localServiceState = PaymentErrorScreenParams(
-            error = app.ui.util.ErrorMapper.paymentErrorFrom(null, e),
-            stickyAction = RoutingAction(2, kind),
-            errorCode = ErrorCode.UNHANDLED_FORM_ERROR,
+            null,
+            app.ui.util.ErrorMapper.paymentErrorFrom(null, e),
+            RoutingAction(2, kind),
+            false,
+            ErrorCode.UNHANDLED_FORM_ERROR,
+            null,
+            41
         )
-        router.openPaymentError(localServiceState)
+        (router as NavigableRouter).showPaymentError(localServiceState)
     }
 }

@@ -6,24 +6,27 @@ import java.util.Objects;
 
 import belvivel.ConfirmPurchaseResponse;
 import kotlin.collections.CollectionsKt;
-import network.ErrorItem;
-import network.ErrorSerializer;
-import network.RequestSmsConvertible;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import request.RequestMeta;
+import request.RequestSmsConvertible;
+import request.RequestSmsError;
+import request.RequestSmsErrorSerializer;
+import response.ResponseError2;
 
 public final class ConfirmPurchaseJson implements RequestSmsConvertible {
-    public static final ln.a_2[] childSerializers;
+    public static final KSerializer[] childSerializers;
     public static final ConfirmPurchaseJsonCompanion Companion;
     public final Integer code;
     public final String errorDescription;
     public final String errorMessage;
-    public final List<ErrorItem> errors;
+    public final List<RequestSmsError> errors;
 
     static {
         // Only slot 3, the errors list, is filled. The serializer reads only that slot, so the
         // other entries stay null.
-        ln.a_2[] kSerializerArr = new ln.a_2[4];
-        kSerializerArr[3] = new pn.c_2(ErrorSerializer.INSTANCE, 0);
+        KSerializer[] kSerializerArr = new KSerializer[4];
+        kSerializerArr[3] = new ArrayListSerializer(RequestSmsErrorSerializer.INSTANCE);
         childSerializers = kSerializerArr;
         Companion = new ConfirmPurchaseJsonCompanion();
     }
@@ -61,19 +64,19 @@ public final class ConfirmPurchaseJson implements RequestSmsConvertible {
     }
 
     @Override
-    public final Object toDomain(RequestMeta meta) {
+    public final Object convert(RequestMeta meta) {
         Integer code = this.code;
         // A missing code becomes 0 in the domain response.
         int intCode = code != null ? code.intValue() : 0;
         ArrayList list = null;
-        List<ErrorItem> list2 = this.errors;
+        List<RequestSmsError> list2 = this.errors;
         List errors = null;
         if (list2 != null) {
             // Capacity starts at the list's size, and each item is converted in its original
             // order.
             list = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
-            for (ErrorItem error : list2) {
-                list.add(error.toDomain());
+            for (RequestSmsError error : list2) {
+                list.add(new ResponseError2(error.code, error.message, error.description));
             }
             errors = list;
         }

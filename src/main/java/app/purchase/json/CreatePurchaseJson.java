@@ -6,29 +6,32 @@ import java.util.Objects;
 
 import belvivel.CreatePurchaseResponse;
 import kotlin.collections.CollectionsKt;
-import model.PurchaseInfo;
-import network.ErrorItem;
-import network.ErrorSerializer;
-import network.RequestSmsConvertible;
+import purchases.PurchaseInfo;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import request.RequestMeta;
+import request.RequestSmsConvertible;
+import request.RequestSmsError;
+import request.RequestSmsErrorSerializer;
+import response.ResponseError2;
 
 /**
  * Body of a create purchase response. All fields are optional, including the created purchase
  * payload.
  */
 public final class CreatePurchaseJson implements RequestSmsConvertible {
-    public static final ln.a_2[] childSerializers;
+    public static final KSerializer[] childSerializers;
     public static final CreatePurchaseJsonCompanion Companion;
     public final CreatePurchaseInfoJson createdPurchaseInfo;
     public final Integer code;
     public final String errorDescription;
     public final String errorMessage;
-    public final List<ErrorItem> errors;
+    public final List<RequestSmsError> errors;
 
     static {
         // The array has five slots, one per element, but only slot 3 (errors) is filled and read.
-        ln.a_2[] kSerializerArr = new ln.a_2[5];
-        kSerializerArr[3] = new pn.c_2(ErrorSerializer.INSTANCE, 0);
+        KSerializer[] kSerializerArr = new KSerializer[5];
+        kSerializerArr[3] = new ArrayListSerializer(RequestSmsErrorSerializer.INSTANCE);
         childSerializers = kSerializerArr;
         Companion = new CreatePurchaseJsonCompanion();
     }
@@ -72,19 +75,19 @@ public final class CreatePurchaseJson implements RequestSmsConvertible {
     }
 
     @Override
-    public final Object toDomain(RequestMeta meta) {
+    public final Object convert(RequestMeta meta) {
         PurchaseInfo purchaseInfo;
         Integer code = this.code;
         // A missing code becomes 0 in the domain response.
         int intCode = code != null ? code.intValue() : 0;
         ArrayList list = null;
-        List<ErrorItem> list2 = this.errors;
+        List<RequestSmsError> list2 = this.errors;
         // A missing errors list stays null in the domain response. ConfirmPurchaseJson instead
         // turns it into an empty list.
         if (list2 != null) {
             list = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
-            for (ErrorItem error : list2) {
-                list.add(error.toDomain());
+            for (RequestSmsError error : list2) {
+                list.add(new ResponseError2(error.code, error.message, error.description));
             }
         }
         final CreatePurchaseInfoJson createdPurchaseInfo = this.createdPurchaseInfo;

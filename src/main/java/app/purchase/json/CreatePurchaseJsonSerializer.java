@@ -2,22 +2,31 @@ package app.purchase.json;
 
 import java.util.List;
 
-import pn.b1_2;
-import pn.d0_2;
-import pn.q0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Reads and writes CreatePurchaseJson as five elements. An element's index is its position in the
  * descriptor, and decoding, encoding and the child array all depend on that order.
  */
-public final class CreatePurchaseJsonSerializer implements pn.w_2 {
+public final class CreatePurchaseJsonSerializer implements GeneratedSerializer {
     public static final CreatePurchaseJsonSerializer INSTANCE;
-    public static final q0_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         CreatePurchaseJsonSerializer createPurchaseJsonSerializer = new CreatePurchaseJsonSerializer();
         INSTANCE = createPurchaseJsonSerializer;
-        q0_2 pluginGeneratedSerialDescriptor = new q0_2
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor
         (
                 "com.sdkit.welritec.paylibpayment.impl.domain.network.response.purchases.CreatePurchaseJson",
                 createPurchaseJsonSerializer,
@@ -25,34 +34,39 @@ public final class CreatePurchaseJsonSerializer implements pn.w_2 {
         );
         // The count 5 must match the names below, registered in index order: code 0, message 1,
         // description 2, errors 3, payload 4.
-        pluginGeneratedSerialDescriptor.l("code", true);
-        pluginGeneratedSerialDescriptor.l("message", true);
-        pluginGeneratedSerialDescriptor.l("description", true);
-        pluginGeneratedSerialDescriptor.l("errors", true);
-        pluginGeneratedSerialDescriptor.l("payload", true);
+        pluginGeneratedSerialDescriptor.addElement("code", true);
+        pluginGeneratedSerialDescriptor.addElement("message", true);
+        pluginGeneratedSerialDescriptor.addElement("description", true);
+        pluginGeneratedSerialDescriptor.addElement("errors", true);
+        pluginGeneratedSerialDescriptor.addElement("payload", true);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
     @Override
-    public final nn.g_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final ln.a_2[] c() {
-        ln.a_2[] serializers;
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+    }
+
+    @Override
+    public final KSerializer[] childSerializers() {
+        KSerializer[] serializers;
         serializers = CreatePurchaseJson.childSerializers;
         // There is one entry per element, in index order. Errors uses slot 3 of
         // CreatePurchaseJson.childSerializers, and payload uses the CreatePurchaseInfoJson
         // serializer.
-        return new ln.a_2[]{a.a_2.c(d0_2.a), a.a_2.c(b1_2.a), a.a_2.c(b1_2.a), a.a_2.c(serializers[3]), a.a_2.c(CreatePurchaseInfoJsonSerializer.INSTANCE)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(serializers[3]), BuiltinSerializersKt.getNullable(CreatePurchaseInfoJsonSerializer.INSTANCE)};
     }
 
     @Override
-    public final Object b(on.b_2 decoder) {
-        ln.a_2[] serializers;
-        q0_2 desc = descriptor;
-        on.a_2 composite = decoder.h(desc);
+    public final Object deserialize(Decoder decoder) {
+        KSerializer[] serializers;
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(desc);
         serializers = CreatePurchaseJson.childSerializers;
         Object code = null;
         Object error_message = null;
@@ -64,73 +78,72 @@ public final class CreatePurchaseJsonSerializer implements pn.w_2 {
         int running = 1;
         int item = 0;
         while (running != 0) {
-            int elementIndex = composite.j(desc);
+            int elementIndex = composite.decodeElementIndex(desc);
             if (elementIndex != -1) {
                 if (elementIndex == 0) {
-                    code = composite.o(desc, 0, d0_2.a, code);
+                    code = composite.decodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, code);
                     item = item | 1;
                 } else if (elementIndex == 1) {
-                    error_message = composite.o(desc, 1, b1_2.a, error_message);
+                    error_message = composite.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, error_message);
                     item = item | 2;
                 } else if (elementIndex == 2) {
-                    error_description = composite.o(desc, 2, b1_2.a, error_description);
+                    error_description = composite.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, error_description);
                     item = item | 4;
                 } else if (elementIndex == 3) {
-                    errors = composite.o(desc, 3, serializers[3], errors);
+                    errors = composite.decodeNullableSerializableElement(desc, 3, serializers[3], errors);
                     item = item | 8;
                 } else {
                     // Any index outside 0 to 4 ends decoding with an exception.
                     if (elementIndex != 4) {
-                        throw new ln.b_2(elementIndex);
+                        throw new UnknownFieldException(elementIndex);
                     }
                     // A payload that lacks purchase_id fails here, inside CreatePurchaseInfoJson's
                     // constructor.
-                    created_purchase_info = composite.o(desc, 4, CreatePurchaseInfoJsonSerializer.INSTANCE, created_purchase_info);
+                    created_purchase_info = composite.decodeNullableSerializableElement(desc, 4, CreatePurchaseInfoJsonSerializer.INSTANCE, created_purchase_info);
                     item = item | 16;
                 }
             } else {
                 running = 0;
             }
         }
-        composite.t(desc);
+        composite.endStructure(desc);
         // The mask goes to the constructor, which keeps only the fields whose bit is set.
         return new CreatePurchaseJson(item, (Integer) code, (String) error_message, (String) error_description, (List) errors, (CreatePurchaseInfoJson) created_purchase_info);
     }
 
     @Override
-    public final void a(rn.o_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         CreatePurchaseJson createPurchaseJson = (CreatePurchaseJson) obj;
         Integer code;
         String errorMessage;
         String errorDescription;
         List list;
-        q0_2 desc = descriptor;
-        rn.o_2 output = encoder.a(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
         errorMessage = createPurchaseJson.errorMessage;
         errorDescription = createPurchaseJson.errorDescription;
         code = createPurchaseJson.code;
         list = createPurchaseJson.errors;
-        qn.i configuration = output.f;
         // A null code follows the same rule as the fields below: it is left out unless the
         // configuration flag is set.
-        if (configuration.a || code != null) {
-            output.k(desc, 0, d0_2.a, code);
+        if (output.shouldEncodeElementDefault(desc, 0) || code != null) {
+            output.encodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, code);
         }
         // null fields are written only when the configuration asks for defaults
-        boolean encodeDefaults = configuration.a;
+        boolean encodeDefaults = output.shouldEncodeElementDefault(desc, 1);
         if (encodeDefaults || errorMessage != null) {
-            output.k(desc, 1, b1_2.a, errorMessage);
+            output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, errorMessage);
         }
         if (encodeDefaults || errorDescription != null) {
-            output.k(desc, 2, b1_2.a, errorDescription);
+            output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, errorDescription);
         }
         if (encodeDefaults || list != null) {
-            output.k(desc, 3, CreatePurchaseJson.childSerializers[3], list);
+            output.encodeNullableSerializableElement(desc, 3, CreatePurchaseJson.childSerializers[3], list);
         }
         // payload is index 4 and follows the same null rule as the other fields.
         if (encodeDefaults || createPurchaseJson.createdPurchaseInfo != null) {
-            output.k(desc, 4, CreatePurchaseInfoJsonSerializer.INSTANCE, createPurchaseJson.createdPurchaseInfo);
+            output.encodeNullableSerializableElement(desc, 4, CreatePurchaseInfoJsonSerializer.INSTANCE, createPurchaseJson.createdPurchaseInfo);
         }
-        output.q(desc);
+        output.endStructure(desc);
     }
 }

@@ -10,7 +10,7 @@ import app.invoice.ui.InvoiceVO;
 import app.payment.deeplink.PayDeeplinkException;
 import app.torlanor.PaymentWay;
 
-import enums.EnumUtils;
+import checks.EnumUtils;
 
 import exceptions.AlreadyPaidException;
 import exceptions.ApplicationErrorException;
@@ -18,7 +18,6 @@ import exceptions.InsufficientFundsException;
 import exceptions.InvoiceErrorException;
 import exceptions.NoInternetException;
 import exceptions.PaymentCancelledException;
-import exceptions.PaymentError;
 import exceptions.PaymentErrorException;
 import exceptions.PaymentRejectedException;
 import exceptions.PaymentStatusException;
@@ -33,9 +32,9 @@ import invoice.PaymentKind;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.ParameterChecks;
-import support.HashUtils;
-import throwables.ThrowableMessages;
+import errors.PaymentError;
+import kotlin.jvm.internal.Intrinsics;
+import util.HashUtils;
 import ui.payment.invoice.TraceIdException;
 
 public abstract class ErrorMapper {
@@ -44,8 +43,8 @@ public abstract class ErrorMapper {
      * ordinals (label 0).
      */
     public static final Throwable createThrowable(int state) {
-        EnumUtils.checkParameter(state, "<this>");
-        switch (SwitchMaps.typeOrdinalMap[HashUtils.ordinalOf(state)]) {
+        EnumUtils.checkEnumNotNull(state, "<this>");
+        switch (SwitchMaps.typeOrdinalMap[HashUtils.ordinal(state)]) {
             case 2:
                 return new PaymentCancelledException(null, null, null, null);
             case 3:
@@ -97,9 +96,9 @@ public abstract class ErrorMapper {
     public static final a_2 paymentErrorFrom(String message, Throwable throwable) {
         // A non-empty throwable message replaces the caller's: ("x", t with "y") uses "y", while t
         // with an empty message keeps "x".
-        String throwableMessage = throwable != null ? ThrowableMessages.messageOf(throwable) : null;
+        String throwableMessage = throwable != null ? throwable.getMessage() : null;
         if (throwableMessage != null && throwableMessage.length() != 0) {
-            message = throwable != null ? ThrowableMessages.messageOf(throwable) : null;
+            message = throwable != null ? throwable.getMessage() : null;
         }
         if (throwable instanceof NoInternetException) {
             return new a_2.a_3(R.string.welritec_native_payment_no_internet_error, message, null);
@@ -133,17 +132,17 @@ public abstract class ErrorMapper {
             // Here and for TraceIdException and core.error.SilentException the throwable's own
             // message is shown, not message.
             if (throwable instanceof SilentException) {
-                return new a_2.a_3(R.string.welritec_native_payment_purchase_error, ThrowableMessages.messageOf(throwable), null);
+                return new a_2.a_3(R.string.welritec_native_payment_purchase_error, throwable.getMessage(), null);
             }
             if (throwable instanceof ApplicationErrorException) {
                 ApplicationErrorException applicationError = (ApplicationErrorException) throwable;
                 return buildPaymentError(applicationError.errorMessage, applicationError.errorCode, message);
             }
             if (throwable instanceof TraceIdException) {
-                return new a_2.a_3(R.string.welritec_native_payment_no_payment_ways_error, ThrowableMessages.messageOf(throwable), null);
+                return new a_2.a_3(R.string.welritec_native_payment_no_payment_ways_error, throwable.getMessage(), null);
             }
             if (throwable instanceof core.error.SilentException) {
-                return new a_2.a_3(R.string.welritec_native_payment_bank_is_not_supported, ThrowableMessages.messageOf(throwable), null);
+                return new a_2.a_3(R.string.welritec_native_payment_bank_is_not_supported, throwable.getMessage(), null);
             }
             // Retry with the cause; passing null drops the caller's text, so only the cause's
             // message can fill it.
@@ -154,7 +153,7 @@ public abstract class ErrorMapper {
         // The fallback uses the throwable's own message, never the message argument; a null
         // throwable gives null text.
         return new a_2.a_3(R.string.welritec_native_payment_unknown_error,
-                throwable != null ? ThrowableMessages.messageOf(throwable) : null, null);
+                throwable != null ? throwable.getMessage() : null, null);
     }
 
     /**
@@ -162,8 +161,8 @@ public abstract class ErrorMapper {
      * ordinals give a bare Throwable.
      */
     public static final Throwable throwableForState(int state) {
-        EnumUtils.checkParameter(state, "<this>");
-        switch (SwitchMaps.stateOrdinalMap[HashUtils.ordinalOf(state)]) {
+        EnumUtils.checkEnumNotNull(state, "<this>");
+        switch (SwitchMaps.stateOrdinalMap[HashUtils.ordinal(state)]) {
             case 1:
                 return new PurchaseStatusException(null, null, null, null);
             case 2:
@@ -174,7 +173,7 @@ public abstract class ErrorMapper {
     }
 
     public static final PaymentWay toPaymentMethod(InvoicePaymentWay paymentWay) {
-        ParameterChecks.requireParameter(paymentWay, "<this>");
+        Intrinsics.checkNotNullParameter(paymentWay, "<this>");
         PaymentKind kind = paymentWay.kind;
         // A null kind becomes -1 and an unmapped ordinal 0; both reach default and return null.
         switch (kind == null ? -1 : SwitchMaps.paymentKindOrdinalMap[kind.ordinal()]) {
@@ -214,7 +213,7 @@ public abstract class ErrorMapper {
      * null. Without loyalty, state 1 is used.
      */
     public static final InvoiceVO toUiModel(Invoice invoice, boolean withLoyalty) {
-        ParameterChecks.requireParameter(invoice, "<this>");
+        Intrinsics.checkNotNullParameter(invoice, "<this>");
         InvoicePaymentWay cardWay = null;
         String invoiceId = invoice.invoiceId;
         String icon = invoice.icon;

@@ -2,7 +2,7 @@ package app.ui.util;
 
 import invoice.PaymentKind;
 
-import support.HashUtils;
+import util.HashUtils;
 
 public abstract class SwitchMaps {
     public static final int[] typeOrdinalMap;
@@ -11,9 +11,9 @@ public abstract class SwitchMaps {
 
     // Maps enum ordinals to switch case labels.
     static {
-        // Indices 0–3 must fit the array sized by HashUtils.valuesOf(4), or class initialisation
+        // Indices 0–3 must fit the array sized by HashUtils.newArray(4), or class initialisation
         // fails.
-        int[] typeMap = new int[HashUtils.valuesOf(4).length];
+        int[] typeMap = new int[HashUtils.newArray(4).length];
         try {
             typeMap[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -29,7 +29,7 @@ public abstract class SwitchMaps {
         typeOrdinalMap = typeMap;
         // Only ordinals 5, 7, 2, 6 and 3 get labels 1–5, read by throwableForState; the rest stay
         // 0. Needs at least eight entries.
-        int[] stateMap = new int[HashUtils.valuesOf(9).length];
+        int[] stateMap = new int[HashUtils.newArray(9).length];
         try {
             stateMap[5] = 1;
         } catch (NoSuchFieldError e) {}

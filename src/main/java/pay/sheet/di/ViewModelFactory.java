@@ -1,10 +1,9 @@
 package pay.sheet.di;
 
-import app.core.SwitchedLambda;
-
 import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
 
@@ -18,9 +17,9 @@ import inject.InstanceProvider;
 
 import adapters.ProviderAdapter;
 
-import binding.ServiceBinding;
+import kotlin.jvm.functions.Function0;
 
-import subscriptions.SubscriptionUtils;
+import utils.SubscriptionUtils;
 
 /**
  * Looks up a provider by ViewModel class and obtains the instance through the fragment's
@@ -48,10 +47,21 @@ public final class ViewModelFactory {
             throw new IllegalStateException("There is no ViewModel provider for " + viewModelClass.getSimpleName());
         }
         ProviderAdapter viewModelProviderAdapter = new ProviderAdapter(provider);
-        ServiceBinding viewModelProvider = new ServiceBinding(fragment.getViewModelStore(), viewModelProviderAdapter);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(fragment.getViewModelStore(), viewModelProviderAdapter);
         ViewModel viewModel = viewModelProvider.get(viewModelClass);
         // Attaches on every call, including repeat calls for the same class.
-        SubscriptionUtils.attach(this.viewModelRegistry, new SwitchedLambda(17, viewModel));
+        SubscriptionUtils.attach(this.viewModelRegistry, (Function0) () -> "create: got " + describe(viewModel));
         return viewModel;
+    }
+
+    /**
+     * Describes the instance as its simple class name plus its hash in hex, so hash 255 gives
+     * "Name@ff"; a null instance prints "<null>".
+     */
+    private static String describe(ViewModel viewModel) {
+        if (viewModel == null) {
+            return "<null>";
+        }
+        return viewModel.getClass().getSimpleName() + "@" + Integer.toString(viewModel.hashCode(), 16);
     }
 }

@@ -1,8 +1,6 @@
 package ui.payment.invoice;
 
-import androidx.lifecycle.o0;
-
-import app.core.CoroutineBlock;
+import actions.ActionQueue;
 
 import app.core2.SubscriptionsInteractor;
 
@@ -12,32 +10,27 @@ import app.flow.state.PaymentStateHandler;
 
 import app.invoice.InvoiceRepository;
 
+import app.flow.state.InitialState;
+
 import app.payment.deeplink.PayDeeplinkLauncher;
+
+import app.purchase.CreatePurchaseModel;
 
 import app.ui.util.ErrorMapper;
 
 import app.viewmodel.BaseViewModel;
 
-import cf.LoggerFactory;
-
-import cn.b0_2;
-
 import deeplink.config.PaymentConfig;
-
-import e6.ActionQueue;
-
-import ig.NavigableRouter;
-import ig.Router;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import vf.CreatePurchaseModel;
+import logging.LoggerFactory;
 
-import y8.InitialState;
+import navigation.NavigableRouter;
+import navigation.Router;
 
 /**
- * Opens the payment error screen for failures and hands form URLs to a coroutine block bound to
- * this view model.
+ * Opens the payment error screen for failures.
  */
 public final class InvoicePaymentViewModel extends BaseViewModel {
 
@@ -93,23 +86,15 @@ public final class InvoicePaymentViewModel extends BaseViewModel {
     public final void showError(Throwable throwable) {
         this.disposables.getClass();
         // The throwable is mapped twice: once into a view state, once into a payment error.
-        com.sdkit.welritec.paylibnative.ui.common.view.ErrorViewState errorViewFor = ErrorMapper.errorViewFor(throwable);
-        com.sdkit.welritec.paylibnative.ui.screens.paymenterror.PaymentErrorScreen error = new com.sdkit.welritec.paylibnative.ui.screens.paymenterror.PaymentErrorScreen(
-                null, ErrorMapper.paymentErrorFrom(null, throwable), new com.sdkit.welritec.paylibnative.ui.routing.ErrorRoute(
-                (errorViewFor instanceof com.sdkit.welritec.paylibnative.ui.common.view.ErrorViewState.Primary) ? 1 : 9, errorViewFor),
-                false, com.sdkit.welritec.paylibnative.ui.common.ErrorCode.UNHANDLED_FORM_ERROR, null, 41
+        com.sdkit.welritec.paylibnative.ui.common.view.b_2 errorViewFor = ErrorMapper.errorViewFor(throwable);
+        com.sdkit.welritec.paylibnative.ui.screens.paymenterror.d_2 error = new com.sdkit.welritec.paylibnative.ui.screens.paymenterror.d_2(
+                null, ErrorMapper.paymentErrorFrom(null, throwable), new com.sdkit.welritec.paylibnative.ui.routing.a_2(
+                (errorViewFor instanceof com.sdkit.welritec.paylibnative.ui.common.view.b_2.a_2) ? 1 : 9, errorViewFor),
+                false, com.sdkit.welritec.paylibnative.ui.common.d_2.UNHANDLED_FORM_ERROR, null, 41
         );
         // Assumes the injected Router is a NavigableRouter; any other Router throws
         // ClassCastException here.
         NavigableRouter navigableRouter = (NavigableRouter) this.router;
-        navigableRouter.open(error);
-    }
-
-    public final void processFormUrl(String formUrl) {
-        // Passes formUrl and this view model to a CoroutineBlock; this method does no URL handling
-        // itself.
-        b0_2.p(o0.g(this), null, 0, new CoroutineBlock(
-                this, formUrl, null, 5
-        ), 3);
+        navigableRouter.showPaymentError(error);
     }
 }

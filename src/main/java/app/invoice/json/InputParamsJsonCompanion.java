@@ -1,0 +1,12 @@
+package app.invoice.json;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Holds no state; serializer() always returns the shared singleton.
+ */
+public final class InputParamsJsonCompanion {
+    public final KSerializer serializer() {
+        return InputParamsJsonSerializer.INSTANCE;
+    }
+}

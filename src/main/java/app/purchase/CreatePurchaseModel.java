@@ -1,0 +1,7 @@
+package app.purchase;
+
+/**
+ * Creates the purchase an invoice is paid for.
+ */
+public final class CreatePurchaseModel {
+}

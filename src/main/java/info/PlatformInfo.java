@@ -1,0 +1,7 @@
+package info;
+
+/**
+ * The platform the SDK runs on; the device values (Build) are read where they are needed.
+ */
+public final class PlatformInfo {
+}

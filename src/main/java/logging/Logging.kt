@@ -1,0 +1,9 @@
+package logging
+
+import actions.ActionQueue
+import utils.SubscriptionUtils
+
+/**
+ * Writes the debug message that message builds.
+ */
+fun ActionQueue.d(message: () -> Any?) = SubscriptionUtils.debug(this, message)
