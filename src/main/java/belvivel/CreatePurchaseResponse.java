@@ -1,7 +1,6 @@
 package belvivel;
 
 import invoice.PurchasePayloadProvider;
-import invoice.RoomStatement;
 
 import java.util.ArrayList;
 
@@ -10,7 +9,7 @@ import purchases.PurchaseInfo;
 import request.ErrorInfo;
 import request.RequestMeta;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response to purchase creation. getPurchasePayload always returns null, and toString prints
@@ -39,7 +38,7 @@ public final class CreatePurchaseResponse implements ErrorInfo, PurchasePayloadP
     }
 
     @Override
-    public final RoomStatement getPurchasePayload() {
+    public final Object getPurchasePayload() {
         return null;
     }
 
@@ -71,7 +70,7 @@ public final class CreatePurchaseResponse implements ErrorInfo, PurchasePayloadP
         }
         CreatePurchaseResponse other = (CreatePurchaseResponse) obj;
         // The purchase payload is never compared, since it is null on every instance.
-        return this.meta.equals(other.meta) && this.code == other.code && i.a(this.errorMessage, other.errorMessage) && i.a(this.errorDescription, other.errorDescription) && i.a(this.errors, other.errors) && i.a(this.purchaseInfo, other.purchaseInfo);
+        return this.meta.equals(other.meta) && this.code == other.code && Intrinsics.areEqual(this.errorMessage, other.errorMessage) && Intrinsics.areEqual(this.errorDescription, other.errorDescription) && Intrinsics.areEqual(this.errors, other.errors) && Intrinsics.areEqual(this.purchaseInfo, other.purchaseInfo);
     }
 
     /**

@@ -6,4 +6,4 @@ import utils.SubscriptionUtils
 /**
  * Writes the debug message that message builds.
  */
-fun ActionQueue.d(message: () -> Any?) = SubscriptionUtils.debug(this, message)
+fun ActionQueue.d(message: () -> Any?) = SubscriptionUtils.submit(this, message)

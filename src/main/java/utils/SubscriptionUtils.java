@@ -21,22 +21,6 @@ public final class SubscriptionUtils {
         Log.d("PaySheet", String.valueOf(message.invoke()));
     }
 
-    public static void post(ActionQueue queue, Function0 message) {
-        submit(queue, message);
-    }
-
-    public static void attach(ActionQueue queue, Function0 message) {
-        submit(queue, message);
-    }
-
-    public static void dispatch(ActionQueue queue, Function0 message) {
-        submit(queue, message);
-    }
-
-    public static void debug(ActionQueue queue, Function0 message) {
-        submit(queue, message);
-    }
-
     /**
      * Writes the text the message builds to the info log.
      */

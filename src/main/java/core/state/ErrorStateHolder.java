@@ -33,7 +33,7 @@ public final class ErrorStateHolder {
 
     public final void reportError(PaymentMethod error) {
         // Subscribers are dispatched to before the error is stored.
-        SubscriptionUtils.dispatch(this.subscriptions, (Function0) () -> "selectPaymentMethod(" + error + ")");
+        SubscriptionUtils.submit(this.subscriptions, (Function0) () -> "selectPaymentMethod(" + error + ")");
         this.lastError.set(error);
     }
 }

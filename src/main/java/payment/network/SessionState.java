@@ -45,10 +45,10 @@ public final class SessionState {
     this.featureFlags.getClass();
     // The feature flag check is inlined as always enabled.
     if (Boolean.TRUE.equals(Boolean.TRUE)) {
-      SubscriptionUtils.post(this.logBuffer, new DescribeLambda(request, 0));
+      SubscriptionUtils.submit(this.logBuffer, new DescribeLambda(request, 0));
       this.params.put("b3", request.headerValue());
       return;
     }
-    SubscriptionUtils.post(this.logBuffer, new DescribeLambda(request, 1));
+    SubscriptionUtils.submit(this.logBuffer, new DescribeLambda(request, 1));
   }
 }

@@ -70,8 +70,8 @@ class PaymentPollingController(
         } else {
             null
         }
-        SubscriptionUtils.debug(state.delayer) { "checkPaymentState retriesCounter($requestsCount) longPollingParams($lpParams)" }
-        SubscriptionUtils.debug(state.delayer) { "checkPaymentLongPollingState " + enums.EnumUtils.nameOf(state.longPollingStateManager.state) }
+        SubscriptionUtils.submit(state.delayer) { "checkPaymentState retriesCounter($requestsCount) longPollingParams($lpParams)" }
+        SubscriptionUtils.submit(state.delayer) { "checkPaymentLongPollingState " + enums.EnumUtils.nameOf(state.longPollingStateManager.state) }
         // Only the first request uses timeoutFirst; every retry uses timeoutNext.
         val timeout = if (requestsCount == 0) lpParams?.timeoutFirst else lpParams?.timeoutNext
         val result = delayFor(timeout)
@@ -123,7 +123,7 @@ class PaymentPollingController(
                             }
                             is ApplicationState, is FlowStep -> {
                                 val tracker = state.longPollingStateManager
-                                SubscriptionUtils.debug(tracker.lock, StateChangeLogMessage(tracker, 1))
+                                SubscriptionUtils.submit(tracker.lock, StateChangeLogMessage(tracker, 1))
                                 tracker.state = 2
                                 // The purchase state is collected only after the tracker is
                                 // switched to state 2.
@@ -131,7 +131,7 @@ class PaymentPollingController(
                             }
                             is PaymentMethodState -> {
                                 val tracker = state.longPollingStateManager
-                                SubscriptionUtils.debug(tracker.lock, StateChangeLogMessage(tracker, 1))
+                                SubscriptionUtils.submit(tracker.lock, StateChangeLogMessage(tracker, 1))
                                 tracker.state = 2
                                 collectState(0)
                             }

@@ -9,7 +9,7 @@ import utils.SubscriptionUtils
  * once the base ones are there. scenarioId only names the request in the log.
  */
 internal suspend fun LoadInvoiceDetailsInteractor.load(scenarioId: String?, withAllDetails: Boolean): Result<Unit> {
-    SubscriptionUtils.debug(actionQueue) { "loadInvoiceDetails scenarioId($scenarioId) withAllDetails($withAllDetails)" }
+    SubscriptionUtils.submit(actionQueue) { "loadInvoiceDetails scenarioId($scenarioId) withAllDetails($withAllDetails)" }
     val details = invoiceHolder.fetchDetails(false)
     if (details.isSuccess && withAllDetails) {
         invoiceHolder.fetchAllDetails()

@@ -50,7 +50,7 @@ public final class ViewModelFactory {
         ViewModelProvider viewModelProvider = new ViewModelProvider(fragment.getViewModelStore(), viewModelProviderAdapter);
         ViewModel viewModel = viewModelProvider.get(viewModelClass);
         // Attaches on every call, including repeat calls for the same class.
-        SubscriptionUtils.attach(this.viewModelRegistry, (Function0) () -> "create: got " + describe(viewModel));
+        SubscriptionUtils.submit(this.viewModelRegistry, (Function0) () -> "create: got " + describe(viewModel));
         return viewModel;
     }
 
