@@ -1,6 +1,6 @@
 package logging2;
 
-import app.logging.e_2;
+import app.logging.SubstituteLogger;
 
 /**
  * Holder for one queued log call; args may be null.
@@ -11,5 +11,5 @@ public final class LogRecord {
 
     public int level;
 
-    public e_2 source;
+    public SubstituteLogger source;
 }

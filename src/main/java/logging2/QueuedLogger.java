@@ -1,23 +1,23 @@
 package logging2;
 
-import app.logging.e_2;
-import enums.EnumUtils;
+import app.logging.SubstituteLogger;
+import logsupport.LoggerDefaults;
 import java.io.Serializable;
 import java.util.Queue;
-import app.errors3.c_2;
-import yo.b_2;
+import app.errors3.CodedException;
+import logger.Logger2;
 
 /**
  * Logger that records each call as a LogRecord on the queue instead of writing output. Every
- * enabled check except y returns true. Message and format strings are dropped; only arguments are
- * kept.
+ * enabled check except isLevelEnabled returns true. Message and format strings are dropped; only
+ * arguments are kept.
  */
-public final class QueuedLogger implements b_2, Serializable {
+public final class QueuedLogger implements Logger2, Serializable {
     public String tag;
 
     public Queue queue;
 
-    public e_2 config;
+    public SubstituteLogger config;
 
     /**
      * queue must be set before the first call. Queue.add may throw if a bounded queue is full.
@@ -34,13 +34,13 @@ public final class QueuedLogger implements b_2, Serializable {
     }
 
     @Override
-    public final void A(String arg, c_2 arg2) {
-        // A, q, w and x queue at level 5; p and z queue at level 1.
+    public final void logWithMarker(String arg, CodedException arg2) {
+        // logWithMarker, debug, formatLog and info queue at level 5; trace and error at level 1.
         enqueue(5, null);
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isTraceEnabled() {
         return true;
     }
 
@@ -50,37 +50,37 @@ public final class QueuedLogger implements b_2, Serializable {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean isDebugEnabled() {
         return true;
     }
 
     @Override
-    public final void p(String format) {
+    public final void trace(String format) {
         enqueue(1, null);
     }
 
     @Override
-    public final void q(Object arg, String format) {
+    public final void debug(Object arg, String format) {
         enqueue(5, new Object[] { arg });
     }
 
     @Override
-    public final boolean s() {
+    public final boolean isInfoEnabled() {
         return true;
     }
 
     @Override
-    public final boolean u() {
+    public final boolean isWarnEnabled() {
         return true;
     }
 
     @Override
-    public final boolean v() {
+    public final boolean isErrorEnabled() {
         return true;
     }
 
     @Override
-    public final void w(String format, Integer status, Object arg) {
+    public final void formatLog(String format, Integer status, Object arg) {
         // A Throwable argument is dropped and only the status is kept; any other argument is
         // queued after the status.
         if (arg instanceof Throwable) enqueue(5, new Object[] { status });
@@ -88,17 +88,17 @@ public final class QueuedLogger implements b_2, Serializable {
     }
 
     @Override
-    public final void x(String msg) {
+    public final void info(String msg) {
         enqueue(5, null);
     }
 
     @Override
-    public final boolean y(int lvl) {
-        return EnumUtils.isEnabled(this, lvl);
+    public final boolean isLevelEnabled(int lvl) {
+        return LoggerDefaults.isEnabledForLevel(this, lvl);
     }
 
     @Override
-    public final void z(String msg, Exception ex) {
+    public final void error(String msg, Exception ex) {
         enqueue(1, null);
     }
 

@@ -1,10 +1,10 @@
 package manualupdate;
 
-import collector.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation used when re-entering collector.emit after a suspension.
@@ -18,7 +18,7 @@ public final class EmitContinuation extends ContinuationImpl {
         this.collector = collector1;
     }
 
-    @Override // continuation.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(final Object result) {
         this.result = result;
         // Sets the sign bit of resumeState before calling emit again with a null value and this
