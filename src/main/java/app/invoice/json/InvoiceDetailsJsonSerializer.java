@@ -12,9 +12,6 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.IntSerializer;
-import kotlinx.serialization.internal.LongSerializer;
-import kotlinx.serialization.internal.DoubleSerializer;
-import kotlinx.serialization.internal.BooleanSerializer;
 
 /**
  * Serializer of InvoiceDetailsJson, the body of the invoice-details answer (GET smartpay/v1/invoices/{id}). Every
