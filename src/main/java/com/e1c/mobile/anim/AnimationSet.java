@@ -98,7 +98,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
     /**
      * The cached "will change transformation matrix" result must be recomputed.
      */
-    private static final int FLAG_MATRIX_CHECK = 0x80;
+    private static final int FLAG_MATRIX_CHECK = 0x2000;
 
     /**
      * The cached "will change bounds" result must be recomputed.

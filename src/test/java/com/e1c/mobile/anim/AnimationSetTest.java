@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.SystemClock;
@@ -134,5 +135,19 @@ public class AnimationSetTest {
 		assertSame(frames[0], view.mBitmapDrawer.image);
 		AnimationSet.setViewFrames(view, null, null);
 		assertNull(((AnimationSet)view.getAnimation()).frameAnimation);
+	}
+
+	@Test
+	public void newFramesReplaceTheRunningFramesAndNullFramesRemoveThem() {
+		final Bitmap[] frames = {Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)};
+		final Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+		AnimationSet.setViewFrames(view, frames, new int[] {100});
+		final AnimationSet set = (AnimationSet)view.getAnimation();
+		((UIView)Engine.rootView).draw(canvas); // drawing asks the set whether its matrix changes
+		AnimationSet.setViewFrames(view, frames, new int[] {50});
+		assertEquals(1, set.getAnimations().size());
+		((UIView)Engine.rootView).draw(canvas);
+		AnimationSet.setViewFrames(view, null, null);
+		assertTrue(set.getAnimations().isEmpty());
 	}
 }
