@@ -10,6 +10,6 @@ public final class RuStoreReviewManagerFactory {
 	public static final RuStoreReviewManagerFactory INSTANCE = new RuStoreReviewManagerFactory();
 
 	public RuStoreReviewManager create(Context context) {
-		return new RuStoreReviewManager();
+		return new RuStoreReviewManager(context);
 	}
 }

@@ -103,6 +103,7 @@ public class AppStartTest {
 		assertEquals(app.getString(R.string.error), shadowOf(dialog).getTitle().toString());
 		assertEquals(app.getString(R.string.err_libs), ((TextView)dialog.findViewById(android.R.id.message)).getText().toString());
 		assertEquals(null, app.contentView);
+		assertNotNull(((UIView)app.splashView).mBitmapDrawer.image); // the splash image stays
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(app.isFinishing());

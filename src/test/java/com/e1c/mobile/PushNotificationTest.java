@@ -166,6 +166,10 @@ public class PushNotificationTest {
 		service.onMessageReceived(new com.huawei.hms.push.RemoteMessage(bundle));
 		assertTrue(Engine.calls().toString(), Engine.received("NativeProcessNotification(b2, Hi, HMS, , false, true)"));
 		assertEquals("Hi", text(shown().get(0)));
+
+		// A new token is kept with the app id of agconnect-services.json, and the engine gets both.
+		service.onNewToken("t1");
+		assertEquals("t1;100000001", com.e1c.mobile.huawei.DevicePushTokenGetter.getPushToken(ctx));
 	}
 
 	@Test
@@ -212,7 +216,11 @@ public class PushNotificationTest {
 		assertEquals("com.huawei.appmarket.intent.action.guidecomment", started.intent.getAction());
 		assertEquals("com.huawei.appmarket", started.intent.getPackage());
 		assertEquals(15002, started.requestCode);
-		// No RuStore app here: the review flow cannot start.
+		// No RuStore app here: the review flow cannot start; it starts once RuStore is installed.
 		assertFalse(com.e1c.mobile.rustore.Utils.showInputAppRate(app));
+		final android.content.pm.PackageInfo store = new android.content.pm.PackageInfo();
+		store.packageName = "ru.vk.store";
+		shadowOf(app.getPackageManager()).installPackage(store);
+		assertTrue(com.e1c.mobile.rustore.Utils.showInputAppRate(app));
 	}
 }

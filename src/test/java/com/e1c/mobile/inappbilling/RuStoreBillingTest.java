@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Bundle;
 
 import com.e1c.mobile.App;
 import com.e1c.mobile.AppStartTest;
@@ -50,15 +49,11 @@ public class RuStoreBillingTest {
 		App.sActivity = null;
 	}
 
-	/** Installs the RuStore app and gives the program the console id, then starts it again. */
+	/** Installs the RuStore app, then starts the program again: its manifest gives the console id. */
 	App startWithRuStore(Intent intent) throws Exception {
 		final PackageInfo store = new PackageInfo();
 		store.packageName = "ru.vk.store";
 		shadowOf(app.getPackageManager()).installPackage(store);
-		final Bundle meta = new Bundle();
-		meta.putString("ru.rustore.sdk.inapps.CONSOLE_APPLICATION_ID", "2063487");
-		meta.putString("ru.rustore.sdk.inapps.DEEPLINK_SCHEME", "e1cpay");
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
 		App.sActivity = null;
 		return app = AppStartTest.start(intent);
 	}
