@@ -6,7 +6,7 @@ import java.util.List;
 import request.ErrorInfo;
 import request.RequestMeta;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Products response that also exposes the ErrorInfo fields. Every object field may be null, and

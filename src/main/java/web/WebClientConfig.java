@@ -2,7 +2,7 @@ package web;
 
 import java.util.Map;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for extra client params. extraParams may be null, and equality and hash follow the

@@ -2,7 +2,7 @@ package app.billing2;
 
 import java.util.Map;
 
-import rm.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An analytics event made of a name and its data map. Equality uses both fields.
@@ -15,8 +15,8 @@ public final class BillingAnalyticsEvent {
     public BillingAnalyticsEvent(
             String eventName,
             Map eventData) {
-        i.e(eventName, "eventName");
-        i.e(eventData, "eventData");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(eventData, "eventData");
         this.eventName = eventName;
         this.eventData = eventData;
     }
@@ -30,10 +30,10 @@ public final class BillingAnalyticsEvent {
         }
 
         BillingAnalyticsEvent other = (BillingAnalyticsEvent) obj;
-        if (!i.a(eventName, other.eventName)) {
+        if (!Intrinsics.areEqual(eventName, other.eventName)) {
             return false;
         }
-        if (!i.a(eventData, other.eventData)) {
+        if (!Intrinsics.areEqual(eventData, other.eventData)) {
             return false;
         }
         return true;

@@ -1,17 +1,15 @@
 package app.billing2;
 
-import em.p_2;
-
-import qm.l_2;
-
-import rm.i;
-import rm.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Seven shared one-argument functions that differ only in caseIndex. Every case does the same
  * thing, so the index has no effect on the result.
  */
-public final class NoOpFunction extends j_2 implements l_2 {
+public final class NoOpFunction extends Lambda implements Function1 {
     public static final NoOpFunction noOp0 = new NoOpFunction(1, 0);
     public static final NoOpFunction noOp1 = new NoOpFunction(1, 1);
     public static final NoOpFunction noOp2 = new NoOpFunction(1, 2);
@@ -27,32 +25,32 @@ public final class NoOpFunction extends j_2 implements l_2 {
 
     @Override
     public final Object invoke(Object object) {
-        // The argument is cast to p_2 before the switch, so any other type fails with
+        // The argument is cast to Unit before the switch, so any other type fails with
         // ClassCastException whatever the index is.
-        p_2 it = (p_2) object;
+        Unit it = (Unit) object;
         int caseIndex = this.caseIndex;
         switch (caseIndex) {
             case 0:
-                i.e(it, "it");
-                return p_2.a;
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Unit.INSTANCE;
             case 1:
-                i.e(it, "it");
-                return p_2.a;
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Unit.INSTANCE;
             case 2:
-                i.e(it, "it");
-                return p_2.a;
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Unit.INSTANCE;
             case 3:
-                i.e(it, "it");
-                return p_2.a;
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Unit.INSTANCE;
             case 4:
-                i.e(it, "it");
-                return p_2.a;
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Unit.INSTANCE;
             case 5:
-                i.e(it, "it");
-                return p_2.a;
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Unit.INSTANCE;
             default:
-                i.e(it, "it");
-                return p_2.a;
+                Intrinsics.checkNotNullParameter(it, "it");
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,7 @@ public abstract class ProductTypeMap {
     static {
         // Slot i holds the switch case for the value whose HashUtils.ordinal is i; a slot left at
         // 0 falls to the switch's default branch.
-        int[] indices = new int[HashUtils.values(4).length];
+        int[] indices = new int[HashUtils.newArray(4).length];
         try {
             indices[0] = 1;
         } catch (NoSuchFieldError ignored) {
@@ -27,8 +27,8 @@ public abstract class ProductTypeMap {
         } catch (NoSuchFieldError ignored) {
         }
         productTypeIndices = indices;
-        // Second table, sized by HashUtils.values(2); its two slots map to 1 and 2.
-        int[] stateIndices = new int[HashUtils.values(2).length];
+        // Second table, sized by HashUtils.newArray(2); its two slots map to 1 and 2.
+        int[] stateIndices = new int[HashUtils.newArray(2).length];
         try {
             stateIndices[0] = 1;
         } catch (NoSuchFieldError ignored) {

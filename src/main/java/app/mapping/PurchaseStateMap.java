@@ -9,7 +9,7 @@ public abstract class PurchaseStateMap {
         // Maps HashUtils.ordinal of a stored purchase state to a PurchaseMapper switch case. The
         // order is not identity: ordinal 2 gives case 1 (CONFIRMED), 0 gives 2 (CREATED), 4 gives
         // 9 (PAUSED).
-        int[] indices = new int[HashUtils.values(9).length];
+        int[] indices = new int[HashUtils.newArray(9).length];
         try {
             indices[2] = 1;
         } catch (NoSuchFieldError ignored) {

@@ -1,6 +1,6 @@
 package app.location.http;
 
-import app.location.log.LogStrings;
+import com.huawei.hms.support.log.HMSLog;
 
 public final class UncaughtHandler implements Thread.UncaughtExceptionHandler {
     public static final UncaughtHandler INSTANCE = new UncaughtHandler();
@@ -8,6 +8,6 @@ public final class UncaughtHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public final void uncaughtException(Thread thread, Throwable th) {
         // Only logs, under the HttpServiceManager tag; the throwable itself is not recorded.
-        LogStrings.e("HttpServiceManager", "uncaughtException.");
+        HMSLog.e("HttpServiceManager", "uncaughtException.");
     }
 }
