@@ -8,7 +8,6 @@ package ru.rustore.sdk.billingclient;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -17,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import packages.PackageUtils;
 import ru.rustore.sdk.billingclient.model.product.Product;
 import ru.rustore.sdk.billingclient.model.purchase.Purchase;
 import ru.rustore.sdk.billingclient.usecase.ProductsUseCase;
@@ -63,13 +63,8 @@ public final class RuStoreBillingClient {
 	}
 
 	public Task<FeatureAvailabilityResult> checkPurchasesAvailability() {
-		for(String store : new String[] {"ru.vk.store", "ru.vk.store.qa"}) {
-			try {
-				context.getPackageManager().getPackageInfo(store, 0);
-				return Task.completed(FeatureAvailabilityResult.Available.INSTANCE);
-			} catch(PackageManager.NameNotFoundException ignored) {
-			}
-		}
+		if(PackageUtils.isPackageInstalled(context, "ru.vk.store") || PackageUtils.isPackageInstalled(context, "ru.vk.store.qa"))
+			return Task.completed(FeatureAvailabilityResult.Available.INSTANCE);
 		return Task.completed(new FeatureAvailabilityResult.Unavailable(new RuStoreException("RuStore is not installed")));
 	}
 
