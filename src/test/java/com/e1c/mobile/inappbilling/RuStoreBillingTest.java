@@ -94,6 +94,7 @@ public class RuStoreBillingTest {
 		startWithRuStore(launch);
 		assertSame(launch, RuStoreBillingClient.intents.get(0));
 		final Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("e1cpay://ru.rustore.sdk.billingclient.back"));
+		assertEquals(App.class.getName(), app.getPackageManager().resolveActivity(back, 0).activityInfo.name);
 		app.onNewIntent(back);
 		assertSame(back, RuStoreBillingClient.intents.get(1));
 	}
