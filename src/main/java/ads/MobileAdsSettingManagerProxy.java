@@ -64,7 +64,7 @@ public final class MobileAdsSettingManagerProxy extends ad_2
   @Override
   public final void openDebugMenu(String str, RemoteWrapper wrapper) {
     Parcel data = z1();
-    data.writeString(null);
+    data.writeString(str);
     cd_2.e(data, wrapper);
     a3(6, data);
   }
