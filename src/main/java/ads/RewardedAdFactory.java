@@ -63,6 +63,9 @@ public final class RewardedAdFactory extends RemoteAdCreator {
             } catch (Exception e) {
                 throw new RemoteLoaderException(e);
             }
+            if (creator == null) {
+                return null;
+            }
             IBinder adBinder = creator.C3(new RemoteWrapperImpl(context), adUnitId, adRequester);
             // A null binder from the creator means no ad; null is returned without logging.
             if (adBinder == null) {
