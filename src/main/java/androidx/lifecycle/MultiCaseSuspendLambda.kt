@@ -421,7 +421,9 @@ class MultiCaseSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // release on resumption.
                     firstCapture = null
                     label = 3
-                    methodsFlow.emit(methods, this)
+                    if (methodsFlow.emit(methods, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
                 } catch (throwable: Throwable) {
                     mutex.d(null)
                     throw throwable
