@@ -21,6 +21,6 @@ public final class AuthContinuation extends ContinuationImpl {
         // Sets label's sign bit, keeping its low bits, then passes this continuation back to
         // loadAuthorizationInfo.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadAuthorizationInfo(null, this, false);
+        return this.owner.loadAuthorizationInfo(null, false, this);
     }
 }
