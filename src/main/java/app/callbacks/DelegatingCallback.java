@@ -579,6 +579,7 @@ public final class DelegatingCallback implements CameraChangeListener, HuaweiMap
 					}
 					if (providerClass != null && !cls.isAssignableFrom(providerClass)) {
 						LogUtil.error("PluginServiceLoader", "Provider " + str + " not a subtype");
+						providerClass = null;
 					}
 					if (providerClass != null) {
 						try {
