@@ -339,8 +339,12 @@ class CallbackHolder : SuccessCallback, ConnectionListener, SingleCallback, Comp
             // in place.
             val tmpFile : File = File.createTempFile( "PersistedInstallation", "tmp", app.context.filesDir)
             val fos: FileOutputStream = FileOutputStream(tmpFile)
-            fos.write(obj.toString().toByteArray(charset("UTF-8")))
-            fos.close()
+            try {
+                fos.use { it.write(obj.toString().toByteArray(charset("UTF-8"))) }
+            } catch (e : IOException) {
+                tmpFile.delete()
+                throw e
+            }
             if (!tmpFile.renameTo(this.getPersistenceFile())) throw IOException("unable to rename the tmpfile to PersistedInstallation")
         }
         catch (e : JSONException) { }
