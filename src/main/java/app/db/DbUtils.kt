@@ -126,7 +126,7 @@ public object DbUtils {
     public fun createSerializer(module: SerializersModule, type: KType, shouldBeNullable: Boolean): KSerializer<out Any>? {
         // Throws when the classifier is not a KClass.
         val kClass: KClass<*> = type.classifier as KClass<*>
-        val typeArguments = emptyList<KType>()
+        val typeArguments = type.arguments.map { requireNotNull(it.type) { "Star projections in type arguments are not allowed, but had $type" } }
         if (typeArguments.isEmpty()) {
             // Returns null when the class has no serializer.
             return kClass.serializerOrNull() // Fast path if no generics
