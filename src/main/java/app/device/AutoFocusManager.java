@@ -27,7 +27,6 @@ public final class AutoFocusManager implements Camera.AutoFocusCallback {
         // These are the modes we can depend.
         SUPPORTED_FOCUS_MODES.add(Camera.Parameters.FOCUS_MODE_AUTO);
         SUPPORTED_FOCUS_MODES.add(Camera.Parameters.FOCUS_MODE_MACRO);
-        SUPPORTED_FOCUS_MODES.add(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
     }
 
     public long autoFocusDelay = AUTOFOCUS_INITIAL_DELAY;
