@@ -23,6 +23,8 @@ public class BitmapDrawer {
     public int imageWidth;
     public int imageHeight;
     public boolean bitmapMode;
+    private int cropX = -1;
+    private int cropY = -1;
 
     static {
         Rect rect = new Rect();
@@ -156,6 +158,8 @@ public class BitmapDrawer {
                 currentPaint.setFilterBitmap(false);
                 ((NinePatch) image).setPaint(currentPaint);
               }
+            } else if (!bitmapMode) {
+              ((NinePatch) image).setPaint(null);
             }
 
             // tile the image over the whole area
@@ -191,6 +195,8 @@ public class BitmapDrawer {
             currentPaint.setFilterBitmap(false);
             ((NinePatch) image).setPaint(currentPaint);
           }
+        } else if (!bitmapMode) {
+          ((NinePatch) image).setPaint(null);
         }
 
         // An empty rect, for example from a zero-sized area, draws nothing.
@@ -213,9 +219,9 @@ public class BitmapDrawer {
                 int cropLeft = Math.max(tmpRect.left, 0);
                 left = Math.max(tmpRect.top, 0);
 
-                // The cached copy is kept only while its size still matches. It is dropped and
-                // memory is reclaimed before a new one is allocated.
-                if (scaledImage != null && (scaledImage.getWidth() != width - cropLeft || scaledImage.getHeight() != height - left)) {
+                // The cached copy is kept only while its size and source position still match. It
+                // is dropped and memory is reclaimed before a new one is allocated.
+                if (scaledImage != null && (scaledImage.getWidth() != width - cropLeft || scaledImage.getHeight() != height - left || cropX != cropLeft - tmpRect.left || cropY != left - tmpRect.top)) {
                   scaledImage = null;
                   System.gc();
                 }
@@ -224,6 +230,8 @@ public class BitmapDrawer {
                 // frame.
                 try {
                   if (scaledImage == null) {
+                    cropX = cropLeft - tmpRect.left;
+                    cropY = left - tmpRect.top;
                     scaledImage = Bitmap.createBitmap((Bitmap) image, cropLeft - tmpRect.left, left - tmpRect.top, width - cropLeft, height - left);
                   }
 
@@ -238,13 +246,14 @@ public class BitmapDrawer {
               // Scaled modes cache one copy scaled with filtering to the rect size. The copy is
               // rebuilt only when that size changes.
               croppedBitmap = scaledImage;
-              if (croppedBitmap != null && (croppedBitmap.getWidth() != left || scaledImage.getHeight() != top)) {
+              if (croppedBitmap != null && (croppedBitmap.getWidth() != left || scaledImage.getHeight() != top || cropX != -1)) {
                 scaledImage = null;
                 System.gc();
               }
 
               try {
                 if (scaledImage == null) {
+                  cropX = -1;
                   scaledImage = Bitmap.createScaledBitmap((Bitmap) image, left, top, true);
                 }
 
