@@ -30,6 +30,7 @@ public class BluetoothDiscovery {
             } else if (BluetoothConnection.discovering) {
                 throw new BluetoothException("Search already running", 2);
             } else {
+                boolean registered = false;
                 try {
                     if (!BluetoothConnection.adapter.isEnabled()) {
                       // The lock is armed before the enable request is posted, so its signal
@@ -55,10 +56,15 @@ public class BluetoothDiscovery {
                     // The receiver is registered on every start, for found-device and finished
                     // events.
                     App.sActivity.registerReceiver(BluetoothConnection.discoveryReceiver, intentFilter);
+                    registered = true;
 
                     BluetoothConnection.adapter.startDiscovery();
                 } catch (SecurityException e1) {
                     e1.printStackTrace();
+                    BluetoothConnection.discovering = false;
+                    if (registered) {
+                        App.sActivity.unregisterReceiver(BluetoothConnection.discoveryReceiver);
+                    }
                     throw new BluetoothException("Need BLUETOOTH permission", 1);
                 }
             }
