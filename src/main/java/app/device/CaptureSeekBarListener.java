@@ -17,8 +17,8 @@ public class CaptureSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             CaptureActivity captureActivity = this.activity;
             if (captureActivity.player != null) {
-                // Round up to a whole second
-                captureActivity.playbackPosition = (progress + 999) / 1000 * 1000;
+                // Track the same position the player seeks to
+                captureActivity.playbackPosition = progress;
                 // Resets the tick so that elapsed playback time is counted from this seek.
                 captureActivity.lastPlayTick = System.currentTimeMillis();
                 CaptureActivity current = this.activity;
