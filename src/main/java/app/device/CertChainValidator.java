@@ -212,9 +212,9 @@ public class CertChainValidator {
         }
 
         // Picks one moment inside every certificate's validity. Example: windows 1000 to 5000 and
-        // 2000 to 9000 give 1001, then 2001. Validation is done at that moment.
+        // 2000 to 9000 give 1001, then 2001. When dates are ignored, validation is done at that moment.
         long validationDate = 0;
-        if (!ignoreValidityDates) {
+        if (ignoreValidityDates) {
             for (X509Certificate cert : fullChain) {
                 Date notBefore = cert.getNotBefore();
                 Date notAfter = cert.getNotAfter();
@@ -263,7 +263,7 @@ public class CertChainValidator {
 
         try {
             PKIXParameters params = new PKIXParameters(trusted);
-            if (!ignoreValidityDates)
+            if (ignoreValidityDates)
                 params.setDate(new Date(validationDate));
             params.setRevocationEnabled(validateRevocation);
             pathValidator.validate(path, params);
