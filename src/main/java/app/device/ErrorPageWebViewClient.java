@@ -125,7 +125,8 @@ public class ErrorPageWebViewClient extends WebViewClient
     @TargetApi(23)
     public void onReceivedError(WebView paramWebView, WebResourceRequest paramWebResourceRequest, WebResourceError paramWebResourceError)
     {
-        if (handleLoadError(paramWebResourceError.getErrorCode(), paramWebResourceRequest.getUrl().toString())) {
+        if (!paramWebResourceRequest.isForMainFrame()
+                || handleLoadError(paramWebResourceError.getErrorCode(), paramWebResourceRequest.getUrl().toString())) {
             super.onReceivedError(paramWebView, paramWebResourceRequest, paramWebResourceError);
         }
     }

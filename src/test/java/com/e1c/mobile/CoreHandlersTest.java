@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
 import androidx.core.graphics.Insets;
@@ -26,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import engine.Engine;
@@ -111,6 +115,19 @@ public class CoreHandlersTest {
 		// A failed connection while loading shows the error page once; other failures do not.
 		web.loadURL("http://127.0.0.1/missing");
 		client.onReceivedError(web.webView, WebViewClient.ERROR_UNSUPPORTED_SCHEME, "scheme", "http://127.0.0.1/missing");
+		assertFalse(web.errorPageShown);
+		// A part of the page, such as an image, that fails to connect leaves the page in place.
+		client.onReceivedError(web.webView, new WebResourceRequest() {
+			@Override public Uri getUrl() { return Uri.parse("http://127.0.0.1/missing.png"); }
+			@Override public boolean isForMainFrame() { return false; }
+			@Override public boolean isRedirect() { return false; }
+			@Override public boolean hasGesture() { return false; }
+			@Override public String getMethod() { return "GET"; }
+			@Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+		}, new WebResourceError() {
+			@Override public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+			@Override public CharSequence getDescription() { return "connect"; }
+		});
 		assertFalse(web.errorPageShown);
 		client.onReceivedError(web.webView, WebViewClient.ERROR_HOST_LOOKUP, "lookup", "http://127.0.0.1/missing");
 		assertTrue(web.errorPageShown);
