@@ -77,10 +77,12 @@ public class SocketConnection implements com.e1c.mobile.SocketConnection
 
             // If shutdown or close throws, the socket stays set and the error is raised as a
             // ConnectionException.
-            socket.shutdownInput();
-            socket.shutdownOutput();
-
-            socket.close();
+            try {
+                socket.shutdownInput();
+                socket.shutdownOutput();
+            } finally {
+                socket.close();
+            }
 
             socket = null;
         } catch (IOException e) {
