@@ -144,6 +144,7 @@ public class ToolbarActionMode extends ActionMode {
                 //noinspection JavaReflectionMemberAccess
                 parent.getClass().getMethod("getChildVisibleRect", View.class, Rect.class, Point.class, boolean.class)
                         .invoke(parent, this.anchorView, this.visibleRect, null, true);
+                this.anchorView.getRootView().getLocationOnScreen(this.parentLocation);
                 this.visibleRect.offset(this.parentLocation[0], this.parentLocation[1]);
             } catch (Throwable th) {
                 // Any reflection failure, including a missing method, falls back to the anchor's
@@ -163,6 +164,7 @@ public class ToolbarActionMode extends ActionMode {
                 rect.top <= rect2.bottom && rect2.top <= rect.bottom;
         if (intersects) {
             this.state.outOfScreen = false;
+            this.anchorView.getWindowVisibleDisplayFrame(this.clipRect);
             // Clips to clipRect but lets the bottom run bottomOverstep pixels past it; e.g.
             // clipRect.bottom 1000 with an overstep of 24 caps the bottom at 1024.
             rect.set(Math.max(rect.left, this.clipRect.left),
