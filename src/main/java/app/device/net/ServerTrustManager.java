@@ -15,7 +15,8 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * Server certificate check for one SSL configuration. A certificate of the chain whose SHA-1
- * thumbprint is in the black list rejects the chain; one in the white list accepts it. Otherwise
+ * thumbprint is in the black list rejects the chain; one in the white list accepts it when the
+ * chain links to it by issuer and signature from the first certificate. Otherwise
  * the chain is checked by the system's default trust manager when verify is set, and accepted
  * when it is not.
  */
@@ -83,17 +84,32 @@ public final class ServerTrustManager implements X509TrustManager {
             throw new CertificateException(e);
         }
         boolean whiteListed = false;
-        for (X509Certificate cert : chain) {
+        boolean linked = true;
+        for (int i = 0; i < chain.length; i++) {
+            X509Certificate cert = chain[i];
             byte[] thumb = md.digest(cert.getEncoded());
             if (contains(blackList, thumb))
                 throw new CertificateException("Certificate is in the black list");
-            if (contains(whiteList, thumb))
+            if (i > 0 && linked)
+                linked = isIssuedBy(chain[i - 1], cert);
+            if (linked && contains(whiteList, thumb))
                 whiteListed = true;
         }
         if (whiteListed || !verify)
             return;
 
         getSystemTrustManager().checkServerTrusted(chain, authType);
+    }
+
+    private static boolean isIssuedBy(X509Certificate cert, X509Certificate issuer) {
+        if (!cert.getIssuerX500Principal().equals(issuer.getSubjectX500Principal()))
+            return false;
+        try {
+            cert.verify(issuer.getPublicKey());
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
@@ -32,6 +33,7 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +53,7 @@ import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
+import app.device.net.ServerTrustManager;
 import engine.Engine;
 import engine.NetworkEngine;
 
@@ -298,6 +301,10 @@ public class NetworkTest {
 		assertEquals(60, send(url, "GET", null, null, true, null, null).errorCode);
 		assertEquals("secure", send(url, "GET", null, null, true, null, thumb).body.toString());
 		assertEquals(60, send(url, "GET", null, null, false, thumb, null).errorCode);
+		// A white-listed certificate that only follows the server's own, without having issued it, vouches for nothing.
+		byte[][] copied = {MessageDigest.getInstance("SHA-1").digest(clientCert.getEncoded())};
+		assertThrows(CertificateException.class, () -> new ServerTrustManager(copied, null, true, null)
+			.checkServerTrusted(new X509Certificate[] {serverCert, clientCert}, "EC"));
 	}
 
 	@Test
