@@ -23,6 +23,7 @@ import invoice.WithLoyalty
 import com.sdkit.welritec.paylibnative.ui.common.view.PaymentButtonState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,6 +47,8 @@ internal class CardPaymentInteractor(
 ) : PaymentWayCallback {
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+
+    private var payJob: Job? = null
 
     private val eventsFlow = MutableSharedFlow<CardPayState>()
 
@@ -101,9 +104,10 @@ internal class CardPaymentInteractor(
             invoiceHolder.observeState().mapNotNull { it.first }
                 .map { invoice -> invoice.visibleAmount }
 
-        // The button state is re-emitted for every invoice update. Each call starts one more
-        // collection in scope.
-        state.onEach {
+        // The button state is re-emitted for every invoice update. Each call replaces the
+        // previous collection in scope.
+        payJob?.cancel()
+        payJob = state.onEach {
             eventsFlow.emit(
                 CardPayState(
                     PaymentButtonState.WithAmount(
