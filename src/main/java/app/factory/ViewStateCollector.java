@@ -304,10 +304,17 @@ public final class ViewStateCollector implements fn.h_2 {
                 InputFilter[] inputFilters = confirmationScreen.getBinding().enterSms.getFilters();
                 rm.i.d(inputFilters, "binding.enterSms.filters");
 
-                // Existing input filters are kept and a LengthFilter for codeLength is appended.
-                // For example, codeLength 6 caps input at six characters unless an earlier filter
-                // is stricter.
+                // Other input filters are kept, any earlier LengthFilter is replaced, and a
+                // LengthFilter for codeLength is appended. For example, codeLength 6 caps input at
+                // six characters unless another filter is stricter.
                 ArrayList inputFilterList = new ArrayList<>(new fm.g_2(inputFilters, false));
+
+                Iterator filterIterator = inputFilterList.iterator();
+                while (filterIterator.hasNext()) {
+                    if (filterIterator.next() instanceof InputFilter.LengthFilter) {
+                        filterIterator.remove();
+                    }
+                }
 
                 inputFilterList.add(new InputFilter.LengthFilter(viewState.codeLength));
 
