@@ -10,7 +10,7 @@ public final class AddGeofenceFailure implements OnFailureListener {
     @Override
     public final void onFailure(Exception e) {
         this.geofenceTools.lastGeofence = null;
-        GeofenceTools.NativeOnOperationFinished(GeofenceTools.callbackId, true);
+        GeofenceTools.NativeOnOperationFinished(GeofenceTools.callbackId, false);
     }
 
     public AddGeofenceFailure(GeofenceTools geofenceTools) {

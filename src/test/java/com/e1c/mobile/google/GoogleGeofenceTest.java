@@ -160,6 +160,7 @@ public class GoogleGeofenceTest {
 	public void refusedRequestsKeepNothingAndChangeNothing() {
 		tools.addMonitoredRegion("a", 10, 20, 100, "", "A", "app1");
 		client.answer(new ApiException(new Status(1000)));
+		assertEquals("NativeOnOperationFinished(7, false)", Engine.calls().get(Engine.calls().size() - 1));
 		assertNull(GeofenceTools.getMonitoredRegion(app, "a"));
 		assertEquals(0, tools.getMonitoredRegions("app1").length);
 		tools.addMonitoredRegion("b", 10, 20, 100, "", "B", "app1");
