@@ -21,7 +21,7 @@ public final class HuaweiRemoveGeofenceComplete implements CompleteListener {
             }
             editor.commit();
         }
-        GeofenceTools.NativeOnOperationFinished(GeofenceTools.nativeHandle, true);
+        GeofenceTools.NativeOnOperationFinished(GeofenceTools.nativeHandle, task.isSuccessful());
     }
 
     public HuaweiRemoveGeofenceComplete(GeofenceTools geofenceTools) {
