@@ -81,9 +81,11 @@ public class HttpServiceManager {
                                 HttpServiceConnector.LOCK.wait(300);
                             }
                         } catch (InterruptedException interruptedException) {
-                            // An interrupt is logged and still counts as one attempt; polling
-                            // continues.
+                            // An interrupt is logged, the interrupt status is restored and polling
+                            // stops.
                             LogStrings.e("HttpServiceManager", "InterruptedException");
+                            Thread.currentThread().interrupt();
+                            break;
                         }
 
                         LogStrings.d("HttpServiceManager", "httpService sleep, count = " + count);
