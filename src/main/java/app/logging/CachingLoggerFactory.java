@@ -21,8 +21,8 @@ public final class CachingLoggerFactory implements LoggerFactory {
      */
     public CachingLoggerFactory(qs_2 cache, ScheduledExecutorService scheduledExecutorService, sk0 extra) {
         this.directLogging = true;
-        this.loggers = cache;
-        this.eventQueue = scheduledExecutorService;
+        this.loggers = new ConcurrentHashMap();
+        this.eventQueue = new LinkedBlockingQueue();
     }
 
     /**
