@@ -414,6 +414,7 @@ class SuspendableTask(
                 }
                 is DeletedMessagesEvent -> {
                     service.a().info("Sending on delete messages to client via onDeleteMessages method")
+                    service.onDeletedMessages()
                     service.a().info("Sending on delete messages successful")
                 }
                 is ErrorEvent -> {
