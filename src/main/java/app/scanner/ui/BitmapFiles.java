@@ -55,6 +55,7 @@ public class BitmapFiles {
             opt.inDither = false;
             opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
             bitmap = BitmapFactory.decodeFileDescriptor(fd, null, opt);
+            if (bitmap == null) return null;
             bitmap.getWidth();
             bitmap.getHeight();
         } catch (IOException e) {
