@@ -73,7 +73,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
             adapter.displayedItems.add(adapterPosition2, adapter.displayedItems.remove(adapterPosition));
             adapter.notifyItemRangeChanged(Math.min(adapterPosition, adapterPosition2), Math.max(adapterPosition, adapterPosition2) - Math.min(adapterPosition, adapterPosition2) + 1);
             adapter.notifyItemMoved(adapterPosition, adapterPosition2);
-            return false;
+            return true;
         }
 
         @Override
