@@ -15,6 +15,7 @@ import invoice.InvoicePaymentWay
 import invoice.PaymentKind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -56,6 +57,7 @@ internal class PaymentWidgets(
   internal val stateUpdates = MutableSharedFlow<Unit>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
   internal var selectedWays: List<PaymentWay> = emptyList()
   private val mutex = Mutex()
+  private var cardStateJob: Job? = null
 
   // The widgets of the payment ways block. List events carry the way tapped, loading events ask for
   // a reload, button events ask to pay, and the selection widget shows the selector's way.
@@ -111,13 +113,14 @@ internal class PaymentWidgets(
     // This opposite value holds only until the collector below emits isCardSelected.
     cardPayWidgetHandler.pendingCardState.value =
       CardSelectionState(!isConfirmed)
-    // The collection runs in the card handler's scope, so it outlives this call and ends only with
-    // that scope.
-    cardPayWidgetHandler.invoiceHolder.observeState()
+    // The collection runs in the card handler's scope, so it outlives this call and ends with
+    // that scope or when the next call replaces it.
+    cardStateJob?.cancel()
+    cardStateJob = cardPayWidgetHandler.invoiceHolder.observeState()
       .combine(cardPayWidgetHandler.cardsHolder.selectedCardId) { invoice, cardId ->
-        Result.success(
+        runCatching {
           cardPayWidgetHandler.buildState(invoice.first, cardPayWidgetHandler.cardsHolder.findCard(cardId))
-        )
+        }
       }.onEach { mrkResult ->
         mrkResult.onFailure { cardPayWidgetHandler.onStateError(it) }
       }.mapNotNull { mrkResult ->
