@@ -319,6 +319,8 @@ public class App extends Activity implements Runnable {
 				downloadIds.add(id);
 			}
 			catch(Exception e) {
+				if(downloadIds.isEmpty())
+					sActivity.unregisterReceiver(downloadCompleteReceiver);
 			}
 			return id;
 		}
@@ -398,10 +400,10 @@ public class App extends Activity implements Runnable {
 			}
 			else
 				setContentView(splashView);
-			for(LifecycleListener l : lifecycleListeners) {
-				prev.lifecycleListeners.remove(l);
+			for(LifecycleListener l : prev.lifecycleListeners) {
 				lifecycleListeners.add(l);
 			}
+			prev.lifecycleListeners.clear();
 			prev.finish();
 		}
 		androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), new AppInsetsListener(this));
@@ -804,9 +806,11 @@ public class App extends Activity implements Runnable {
 				// Native initialisation has to run on the UI thread. This thread waits on waiter
 				// until that block has finished.
 				final Object waiter = new Object();
+				final boolean[] done = new boolean[1];
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						try {
 						// The executor is created only once and survives an activity recreation.
 						// exit() shuts it down and clears it.
 						if(UIThread.executor == null)
@@ -834,14 +838,19 @@ public class App extends Activity implements Runnable {
 							catch(Throwable ignored) {
 							}
 						}
+						}
+						finally {
 						synchronized(waiter) {
+							done[0] = true;
 							waiter.notify();
+						}
 						}
 					}
 				});
 				synchronized(waiter) {
 					try {
-						waiter.wait();
+						while(!done[0])
+							waiter.wait();
 					}
 					catch(InterruptedException ignore) {
 					}
@@ -1840,7 +1849,7 @@ public class App extends Activity implements Runnable {
 			return 34;
 		if(elem instanceof ArrayList) {
 			ArrayList<?> a = (ArrayList<?>)elem;
-			final Object first = a.get(0);
+			final Object first = a.isEmpty() ? null : a.get(0);
 			if(first instanceof String)
 				return 40;
 			if(first instanceof Uri)
