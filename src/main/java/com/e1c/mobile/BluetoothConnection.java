@@ -29,7 +29,8 @@ public class BluetoothConnection implements SocketConnection {
                 final BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 // Only devices of the imaging major class are reported. The discovery timeout is
                 // passed as the native cookie.
-                if (device.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.IMAGING) {
+                final BluetoothClass bluetoothClass = device.getBluetoothClass();
+                if (bluetoothClass != null && bluetoothClass.getMajorDeviceClass() == BluetoothClass.Device.Major.IMAGING) {
                     nativeOnPrinterFound(device.getName(), device.getAddress(), BluetoothScanner.startTime);
                 }
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
@@ -85,6 +86,14 @@ public class BluetoothConnection implements SocketConnection {
             socket.connect();
         } catch (IOException e) {
             e.printStackTrace();
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+                socket = null;
+            }
             return false;
         }
         return true;
