@@ -58,7 +58,10 @@ public class BluetoothDiscovery {
                     App.sActivity.registerReceiver(BluetoothConnection.discoveryReceiver, intentFilter);
                     registered = true;
 
-                    BluetoothConnection.adapter.startDiscovery();
+                    if (!BluetoothConnection.adapter.startDiscovery()) {
+                        App.sActivity.unregisterReceiver(BluetoothConnection.discoveryReceiver);
+                        BluetoothConnection.discovering = false;
+                    }
                 } catch (SecurityException e1) {
                     e1.printStackTrace();
                     BluetoothConnection.discovering = false;

@@ -45,6 +45,7 @@ public abstract class BluetoothScanner {
         if (BluetoothConnection.discovering) {
             throw new ConnectionException("Search already running", 2);
         }
+        boolean registered = false;
         try {
             if (!adapter.isEnabled()) {
                 App.ActivityResultLock state = App.activityResultLock;
@@ -76,9 +77,17 @@ public abstract class BluetoothScanner {
                 App.sActivity.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
             else
                 App.sActivity.registerReceiver(receiver, filter);
-            adapter.startDiscovery();
+            registered = true;
+            if (!adapter.startDiscovery()) {
+                App.sActivity.unregisterReceiver(receiver);
+                BluetoothConnection.discovering = false;
+            }
         } catch (SecurityException e) {
             e.printStackTrace();
+            BluetoothConnection.discovering = false;
+            if (registered) {
+                App.sActivity.unregisterReceiver(receiver);
+            }
             throw new ConnectionException("Need BLUETOOTH permission", 1);
         }
     }
