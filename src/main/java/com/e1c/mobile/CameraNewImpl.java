@@ -156,10 +156,8 @@ public class CameraNewImpl implements CaptureActivity.CameraController, ImageRea
 
                                     requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER,
                                         CaptureRequest.CONTROL_AF_TRIGGER_START);
-                                    // The state is set before the capture is submitted, so the
-                                    // result of this request is already handled by the FOCUSING
-                                    // branch.
-                                    captureState = STATE_FOCUSING;
+                                    // The state stays INITIAL, so the result of this request is
+                                    // handled by this branch and no still capture is started.
                                     captureSession.capture(requestBuilder.build(), captureCallback, handler);
                                 }
                                 catch (Exception e)
@@ -189,6 +187,7 @@ public class CameraNewImpl implements CaptureActivity.CameraController, ImageRea
                 // is taken immediately.
                 if (afState == null)
                 {
+                    captureState = STATE_RELEASED;
                     captureStillImage(CameraNewImpl.this);
                 }
                 else if (afState == CaptureRequest.CONTROL_AF_STATE_FOCUSED_LOCKED
@@ -269,7 +268,8 @@ public class CameraNewImpl implements CaptureActivity.CameraController, ImageRea
                     final CameraCharacteristics cameraCharacteristics = manager.getCameraCharacteristics(cameraIds[0]);
                     final Integer hardwareLevel = cameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
 
-                    return hardwareLevel != null && hardwareLevel >= 2;
+                    return hardwareLevel != null
+                        && hardwareLevel != CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY;
                 }
             }
             catch (Exception ignored)
@@ -897,7 +897,7 @@ public class CameraNewImpl implements CaptureActivity.CameraController, ImageRea
                 photoTransform.scale = rotation;
 
 
-                photoTransform.matrix.setRotate(rotation);
+                photoTransform.matrix.postRotate(rotation);
 
                 // With an identity matrix no re-encoding is needed, so the original JPEG bytes can
                 // be kept.
@@ -1032,6 +1032,8 @@ public class CameraNewImpl implements CaptureActivity.CameraController, ImageRea
 
                 App.NativeOnLowMemory();
                 System.gc();
+                if (matrix == null)
+                    matrix = new Matrix();
                 matrix.postScale(0.75f, 0.75f);
             }
         }
@@ -1159,7 +1161,7 @@ public class CameraNewImpl implements CaptureActivity.CameraController, ImageRea
                 instance.captureSession.capture(instance.requestBuilder.build(), instance.captureCallback, instance.handler);
                 instance.captureState = STATE_INITIAL;
                 instance.requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER,
-                    CaptureRequest.CONTROL_AF_TRIGGER_START);
+                    CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
                 instance.captureSession.setRepeatingRequest(instance.requestBuilder.build(), instance.captureCallback,
                     instance.handler);
             }

@@ -393,8 +393,8 @@ public class CaptureActivityTest {
 	}
 
 	@Test
-	public void legacyCameraTakesThePhotoBelowLevelTwo() throws Exception {
-		addCamera("0", CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+	public void legacyCameraTakesThePhotoOnALegacyLevelDevice() throws Exception {
+		addCamera("0", CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);
 		CaptureActivity activity = open(15, 0, 0, false, null);
 		assertTrue(activity.cameraImpl instanceof CameraOldImpl);
 		takePhoto(activity);
