@@ -562,7 +562,7 @@ public class CameraOldImpl implements CaptureActivity.CameraController, TextureV
             if (!frontFacing)
                 rotation += 180;
             photoTransform.scale = rotation;
-            photoTransform.matrix.setRotate(rotation);
+            photoTransform.matrix.postRotate(rotation);
             if (photoTransform.matrix.isIdentity())
                 photoTransform.matrix = null;
         }
