@@ -61,7 +61,6 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 import java.util.Timer;
@@ -186,7 +185,6 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
 
     //region Кэш для форматирования времени
     public TimeZone timeZone = TimeZone.getTimeZone("UTC");
-    public Calendar calendar = Calendar.getInstance();
     //endregion
 
 
@@ -517,6 +515,9 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
         } else {
             // In camera modes leaving the screen ends any video recording. releaseRecorder stops
             // and finalizes the file.
+            if (mode == 2 && recording && cameraActive && captureButton != null) {
+                onClick(captureButton);
+            }
             releaseRecorder();
         }
         if (cameraActive)
@@ -757,6 +758,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
                         } catch (Exception recorderError) {
                             recorderError.printStackTrace();
                             releaseRecorder();
+                            captureButton.setOnClickListener(this);
                         }
 
                         // Смена вида кнопки захвата
@@ -1599,18 +1601,17 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
 
     /**
      * Negative input is clamped to 0. The Date is read in UTC, so its clock fields equal the
-     * elapsed time, e.g. 75 000 ms → "01:15" and 3 725 000 ms → "01:02:05". Calendar.HOUR is the
-     * 12-hour field, so the long form is chosen only when the elapsed hours mod 12 are non-zero.
+     * elapsed time, e.g. 75 000 ms → "01:15" and 3 725 000 ms → "01:02:05". The hours are counted
+     * from the total, so the long form is used from one hour on and does not wrap.
      */
     public final String formatTime(long ms) {
         if (ms < 0) {
             ms = 0;
         }
         Date elapsedDate = new Date(ms);
-        calendar.setTimeZone(timeZone);
-        calendar.setTime(elapsedDate);
-        SimpleDateFormat format = new SimpleDateFormat(calendar.get(Calendar.HOUR) != 0 ? "HH:mm:ss" : "mm:ss");
+        long hours = ms / 3600000L;
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
         format.setTimeZone(timeZone);
-        return format.format(elapsedDate);
+        return (hours != 0 ? (hours < 10 ? "0" : "") + hours + ":" : "") + format.format(elapsedDate);
     }
 }
