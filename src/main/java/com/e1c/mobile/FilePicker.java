@@ -43,6 +43,6 @@ public final class FilePicker {
 
 	public static void finishPick(int status) {
 		result = status;
-		pickedCount = 1;
+		pickedCount = 0;
 	}
 }
