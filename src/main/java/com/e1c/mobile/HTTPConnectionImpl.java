@@ -381,7 +381,7 @@ public class HTTPConnectionImpl
 			}
 			catch(Exception e)
 			{
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 	}
@@ -421,7 +421,7 @@ public class HTTPConnectionImpl
 		}
 
 		byte[] passhash = new byte[16];
-		NativeCalcMD4(password.getBytes(StandardCharsets.UTF_16LE), passhash);
+		NativeCalcMD4((password == null ? "" : password).getBytes(StandardCharsets.UTF_16LE), passhash);
 
 		Mac mac = Mac.getInstance("HmacMD5");
 
@@ -430,7 +430,7 @@ public class HTTPConnectionImpl
 
 		mac.init(new SecretKeySpec(ntowfv2, mac.getAlgorithm()));
 		long timestamp = System.currentTimeMillis() + 11644473600L*1000L;
-		timestamp *= 10L;
+		timestamp *= 10000L;
 
 		Object[] target_list = {null, message.targetInfo.getString(1), message.targetInfo.getString(2), message.targetInfo.getString(3),
 			message.targetInfo.getString(4), message.targetInfo.getString(5), null,
@@ -553,6 +553,8 @@ public class HTTPConnectionImpl
 			}
 			String key = Base64.encodeToString(md.digest(), Base64.NO_WRAP);
 
+			synchronized(sslConfigCache)
+			{
 			if((sslConfig = sslConfigCache.get(key)) == null)
 			{
 				sslConfig = new SslConfig();
@@ -584,6 +586,7 @@ public class HTTPConnectionImpl
 				Map.Entry<String, SslConfig> stringSslConfigEntry = it.next();
 				if(sslConfig.lastUsedMillis - stringSslConfigEntry.getValue().lastUsedMillis > 1800000) // 30 min
 					it.remove();
+			}
 			}
 
 			HttpsURLConnection httpsConnection = (HttpsURLConnection)connection;
@@ -773,8 +776,7 @@ public class HTTPConnectionImpl
 					if(maxRedirects > 0)
 						maxRedirects--;
 
-					if(maxRedirects != 0)
-						return true;
+					return true;
 				}
 			}
 		}
@@ -918,6 +920,8 @@ public class HTTPConnectionImpl
 				else
 				{
 					inputStream = connection.getErrorStream();
+					if(inputStream == null)
+						return;
 				}
 			}
 

@@ -221,6 +221,11 @@ public class NetworkTest {
 		NetworkEngine.Response response = get(url, c -> c.setRedirectsNum(5));
 		assertEquals(200, response.status);
 		assertEquals("new place", response.body.toString());
+		// From https to http the program follows itself; the last allowed redirect carries the request's settings too.
+		String tlsUrl = "https://127.0.0.1:" + http(tls(false), r -> reply("302 Found", "moved", "Location: " + url)) + "/";
+		response = send(tlsUrl, "GET", c -> { c.setRedirectsNum(1); c.addRequestHeader("X-Test", "one"); }, null, false, null, null);
+		assertEquals("one", requests.get(requests.size() - 1).get("x-test"));
+		assertEquals(302, response.status);
 	}
 
 	@Test
