@@ -8,6 +8,7 @@ import java.io.IOException;
 @SuppressWarnings("deprecation")
 public final class LegacyTorchController implements TorchController {
     public Object camera;
+    private SurfaceTexture previewTexture;
 
     public LegacyTorchController() {
     }
@@ -33,7 +34,8 @@ public final class LegacyTorchController implements TorchController {
 
                 // A preview surface is needed for the torch to stay on
                 try {
-                    ((Camera)camera).setPreviewTexture(new SurfaceTexture(0));
+                    previewTexture = new SurfaceTexture(0);
+                    ((Camera)camera).setPreviewTexture(previewTexture);
                 } catch (IOException ignored) {
                 }
                 ((Camera)camera).startPreview();
@@ -43,6 +45,10 @@ public final class LegacyTorchController implements TorchController {
             ((Camera) camera).stopPreview();
             ((Camera) camera).release();
             camera = null;
+            if (previewTexture != null) {
+                previewTexture.release();
+                previewTexture = null;
+            }
         }
     }
 }
