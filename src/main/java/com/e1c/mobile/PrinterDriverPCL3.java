@@ -43,6 +43,7 @@ public class PrinterDriverPCL3 implements ImageFilter
             catch (IOException e)
             {
                 e.printStackTrace();
+                throw new ConnectionException("Error during writing bytes", 4);
             }
         }
         else
