@@ -517,7 +517,9 @@ public class RTCProcessImpl {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
+						manager.videoCapturer.dispose();
 						manager.videoCapturer = null;
+						manager.videoSource.dispose();
 						manager.videoSource = null;
 						MultimediaToolsImpl.NativeUnlockDevices(2);
 					}
@@ -646,7 +648,9 @@ public class RTCProcessImpl {
 				RtcManagerImpl manager = (RtcManagerImpl) rtcManager;
 				// The flags mean muted, so true disables a track; video is touched only when a
 				// video track exists.
-				manager.localAudioTrack.setEnabled(!audio);
+				if (manager.localAudioTrack != null) {
+					manager.localAudioTrack.setEnabled(!audio);
+				}
 				if (manager.hasVideo) {
 					manager.localVideoTrack.setEnabled(!video);
 				}
