@@ -155,12 +155,13 @@ public class SMSLogImpl {
                                             if (is != null){
                                                 InputStreamReader isr = new InputStreamReader(is, "UTF-8");
                                                 BufferedReader bufferedReader = new BufferedReader(isr);
-                                                String readLine;
-                                                // readLine drops line terminators, so "a\nb" is
-                                                // appended as "ab". An IOException keeps whatever
+                                                char[] readBuf = new char[1024];
+                                                int readLen;
+                                                // The text is copied as is, line terminators
+                                                // included. An IOException keeps whatever
                                                 // was read before it.
-                                                while ((readLine = bufferedReader.readLine()) != null) {
-                                                    sb.append(readLine);
+                                                while ((readLen = bufferedReader.read(readBuf, 0, readBuf.length)) != -1) {
+                                                    sb.append(readBuf, 0, readLen);
                                                 }
                                             }
                                         } catch (IOException x) {
