@@ -57,6 +57,7 @@ public class SimpleSSLSocket
 
 				// Notify a caller the transfer is done
 
+				transfer.data = null;
 				transfer.notify();
 			}
 		}
@@ -81,6 +82,7 @@ public class SimpleSSLSocket
 
 				// Notify a caller the transfer is done
 
+				transfer.data = null;
 				transfer.notify();
 			}
 		}
@@ -92,6 +94,8 @@ public class SimpleSSLSocket
 	{
 		public Object doInBackground(Void... params)
 		{
+			Socket socket = null;
+
 			try
 			{
 				// Initialize the trusted manager and create socket factory
@@ -102,7 +106,7 @@ public class SimpleSSLSocket
 
 				final SSLSocketFactory factory = sc.getSocketFactory();
 
-				final Socket socket = new Socket(host, port);
+				socket = new Socket(host, port);
 
 				sslsocket = (SSLSocket) factory.createSocket(socket, host, port, false);
 
@@ -123,6 +127,30 @@ public class SimpleSSLSocket
 			catch (final Exception e)
 			{
 				e.printStackTrace();
+
+				if (sslsocket != null)
+				{
+					try
+					{
+						sslsocket.close();
+					}
+					catch (IOException ce)
+					{
+					}
+
+					sslsocket = null;
+				}
+
+				if (socket != null)
+				{
+					try
+					{
+						socket.close();
+					}
+					catch (IOException ce)
+					{
+					}
+				}
 			}
 
 			return null;
@@ -220,13 +248,22 @@ public class SimpleSSLSocket
 
 			// Wait until the read thread is done
 
-			try
+			boolean interrupted = false;
+
+			while (transfer.data != null)
 			{
-				transfer.wait();
+				try
+				{
+					transfer.wait();
+				}
+				catch (InterruptedException e)
+				{
+					interrupted = true;
+				}
 			}
-			catch (InterruptedException e)
-			{
-			}
+
+			if (interrupted)
+				Thread.currentThread().interrupt();
 
 			return transfer.count;
 		}
@@ -246,13 +283,22 @@ public class SimpleSSLSocket
 
 			// Wait until the write thread is done
 
-			try
+			boolean interrupted = false;
+
+			while (transfer.data != null)
 			{
-				transfer.wait();
+				try
+				{
+					transfer.wait();
+				}
+				catch (InterruptedException e)
+				{
+					interrupted = true;
+				}
 			}
-			catch (InterruptedException e)
-			{
-			}
+
+			if (interrupted)
+				Thread.currentThread().interrupt();
 
 			return transfer.count;
 		}
