@@ -108,7 +108,7 @@ public class SimpleSSLSocket
 
 				socket = new Socket(host, port);
 
-				sslsocket = (SSLSocket) factory.createSocket(socket, host, port, false);
+				sslsocket = (SSLSocket) factory.createSocket(socket, host, port, true);
 
 				// Start handshake and create streams
 

@@ -4,7 +4,9 @@ import android.os.AsyncTask;
 
 import java.net.Socket;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
@@ -28,8 +30,13 @@ public final class SslConnectTask extends AsyncTask {
                     sslContext.init(null, new TrustManager[]{new CustomTrustManager(null, null, true, null)}, null);
                     ((SimpleSSLSocket)this.target).socket = ((SSLSocket)sslContext.getSocketFactory().createSocket(
                             new Socket((((SimpleSSLSocket)this.target)).host, (((SimpleSSLSocket)this.target)).port),
-                            (((SimpleSSLSocket)this.target)).host, (((SimpleSSLSocket)this.target)).port, false));
+                            (((SimpleSSLSocket)this.target)).host, (((SimpleSSLSocket)this.target)).port, true));
                     ((SimpleSSLSocket)this.target).socket.startHandshake();
+                    if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(((SimpleSSLSocket)this.target).host,
+                            ((SimpleSSLSocket)this.target).socket.getSession())) {
+                        ((SimpleSSLSocket)this.target).socket.close();
+                        throw new SSLPeerUnverifiedException("Host name does not match the certificate");
+                    }
                     ((SimpleSSLSocket)this.target).outputStream = ((SimpleSSLSocket)this.target).socket.getOutputStream();
                     ((SimpleSSLSocket)this.target).inputStream = ((SimpleSSLSocket)this.target).socket.getInputStream();
                 }
