@@ -40,7 +40,9 @@ public final class StateRunnable implements Runnable {
 					ContentResolver resolver = App.sActivity.getContentResolver();
 					if (Build.VERSION.SDK_INT >= 30) {
 						Bundle queryArgs = new Bundle();
-						queryArgs.putString(CallLog.Calls.NUMBER, number);
+						queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, CallLog.Calls.NUMBER + "=?");
+						queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS,
+								new String[]{String.valueOf(number)});
 						queryArgs.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS,
 								new String[]{CallLog.Calls.DATE});
 						queryArgs.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION,
