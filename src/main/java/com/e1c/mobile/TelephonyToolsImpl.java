@@ -78,9 +78,8 @@ class TelephonyToolsImpl {
         try
         {
             // The file name is the current time in milliseconds plus an extension from the MIME
-            // type. Example: time 123 and "image/jpeg" give "attachments/123.jpg". Two calls in
-            // the same millisecond with the same type write the same file, and the second
-            // overwrites the first.
+            // type. Example: time 123 and "image/jpeg" give "attachments/123.jpg". If that name is
+            // already taken, the time value is increased until a free name is found.
             String directoryAbsolutePath = Utils.getExchangeDirectory() + "/attachments/";
             File directory = new File(directoryAbsolutePath); 
             directory.mkdirs();
@@ -91,12 +90,16 @@ class TelephonyToolsImpl {
                 fileName += "." + ext;
 
             File file = new File(fileName);
-            if( !file.exists() ) { // If file does not exists, then create it
-                file.createNewFile();
+            while( !file.createNewFile() ) { // If file already exists, then take the next name
+                t++;
+                file = new File(directoryAbsolutePath + t.toString() + ((ext != null && !ext.isEmpty()) ? "." + ext : ""));
             }
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
             return file.getAbsolutePath();
         }
         catch(IOException ex)
