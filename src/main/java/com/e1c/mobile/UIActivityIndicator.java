@@ -167,6 +167,7 @@ class UIActivityIndicator extends UIView implements Runnable
             angularSpeed = Math.max(0, angularSpeed - (float)Math.PI / 720);
 
             postInvalidate();
+            redrawPending = true;
         }
         // A null handler means spinning stopped, so no further tick is posted.
         if (handler != null)
