@@ -9,8 +9,6 @@ import java.util.concurrent.TimeUnit;
 
 public class UIThread {
 
-	public static SystemThreadCall systemThreadCall = new SystemThreadCall();
-
 	@Keep
 	public static void syncHourglassOnUIThread() {
 		Activity activity = App.sActivity;
@@ -31,9 +29,10 @@ public class UIThread {
 	public static void ucall(long handler) {
 		Activity activity = App.sActivity;
 		if (activity != null) {
-			// One shared runnable carries the handle to the UI thread.
-			systemThreadCall.handle = handler;
-			activity.runOnUiThread(systemThreadCall);
+			// A runnable per call carries the handle to the UI thread.
+			SystemThreadCall call = new SystemThreadCall();
+			call.handle = handler;
+			activity.runOnUiThread(call);
 		}
 	}
 
