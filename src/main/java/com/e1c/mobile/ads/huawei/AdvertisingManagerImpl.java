@@ -329,6 +329,11 @@ public class AdvertisingManagerImpl {
 
                 @Override
                 public void onRewardAdFailedToShow(int errorCode) {
+                    NativeOnAdUnitChangedStatus(
+                            nativeId, rewardedAdId, 0);
+                    NativeOnAdUnitClosed(
+                            nativeId, rewardedAdId,
+                            0, "");
 
                 }
 
