@@ -840,6 +840,7 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 			return;
 		}
 		int flags = ((NativeAnimation) animation).getAnimationType();
+		final int wasAnimated = flags & animationFlags;
 		// If an animation of this type is already running, remove it.
 		Class clazz = animation.getClass();
 		// Only one sub-animation per class is kept. An existing one is removed and reported as
@@ -858,8 +859,9 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 		}
 		// Alpha, rotation and scale are moved from the view into this set, and the view is reset
 		// to 1, 0 and 1. This keeps the value from being applied twice, once by the view and once
-		// by the sub-animation's transformation. A value is stored only when it differs from that
-		// identity, and only the first matching type in this chain is handled. The remove methods
+		// by the sub-animation's transformation. A value is stored when it differs from that
+		// identity, or for alpha and scale when no animation of that type was running. Only the
+		// first matching type in this chain is handled. The remove methods
 		// put the stored value back.
 		View view = (View) this.view;
 		if ((flags & TYPE_ALPHA) != 0) {
@@ -867,6 +869,8 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 			if (alpha != 1.0f) {
 				this.alpha = alpha;
 				view.setAlpha(1.0f);
+			} else if (wasAnimated == 0) {
+				this.alpha = alpha;
 			}
 		} else if ((flags & TYPE_ROTATE) != 0) {
 			float rotation = view.getRotation();
@@ -881,6 +885,9 @@ public class AnimationSet extends android.view.animation.AnimationSet implements
 				this.scaleY = scaleY;
 				view.setScaleX(1);
 				view.setScaleY(1);
+			} else if (wasAnimated == 0) {
+				this.scaleX = scaleX;
+				this.scaleY = scaleY;
 			}
 		}
 		// Update animation flags.

@@ -118,6 +118,17 @@ public class AnimationSetTest {
 	}
 
 	@Test
+	public void removingAlphaOrScaleFromAnOpaqueUnscaledViewKeepsItShown() {
+		AnimationSet.addAnimation(view, AnimationSet.createAlphaAnimation(true, 0, 0, view), 1000, 0, -1, true, 0, 23);
+		AnimationSet.addAnimation(view, AnimationSet.createScaleAnimation(true, 0, 0, 0, 0, view), 1000, 0, -1, true, 0, 24);
+		assertEquals(23, AnimationSet.removeAlphaAnimation(view));
+		assertEquals(24, AnimationSet.removeScaleAnimation(view));
+		assertEquals(1f, view.getAlpha(), 0);
+		assertEquals(1f, view.getScaleX(), 0);
+		assertEquals(1f, view.getScaleY(), 0);
+	}
+
+	@Test
 	public void frameAnimationSumsTheTimesOnceAndShowsTheFrameOfTheMoment() {
 		final Bitmap[] frames = {Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888),
 				Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888)};
