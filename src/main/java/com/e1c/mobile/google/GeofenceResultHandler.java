@@ -31,7 +31,7 @@ public final class GeofenceResultHandler implements e_2, d_2
     public void onFailure(Exception e)
     {
         owner.pendingGeofence = null;
-        GeofenceTools.NativeOnOperationFinished(GeofenceTools.requestId, true);
+        GeofenceTools.NativeOnOperationFinished(GeofenceTools.requestId, false);
     }
 
     @Override
