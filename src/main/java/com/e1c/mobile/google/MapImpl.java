@@ -45,6 +45,7 @@ public class MapImpl extends FragmentActivity implements OnMapReadyCallback {
     public final ArrayList<LatLng> points = new ArrayList<>();
     public final ArrayList<MarkerOptions> markers = new ArrayList<>();
     public GoogleMap googleMap;
+    private boolean mapRequested;
 
     @Keep
     public static boolean checkServices(Activity activity) {
@@ -144,8 +145,9 @@ public class MapImpl extends FragmentActivity implements OnMapReadyCallback {
 
     public final void loadMapAsync() {
 
-        // This is skipped once the map is known, so a later onResume does not ask for it again.
-        if (null == googleMap) {
+        // This is skipped once the map is requested or known, so a later onResume does not ask for it again.
+        if (null == googleMap && !mapRequested) {
+            mapRequested = true;
             SupportMapFragment mapFragment =
                     (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.google_map);
             Objects.requireNonNull(mapFragment);
