@@ -128,7 +128,7 @@ public class Utils {
     public static void showNotification(final Context context, String text, String title, String soundName, int badgeCounter, String base,
                                         PendingIntent contentIntent, PendingIntent contentDelete, int notificationId)
     {
-        buildAndShowNotification(context, text, title, soundName, badgeCounter, null, contentIntent, null, notificationId, ChannelKind.Default, null, true);
+        buildAndShowNotification(context, text, title, soundName, badgeCounter, base, contentIntent, contentDelete, notificationId, ChannelKind.Default, null, true);
     }
 
     public static void buildAndShowNotification(final Context context, String text, String title, String soundName, int badgeCounter, String base,
@@ -177,7 +177,7 @@ public class Utils {
             // notification.
             if(null != soundName && !soundName.isEmpty()) {
                 if(soundName.compareTo("default") == 0)
-                    builder.setDefaults(Notification.DEFAULT_ALL);
+                    builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                 else {
                     builder.setSound(getSoundUri(context, chKind, soundName));
                 }
