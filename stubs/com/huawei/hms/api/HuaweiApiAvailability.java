@@ -19,8 +19,4 @@ public class HuaweiApiAvailability {
 	public int isHuaweiMobileServicesAvailable(Context context) {
 		return status;
 	}
-
-	public int isHuaweiMobileNoticeAvailable(Context context) {
-		return status;
-	}
 }

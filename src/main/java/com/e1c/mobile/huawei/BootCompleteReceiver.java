@@ -32,7 +32,7 @@ public class BootCompleteReceiver extends WakefulBroadcastReceiver {
     if (intent == null || !Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
       return;
     }
-    if (HuaweiApiAvailability.getInstance().isHuaweiMobileNoticeAvailable(context.getApplicationContext()) != ConnectionResult.SUCCESS) {
+    if (HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context.getApplicationContext()) != ConnectionResult.SUCCESS) {
       return;
     }
     // Rebuilds the fences from the same "geofences.dat" store that GeofenceTools writes. Entries

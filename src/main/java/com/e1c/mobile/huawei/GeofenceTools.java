@@ -186,7 +186,7 @@ public class GeofenceTools {
   @Keep
   public static boolean checkServices(Activity srcActivity)
   {
-	return (HuaweiApiAvailability.getInstance().isHuaweiMobileNoticeAvailable(srcActivity.getApplicationContext()) == ConnectionResult.SUCCESS);
+	return (HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(srcActivity.getApplicationContext()) == ConnectionResult.SUCCESS);
   }
 
   @Keep
