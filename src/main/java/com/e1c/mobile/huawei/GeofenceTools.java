@@ -234,7 +234,7 @@ public class GeofenceTools {
                     	  pendingRegion=null;
                       }
                       // The native side is told the operation finished in both branches.
-                      NativeOnOperationFinished(nativeHandle,true);
+                      NativeOnOperationFinished(nativeHandle,success);
                   }
               });
   }
@@ -271,7 +271,7 @@ public class GeofenceTools {
                   }
                   preferencesEditor.commit();
               }
-              NativeOnOperationFinished(nativeHandle,true);
+              NativeOnOperationFinished(nativeHandle,task.isSuccessful());
           });
       }else{
           NativeOnOperationFinished(nativeHandle,false);

@@ -89,6 +89,7 @@ public class HuaweiGeofenceTest {
 		HuaweiApiAvailability.status = ConnectionResult.SERVICE_MISSING;
 		assertFalse(GeofenceTools.checkServices(app));
 		tools.addMonitoredRegion("a", 10, 20, 100, "", "A", "app1");
+		assertEquals("NativeOnOperationFinished(5, false)", Engine.calls().get(Engine.calls().size() - 1));
 		assertNull(GeofenceTools.getMonitoredRegion(app, "a"));
 		assertEquals(0, tools.getMonitoredRegions("app1").length);
 	}
