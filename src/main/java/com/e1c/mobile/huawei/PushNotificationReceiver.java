@@ -26,7 +26,7 @@ public class PushNotificationReceiver extends HmsMessageService {
 		final Utils.ChannelKind displayCallMode=Utils.ChannelKind.EcsCalls;
 		final Utils.ChannelKind displayChatMode=Utils.ChannelKind.EcsMessages;
 		// An empty payload is ignored.
-		if(map.keySet().isEmpty())
+		if(map==null || map.keySet().isEmpty())
 			return;
 
 		String text = map.get("text");
