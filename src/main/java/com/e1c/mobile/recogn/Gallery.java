@@ -200,6 +200,8 @@ public class Gallery extends RecyclerView.Adapter<Gallery.Holder>
 		Item item = items.get(pos);
 		item.removeAllFiles();
 		items.remove(pos);
+		if (pos < selectedIndex)
+			selectedIndex--;
 		notifyItemRemoved(pos);
 		if (item.deleted)
 			deletedItemsCount--;
