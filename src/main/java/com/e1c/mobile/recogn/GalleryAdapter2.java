@@ -171,6 +171,9 @@ public final class GalleryAdapter2 extends l0_2 {
 		item.removeAllFiles();
 		items.remove(pos);
 		a.f(pos, 1);
+		if (pos < selectedIndex) {
+			selectedIndex--;
+		}
 		// Only in-memory items decrement the counter, and it never drops below zero here.
 		if (plusItemCount > 0 && item.isInMemory) {
 			plusItemCount--;
