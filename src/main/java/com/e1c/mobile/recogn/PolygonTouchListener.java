@@ -89,7 +89,7 @@ public final class PolygonTouchListener implements View.OnTouchListener
         // Any two vertices closer than 2 * touchRadius make the polygon invalid, so handles never
         // overlap. Bounds are the drawable's intrinsic size, in image coordinates.
         final int n = this.view.imagePoints.length;
-        for (int i = 0, len = n - 1; i < len; i++)
+        for (int i = 0; i < n; i++)
         {
             PointF v1a = this.view.imagePoints[i];
             // точка внутри границ изображения
