@@ -52,6 +52,15 @@ public class RTCProcessImpl {
      */
     public final RtcEngine session = new SessionEventRouter();
 
+    private SurfaceTextureHelper screenTextureHelper;
+
+    private void releaseScreenTextureHelper() {
+        if (screenTextureHelper != null) {
+            screenTextureHelper.dispose();
+            screenTextureHelper = null;
+        }
+    }
+
     @Keep
     public RTCProcessImpl() {
     }
@@ -584,8 +593,10 @@ public class RTCProcessImpl {
                     Intent resultData = App.customResultIntent;
                     ScreenProjectionCallback callback = new ScreenProjectionCallback(screenCapture);
                     screenCapture.capturer = new ScreenCapturerAndroid(resultData, callback);
+                    releaseScreenTextureHelper();
                     SurfaceTextureHelper helper = SurfaceTextureHelper.create("CaptureThread",
                             SessionRegistry.getInstance().eglBase.getEglBaseContext());
+                    screenTextureHelper = helper;
                     screenCapture.capturer.initialize(helper, App.sActivity.getApplicationContext(), new ScreenCapturerObserver(screenCapture));
                     DisplayMetrics metrics = new DisplayMetrics();
                     Display defaultDisplay = App.sActivity.getWindowManager().getDefaultDisplay();
@@ -609,6 +620,7 @@ public class RTCProcessImpl {
             case 8:
                 // stop screen sharing
                 router.screenCapture.stop();
+                releaseScreenTextureHelper();
                 break;
             case 9: {
                 // mute
