@@ -243,7 +243,7 @@ public class CameraManagerImpl implements ImageReader.OnImageAvailableListener, 
                 if (cameraIds.length > 0) {
                     CameraCharacteristics chars = manager.getCameraCharacteristics(cameraIds[0]);
                     Integer isoCap = chars.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-                    if (isoCap != null && isoCap >= 2) supported = true;
+                    if (isoCap != null && isoCap != CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) supported = true;
                 }
             } catch (Exception ignore) {
             }
@@ -333,7 +333,7 @@ public class CameraManagerImpl implements ImageReader.OnImageAvailableListener, 
             captureRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_CANCEL);
             captureSession.capture(captureRequestBuilder.build(), captureCallback, cameraHandler);
             afState = 0;
-            captureRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_START);
+            captureRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
             captureSession.setRepeatingRequest(captureRequestBuilder.build(), captureCallback, cameraHandler);
         } catch (Exception e) {
             e.printStackTrace();
@@ -559,7 +559,7 @@ public class CameraManagerImpl implements ImageReader.OnImageAvailableListener, 
     }
 
     @Override
-    public synchronized void releaseCamera() {
+    public void releaseCamera() {
 
         // The camera closes before the thread stops, so close-time callbacks still have a live
         // cameraHandler.
