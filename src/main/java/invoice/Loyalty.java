@@ -54,7 +54,7 @@ public final class Loyalty {
     public final int hashCode() {
         // Hash over the same six fields as equals, each null field adding 0; with only serviceCode
         // set, the result is serviceCode.hashCode() * 31^5.
-        int hashCode = this.serviceCode.hashCode() * 31;
+        int hashCode = (this.serviceCode == null ? 0 : this.serviceCode.hashCode()) * 31;
         Integer minAmount = this.minAmount;
         int visualLabelHash = 0;
         int withMinAmount = (hashCode + (minAmount == null ? 0 : minAmount.hashCode())) * 31;
