@@ -25,7 +25,7 @@ public final class PaymentOperation {
             return false;
         }
         PaymentOperation paymentOperation = (PaymentOperation) obj;
-        return this.operation == paymentOperation.operation && this.code.equals(paymentOperation.code) && kotlin.jvm.internal.Intrinsics.areEqual(this.value, paymentOperation.value);
+        return this.operation == paymentOperation.operation && kotlin.jvm.internal.Intrinsics.areEqual(this.code, paymentOperation.code) && kotlin.jvm.internal.Intrinsics.areEqual(this.value, paymentOperation.value);
     }
 
     public final int hashCode() {
