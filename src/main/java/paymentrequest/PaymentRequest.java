@@ -3,6 +3,7 @@ package paymentrequest;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import kotlinx.serialization.KSerializer;
@@ -76,7 +77,7 @@ public final class PaymentRequest {
             List<JsonElement> operations = new ArrayList<>();
             for (OperationMapping operation : value.operations) {
                 Map<String, JsonElement> item = new LinkedHashMap<>();
-                put(item, "operation", operation.type.name().toLowerCase());
+                put(item, "operation", operation.type.name().toLowerCase(Locale.ROOT));
                 put(item, "code", operation.code);
                 put(item, "value", operation.value);
                 operations.add(new JsonObject(item));
