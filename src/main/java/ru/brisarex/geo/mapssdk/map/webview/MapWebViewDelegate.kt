@@ -716,7 +716,7 @@ internal class MapWebViewDelegate : MapWebView, MapViewDelegate {
         runJsCommand(
             JsCommand(
                 methodName = "controller.moveMarker('$id', " + "" +
-                        "[${location.lon}, ${location.lat}], '$animated', '$duration');",
+                        "[${location.lon}, ${location.lat}], $animated, $duration);",
                 jsCallback = JsCallbackNone(1),
                 jsCallbackWithResult = null
             )
