@@ -38,7 +38,7 @@ public class CompassView : FrameLayout, CompassContract {
     inflate(context, R.layout.compass_view, this)
     val array = context.theme.obtainStyledAttributes(attrs, R.styleable.CompassView, 0, 0)
     mapViewId = array.getResourceId(R.styleable.CompassView_mail_mapViewId, 0)
-    // Auto theme defaults to true, and while it is true setState always picks the day icons.
+    // Auto theme defaults to true, and while it is true setState follows the system night mode.
     isAutoTheme = array.getBoolean(R.styleable.CompassView_mail_autoTheme, true)
 
     // Both attributes are read before recycle, because the typed array must not be used
@@ -105,8 +105,8 @@ public class CompassView : FrameLayout, CompassContract {
    * Main method to update or state
    */
   override fun setState(state: CompassState) {
-    // Night icons are used only when auto theme is off and the UI mode is night.
-    if (!isAutoTheme &&
+    // Night icons are used only when auto theme is on and the UI mode is night.
+    if (isAutoTheme &&
         (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
       // Night icons
       if (state == CompassState.Blue) {
