@@ -40,7 +40,7 @@ import watermark.WatermarkParams
 /**
  * Initialize mandatory instances and make parent class initialization
  */
-public class MapView : FrameLayout, MapViewContract {
+public class MapView private constructor(context: Context, attrs: AttributeSet, initialAttributes: AttributeSet?) : FrameLayout(context, attrs), MapViewContract {
   /**
    * This is set once, by the delegate's onCreate callback on the first attach.
    */
@@ -51,12 +51,10 @@ public class MapView : FrameLayout, MapViewContract {
    * field.
    */
   internal val depsContainer = DepsContainer()
-  private var attributes: AttributeSet? = null
+  private var attributes: AttributeSet? = initialAttributes
   private var locationSource: LocationSource? = null
 
-  constructor (context: Context, attrs: AttributeSet) : super(context, attrs) {
-    this.attributes = attrs
-  }
+  constructor (context: Context, attrs: AttributeSet) : this(context, attrs, attrs)
 
   init {
     val attributeSet = attributes
