@@ -193,7 +193,7 @@ class MultiTypeHolder : ContentInfo, Transcoder {
             } else {
                 builder = StringBuilder()
                 builder.append(context.applicationContext.filesDir)
-                builder.append("ucscomponent.jws")
+                builder.append("/ucscomponent.jws")
             }
             val path = builder.toString()
             SpUtil.putString("ucscomponent.jws", path, context)
