@@ -74,7 +74,7 @@ public class CameraNewImpl implements CaptureActivity.CameraController, ImageRea
     public boolean flashAvailable;
     public boolean afAvailable;
     public boolean focusAdjustable;
-    public boolean frontFacing;
+    public boolean backFacing;
     /**
      * Stored as a byte because the JPEG_QUALITY request key takes a Byte. Values 0 to 100 fit
      * unchanged.
@@ -536,7 +536,7 @@ public class CameraNewImpl implements CaptureActivity.CameraController, ImageRea
         }
 
         recorder.setProfile(profile);
-        recorder.setOrientationHint(activity.getPhotoRotation(frontFacing));
+        recorder.setOrientationHint(activity.getPhotoRotation(backFacing));
     }
 
     @Override
@@ -864,7 +864,7 @@ public class CameraNewImpl implements CaptureActivity.CameraController, ImageRea
             if (needsTransform)
             {
                 photoTransform.matrix = new Matrix();
-                if (!frontFacing)
+                if (!backFacing)
                 {
                     Matrix matrix = new Matrix();
                     matrix.setValues(new float[]{-1, 0, 0, 0, 1, 0, 0, 0, 1});
@@ -891,8 +891,8 @@ public class CameraNewImpl implements CaptureActivity.CameraController, ImageRea
 
                 // The rotation combines the activity's photo rotation, the sensor orientation and
                 // 270. For example, 90 and 90 give (90 + 90 + 270) % 360 = 90.
-                rotation = (activity.getPhotoRotation(frontFacing) + rotation + 270) % 360;
-                if (!frontFacing)
+                rotation = (activity.getPhotoRotation(backFacing) + rotation + 270) % 360;
+                if (!backFacing)
                     rotation += 180;
                 photoTransform.scale = rotation;
 
@@ -1294,7 +1294,7 @@ public class CameraNewImpl implements CaptureActivity.CameraController, ImageRea
                 flashAvailable = available != null ? available : false;
 
                 Integer facing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
-                frontFacing = facing == null || facing == CameraCharacteristics.LENS_FACING_BACK;
+                backFacing = facing == null || facing == CameraCharacteristics.LENS_FACING_BACK;
 
                 Float minFocusDistance = cameraCharacteristics.get(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE);
                 // A minimum focus distance of 0, or none reported, marks a fixed-focus lens.

@@ -49,7 +49,7 @@ public class CameraOldImpl implements CaptureActivity.CameraController, TextureV
     /**
      * True for the back lens, as in CameraNewImpl.
      */
-    public boolean frontFacing;
+    public boolean backFacing;
     public int sensorOrientation;
     public boolean ready;
     public CaptureActivity.TextureViewEx preview;
@@ -257,7 +257,7 @@ public class CameraOldImpl implements CaptureActivity.CameraController, TextureV
             return;
         }
         cameraId = id;
-        frontFacing = info.facing == Camera.CameraInfo.CAMERA_FACING_BACK;
+        backFacing = info.facing == Camera.CameraInfo.CAMERA_FACING_BACK;
         sensorOrientation = info.orientation;
 
         Camera.Size previewSize;
@@ -335,7 +335,7 @@ public class CameraOldImpl implements CaptureActivity.CameraController, TextureV
         case Surface.ROTATION_180: degrees = 180; break;
         case Surface.ROTATION_270: degrees = 270; break;
         }
-        if (!frontFacing)
+        if (!backFacing)
             return (360 - (sensorOrientation + degrees) % 360) % 360;
         return (sensorOrientation - degrees + 360) % 360;
     }
@@ -444,7 +444,7 @@ public class CameraOldImpl implements CaptureActivity.CameraController, TextureV
             profile.videoFrameRate = 15;
         }
         recorder.setProfile(profile);
-        recorder.setOrientationHint(activity.getPhotoRotation(frontFacing));
+        recorder.setOrientationHint(activity.getPhotoRotation(backFacing));
     }
 
     /**
@@ -551,15 +551,15 @@ public class CameraOldImpl implements CaptureActivity.CameraController, TextureV
         if (needsTransform)
         {
             photoTransform.matrix = new Matrix();
-            if (!frontFacing)
+            if (!backFacing)
             {
                 Matrix matrix = new Matrix();
                 matrix.setValues(new float[]{-1, 0, 0, 0, 1, 0, 0, 0, 1});
                 photoTransform.matrix.postConcat(matrix);
                 photoTransform.mirrored = true;
             }
-            int rotation = (activity.getPhotoRotation(frontFacing) + sensorOrientation + 270) % 360;
-            if (!frontFacing)
+            int rotation = (activity.getPhotoRotation(backFacing) + sensorOrientation + 270) % 360;
+            if (!backFacing)
                 rotation += 180;
             photoTransform.scale = rotation;
             photoTransform.matrix.postRotate(rotation);
