@@ -48,7 +48,7 @@ public class ReviewDisplayTask implements Runnable
         // layout keeps its default.
         if (reviewData.matrix != null)
         {
-            activity.videoReview.orientationOffset = reviewData.scale;
+            activity.videoReview.orientationOffset = reviewData.rotation;
             activity.videoReview.requestLayout();
         }
         activity.videoReview.addView(activity.photoView, photoParams);

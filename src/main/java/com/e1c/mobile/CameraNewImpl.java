@@ -894,7 +894,7 @@ public class CameraNewImpl implements CaptureActivity.CameraController, ImageRea
                 rotation = (activity.getPhotoRotation(backFacing) + rotation + 270) % 360;
                 if (!backFacing)
                     rotation += 180;
-                photoTransform.scale = rotation;
+                photoTransform.rotation = rotation;
 
 
                 photoTransform.matrix.postRotate(rotation);

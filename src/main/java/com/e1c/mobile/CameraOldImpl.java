@@ -561,7 +561,7 @@ public class CameraOldImpl implements CaptureActivity.CameraController, TextureV
             int rotation = (activity.getPhotoRotation(backFacing) + sensorOrientation + 270) % 360;
             if (!backFacing)
                 rotation += 180;
-            photoTransform.scale = rotation;
+            photoTransform.rotation = rotation;
             photoTransform.matrix.postRotate(rotation);
             if (photoTransform.matrix.isIdentity())
                 photoTransform.matrix = null;

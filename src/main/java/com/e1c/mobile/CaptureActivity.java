@@ -882,7 +882,7 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
 
     public static class PhotoTransform {
         public Matrix matrix;
-        public float scale;
+        public float rotation;
         public boolean mirrored;
     }
 
