@@ -35,26 +35,26 @@ public final class ImageGestureListener extends GestureDetector.SimpleOnGestureL
     public final boolean onDoubleTap(MotionEvent e) {
         switch (mode) {
             case 0:
-                ZoomablePhotoView photoVeiw = (ZoomablePhotoView)target;
+                ZoomablePhotoView photoView = (ZoomablePhotoView)target;
                 boolean consumed = false;
                 // Zoom starts only in state 0. In any other state the double tap is reported as
                 // not consumed.
-                if (photoVeiw.state == 0) {
+                if (photoView.state == 0) {
                     // The zoom toggles on an exact compare. From exactly 1 it animates to 3; from
                     // any other scale, such as 1.5 or 3, it animates back to 1.
-                    float finalScale = photoVeiw.scale == 1f ? 3f : 1f;
-                    PhotoZoomAnimation zoomAnimation = new PhotoZoomAnimation(photoVeiw, finalScale, e.getX(), e.getY(), false);
-                    ((ZoomablePhotoView)target).postOnAnimation(zoomAnimation);
+                    float finalScale = photoView.scale == 1f ? 3f : 1f;
+                    PhotoZoomAnimation zoomAnimation = new PhotoZoomAnimation(photoView, finalScale, e.getX(), e.getY(), false);
+                    photoView.postOnAnimation(zoomAnimation);
                     consumed = true;
                 }
                 return consumed;
             default:
-                PhotoZoomController photoZookmController = (PhotoZoomController)target;
+                PhotoZoomController photoZoomController = (PhotoZoomController)target;
                 consumed = false;
-                if (photoZookmController.state == 0) {
-                    float finalScale = photoZookmController.scale == 1f ? 3f : 1f;
-                    PhotoZoomAnimation zoomAnimation = new PhotoZoomAnimation(photoZookmController, finalScale, e.getX(), e.getY(), false);
-                    ((PhotoZoomController)target).postOnAnimation(zoomAnimation);
+                if (photoZoomController.state == 0) {
+                    float finalScale = photoZoomController.scale == 1f ? 3f : 1f;
+                    PhotoZoomAnimation zoomAnimation = new PhotoZoomAnimation(photoZoomController, finalScale, e.getX(), e.getY(), false);
+                    photoZoomController.postOnAnimation(zoomAnimation);
                     consumed = true;
                 }
                 return consumed;
@@ -104,8 +104,8 @@ public final class ImageGestureListener extends GestureDetector.SimpleOnGestureL
                 photoView.postOnAnimation(photoView.fling);
                 return super.onFling(e1, e2, vx, vy);
             default:
-                PhotoZoomController photoVeiw = (PhotoZoomController)target;
-                FlingRunnable flingRunnable2 = photoVeiw.fling;
+                PhotoZoomController photoZoomController = (PhotoZoomController)target;
+                FlingRunnable flingRunnable2 = photoZoomController.fling;
 
                 if (flingRunnable2 != null) {
                     if (flingRunnable2.state != null) {
@@ -114,8 +114,8 @@ public final class ImageGestureListener extends GestureDetector.SimpleOnGestureL
                     }
                 }
 
-                photoVeiw.fling = new FlingRunnable(photoVeiw, photoVeiw.getContext(), (int)vx, (int)vy);
-                photoVeiw.postOnAnimation(photoVeiw.fling);
+                photoZoomController.fling = new FlingRunnable(photoZoomController, photoZoomController.getContext(), (int)vx, (int)vy);
+                photoZoomController.postOnAnimation(photoZoomController.fling);
                 return super.onFling(e1, e2, vx, vy);
         }
     }
