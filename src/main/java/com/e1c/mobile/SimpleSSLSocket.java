@@ -128,18 +128,8 @@ public class SimpleSSLSocket
 			{
 				e.printStackTrace();
 
-				if (sslsocket != null)
-				{
-					try
-					{
-						sslsocket.close();
-					}
-					catch (IOException ce)
-					{
-					}
-
-					sslsocket = null;
-				}
+				// Closes whatever was opened, as Disconnect does, but at once.
+				new CloseThread().run();
 
 				if (socket != null)
 				{
