@@ -23,8 +23,8 @@ import javax.security.auth.x500.X500Principal;
 
 /**
  * Client certificate from a PKCS#12 store (null data means no client certificate). When the server
- * asks for a certificate, the issuers it accepts go to the native request set in sharedState,
- * which answers 0 to send none.
+ * asks for a certificate, the issuers it accepts go to the native request that the handshaking
+ * thread set in sharedState, which answers 0 to send none.
  */
 public final class ClientKeyManager extends X509ExtendedKeyManager {
     public final HTTPConnectionImpl.SslConfig sharedState;
@@ -66,7 +66,7 @@ public final class ClientKeyManager extends X509ExtendedKeyManager {
         byte[][] issuersData = new byte[issuers == null ? 0 : issuers.length][];
         for (int i = 0; i < issuersData.length; i++)
             issuersData[i] = new X500Principal(issuers[i].getName()).getEncoded();
-        if (HTTPConnectionImpl.NativeChooseClientCertificate(sharedState.nativeRequestPtr, issuersData) == 0)
+        if (HTTPConnectionImpl.NativeChooseClientCertificate(sharedState.nativeRequestPtr.get(), issuersData) == 0)
             return null;
         return alias;
     }

@@ -515,7 +515,7 @@ public class HTTPConnectionImpl
 		public SSLSocketFactory socketFactory;
 		public HostnameVerifier hostnameVerifier;
 		public long lastUsedMillis;
-		public long nativeRequestPtr;
+		public final ThreadLocal<Long> nativeRequestPtr = ThreadLocal.withInitial(() -> 0L);
 	}
 
 	public static final Map<String, SslConfig> sslConfigCache = new HashMap<>();
@@ -980,7 +980,7 @@ public class HTTPConnectionImpl
 							sslConfig = getSslConfig(certStoreData, certPassword, bIncludeAllCertsinChain,
 								bVerifyServerCert, serverThumbBlackList, serverThumbWhiteList);
 							if(sslConfig != null)
-								sslConfig.nativeRequestPtr = nativePtr;
+								sslConfig.nativeRequestPtr.set(nativePtr);
 
 							writeRequestBody();
 
@@ -1037,7 +1037,7 @@ public class HTTPConnectionImpl
 			{
 				if(sslConfig != null)
 				{
-					sslConfig.nativeRequestPtr = 0;
+					sslConfig.nativeRequestPtr.set(0L);
 				}
 				disconnect();
 			}

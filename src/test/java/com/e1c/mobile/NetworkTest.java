@@ -323,6 +323,24 @@ public class NetworkTest {
 		NetworkEngine.Response refused = send(url, "GET", null, pkcs12, false, null, null);
 		assertEquals(0, refused.status);
 		assertTrue(refused.errorCode != 0);
+
+		// Two requests with the same certificate share one cached configuration: the one still waiting for its
+		// handshake asks for itself, though the other has been through a handshake and finished meanwhile.
+		NetworkEngine.clientCertificate = 1;
+		HTTPConnectionImpl.sslConfigCache.clear();
+		ServerSocket slow = tls(true);
+		long waitingRequest = ++lastRequest;
+		HTTPConnectionImpl waiting = HTTPConnectionImpl.create(waitingRequest, "https://127.0.0.1:" + slow.getLocalPort() + "/", "GET");
+		Thread thread = new Thread(() -> waiting.sendRequest(pkcs12, "secret", false, false, null, null));
+		thread.start();
+		while(HTTPConnectionImpl.sslConfigCache.isEmpty())
+			Thread.sleep(10);
+		Thread.sleep(300);
+		assertEquals("hello CN=client", send(url, "GET", null, pkcs12, false, null, null).body.toString());
+		http(slow, r -> reply("200 OK", "hello " + r.get(":peer")));
+		thread.join(10000);
+		assertEquals("hello CN=client", NetworkEngine.response(waitingRequest).body.toString());
+		assertTrue(Engine.calls().toString(), Engine.received("NativeChooseClientCertificate(" + waitingRequest + ", 1)"));
 	}
 
 	@Test
