@@ -296,7 +296,7 @@ class TelephonyToolsImpl {
                         continue;
                     File file = new File(fileName);
                     if (file.exists() && file.canRead()) {
-                        Uri uri = Uri.fromFile(file);
+                        Uri uri = ExFileProvider.pathToUri(App.sActivity, file.getAbsolutePath());
                         uris.add(uri);
                         // The intent ends up with the MIME type of the last readable file.
                         smsIntent.setType(aFiles[2 * i + 1]);
