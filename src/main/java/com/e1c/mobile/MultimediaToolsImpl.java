@@ -563,7 +563,8 @@ import java.util.Locale;
 					return false;
 				}
 			}
-			speakNextChunk();
+			if (!textChunks.isEmpty())
+				speakNextChunk();
 		}
 		return true;
 	}

@@ -96,6 +96,9 @@ public class MultimediaToolsTest {
 		tts.getUtteranceProgressListener().onDone("3");
 		assertTrue(Engine.received("NativeOnPlayTextComplete(7)"));
 		assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, shadowOf(audio).getLastAudioFocusRequest().durationHint);
+		// An empty text has nothing to speak.
+		assertTrue(tools.playText("", "en_US", 1, 1, false));
+		assertEquals(4, tts.getSpokenTextList().size());
 		tools.stopTextPlayback();
 		tools.freeResources();
 		assertTrue(tts.isShutdown());
