@@ -1,6 +1,7 @@
 package app.payment.screen
 
 import app.invoice.ui.InvoiceDetailsViewState
+import app.torlanor.PaymentWay
 import app.ui.util.ErrorMapper
 import com.e1c.mobile.R
 import com.sdkit.welritec.paylibnative.ui.common.view.PaymentButtonAction
@@ -34,7 +35,7 @@ internal class PaymentScreenCollector(
                 // Without cards the card way offers to add one.
                 val cards = (value as Pair<*, *>).second as List<*>
                 val action = PaymentButtonAction.WithText(
-                    if (cards.isEmpty()) R.string.welritec_native_add_card_and_pay else R.string.welritec_native_pay
+                    if (cards.isEmpty() && value.first == PaymentWay.CARD) R.string.welritec_native_add_card_and_pay else R.string.welritec_native_pay
                 )
                 val button = owner.paymentButtonFactory.buildButton(action)
                 update { copy(it, it.invoice, button, it.torlaNorVisible) }
