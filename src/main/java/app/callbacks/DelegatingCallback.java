@@ -460,7 +460,7 @@ public final class DelegatingCallback implements CameraChangeListener, HuaweiMap
 				for (int i = 0; i < childCount; i++) {
 					View child = coordinatorLayout.getChildAt(i);
 					WeakHashMap viewMap = ViewCompat.viewMap;
-					if (child.getFitsSystemWindows() && ((ChildLayoutParams)child.getLayoutParams()).behavior != null && (insetsImpl.isConsumed())) {
+					if (child.getFitsSystemWindows() && ((ChildLayoutParams)child.getLayoutParams()).behavior != null && (insetsImpl = (windowInsets = ((ChildLayoutParams)child.getLayoutParams()).behavior.onApplyWindowInsets(coordinatorLayout, child, windowInsets)).impl).isConsumed()) {
 						break;
 					}
 				}
