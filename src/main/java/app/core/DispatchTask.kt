@@ -194,10 +194,13 @@ class DispatchTask(@JvmField val kind: Int,
                 if (providerSlot.delegate !== ProviderSlot.EMPTY)
                     throw IllegalStateException("provide() can be called only once.")
 
-                synchronized(providerSlot) {
-                    providerSlot.handler = null
-                    providerSlot.delegate = asyncProvider
+                val handler = synchronized(providerSlot) {
+                    providerSlot.handler.also {
+                        providerSlot.handler = null
+                        providerSlot.delegate = asyncProvider
+                    }
                 }
+                handler.handle(asyncProvider)
             }
             14 -> addPendingResult()
             15 -> {
