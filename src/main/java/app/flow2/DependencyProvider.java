@@ -18,7 +18,7 @@ import ui.payment.invoice.InvoicePaymentViewModel;
 
 import deeplink.config.PaymentConfig;
 
-import app.navigation.Router;
+import navigation.Router;
 
 import app.sbolpay.SbolPayWidgetHandler;
 
