@@ -1,26 +1,26 @@
 package app.torlanor;
 
 import pay.sheet.sbp.AnalyticsTracker;
-import banks.BanksSource;
 import pay.sheet.di.AppModuleProviders;
 import pay.sheet.di.ContextProviders;
 import pay.sheet.di.DependencyProviders;
-import dispatchers.CoroutineDispatchers;
+import coroutines.CoroutineDispatchers;
 import dm.a_2;
+import app.bistro.BistroWidgetHandler;
 import app.factory.CardPaymentInteractor;
 import app.factory.ServiceFactory;
 import app.invoice.InvoiceRepository;
-import navigation.PaymentRouting;
+import app.mobile.MobileWidgetHandler;
+import app.sbolpay.SbolPayWidgetHandler;
+import app.tbank.TBankWidgetHandler;
+import app.webpay.WebPayWidgetHandler;
 import navigation.PaymentRoutingProvider;
 import nl.b_2;
-import payment.PaymentFeature;
 import payment.PaymentServiceProvider;
 import paymentstate.DependencyFactory;
 import polling.PollingDependencyFactory;
-import router.Router;
+import navigation.Router;
 import ways.ComponentProvider;
-import ways.PaymentWayRepository;
-import waystore.PaymentWayStore;
 
 /**
  * Creates PaymentWidgets from injected providers. Field names do not always match what a provider
@@ -76,18 +76,19 @@ public final class TorlaNorFactory implements b_2
         // Each call builds a new PaymentWidgets and calls every provider's get once, in argument
         // order. Each value must be of the cast type, or ClassCastException is thrown. The order
         // must match the PaymentWidgets constructor. authProvider supplies CoroutineDispatchers,
-        // configProvider a PaymentFeature, and stateProvider a CardPaymentInteractor.
+        // banksProvider to routingProvider the five widget handlers, and stateProvider a
+        // CardPaymentInteractor.
         return
                 new PaymentWidgets(
                         ((InvoiceRepository) paymentEnvironmentProvider.get()),
                         ((AnalyticsTracker) analyticsProvider.get()),
                         ((Router) routerProvider.get()),
                         ((CoroutineDispatchers) authProvider.get()),
-                        ((BanksSource) banksProvider.get()),
-                        ((PaymentWayRepository) wayRepositoryProvider.get()),
-                        ((PaymentFeature) configProvider.get()),
-                        ((PaymentWayStore) wayStoreProvider.get()),
-                        ((PaymentRouting) routingProvider.get()),
+                        ((SbolPayWidgetHandler) banksProvider.get()),
+                        ((BistroWidgetHandler) wayRepositoryProvider.get()),
+                        ((TBankWidgetHandler) configProvider.get()),
+                        ((MobileWidgetHandler) wayStoreProvider.get()),
+                        ((WebPayWidgetHandler) routingProvider.get()),
                         ((CardPaymentInteractor) stateProvider.get()),
                         ((PaymentWaySelector) selectorProvider.get()));
     }
