@@ -21,9 +21,9 @@ public final class WebRequest {
      * waitSec may each be null.
      */
     public WebRequest(final int method, final String url, final Map headers, final String bodyString, final Long waitSec) {
+        super();
         EnumUtils.checkParameter(method, "method");
         Intrinsics.checkNotNullParameter(url, "url");
-        super();
         this.method = method;
         this.url = url;
         this.headers = headers;
