@@ -237,25 +237,7 @@ public class SimpleSSLSocket
 			new ReadThread().start();
 
 			// Wait until the read thread is done
-
-			boolean interrupted = false;
-
-			while (transfer.data != null)
-			{
-				try
-				{
-					transfer.wait();
-				}
-				catch (InterruptedException e)
-				{
-					interrupted = true;
-				}
-			}
-
-			if (interrupted)
-				Thread.currentThread().interrupt();
-
-			return transfer.count;
+			return awaitTransfer();
 		}
 	}
 
@@ -272,26 +254,31 @@ public class SimpleSSLSocket
 			new WriteThread().start();
 
 			// Wait until the write thread is done
-
-			boolean interrupted = false;
-
-			while (transfer.data != null)
-			{
-				try
-				{
-					transfer.wait();
-				}
-				catch (InterruptedException e)
-				{
-					interrupted = true;
-				}
-			}
-
-			if (interrupted)
-				Thread.currentThread().interrupt();
-
-			return transfer.count;
+			return awaitTransfer();
 		}
+	}
+
+	/** Waits, holding transfer, until the thread started clears transfer.data; an interrupt is kept for later. */
+	public int awaitTransfer()
+	{
+		boolean interrupted = false;
+
+		while (transfer.data != null)
+		{
+			try
+			{
+				transfer.wait();
+			}
+			catch (InterruptedException e)
+			{
+				interrupted = true;
+			}
+		}
+
+		if (interrupted)
+			Thread.currentThread().interrupt();
+
+		return transfer.count;
 	}
 
 	@Keep public boolean isReadable()
